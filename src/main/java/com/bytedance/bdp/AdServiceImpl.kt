@@ -1,0 +1,80 @@
+package com.bytedance.bdp
+
+import com.bytedance.bdp.appbase.BaseUuidEntity
+import com.bytedance.bdp.appbase.base.ServiceImpl
+import com.bytedance.bdp.bdpbase.manager.BdpAppManager
+import com.bytedance.bdp.serviceapi.hostimpl.ad.AdLoadListener
+import com.bytedance.bdp.serviceapi.hostimpl.ad.AdServiceProvider
+import com.bytedance.bdp.serviceapi.hostimpl.ad.AdShowListener
+import com.bytedance.bdp.serviceapi.hostimpl.ad.HostAdService
+import org.json.JSONObject
+
+@ServiceImpl
+class AdServiceImpl(baseAppContext: BaseUuidEntity) : BaseAdService(baseAppContext) {
+    /**
+     * Filled lazily by ensureAdService and kept after the first non-null lookup.
+     */
+    @JvmField
+    var adService: HostAdService? = null
+
+
+    override fun preloadAd(model: AdLoadModel) {
+        if (ensureAdService()) {
+            adService!!.preloadAd(model)
+        }
+    }
+
+    override fun loadAd(model: AdLoadModel, listener: AdLoadListener) {
+        if (ensureAdService()) {
+            adService!!.loadAd(model, listener)
+        }
+    }
+
+    /**
+     * Only showAd reports an unavailable service through its listener; the other calls return
+     * silently without doing anything.
+     */
+    override fun showAd(model: RequestContext, listener: AdShowListener) {
+        if (ensureAdService()) {
+            val activity = getAppContext().currentActivity
+            // currentActivity is passed through unchecked and may be null.
+            adService!!.showAd(activity, model, listener)
+        } else {
+            listener.onShowFailed()
+        }
+    }
+
+    override fun reportUrls(urls: List<String>, params: JSONObject) {
+        if (ensureAdService()) {
+            adService!!.reportUrls(urls, params)
+        }
+    }
+
+    override fun closeAd(model: AdLoadModel) {
+        if (ensureAdService()) {
+            adService!!.closeAd(model)
+        }
+    }
+
+    /**
+     * Asks the provider on every call until it yields a service, so a provider registered later is
+     * still picked up; returns true only when adService is set, which keeps the later !! calls
+     * from failing.
+     */
+    override fun ensureAdService(): Boolean {
+        if (adService == null) {
+            val adServiceProvider =
+                BdpAppManager.getInstance().getService(AdServiceProvider::class.java)
+            if (adServiceProvider != null) {
+                adService = adServiceProvider.getAdService()
+            }
+        }
+        return adService != null
+    }
+
+    override fun updateAd(model: AdLoadModel) {
+        if (ensureAdService()) {
+            adService!!.updateAd(model)
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package com.bytedance.bdp;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.tt.frontendapiinterface.BaseApiHandler;
+import com.tt.miniapp.HostUrls;
+import com.tt.miniapp.manager.NetManager;
+import com.tt.miniapphost.AppBrandLogger;
+import com.tt.miniapphost.AppbrandContext;
+import com.tt.miniapphost.HostAppInfoProvider;
+import com.tt.miniapphost.entity.AppInfoEntity;
+import com.tt.miniapphost.entity.InitParamsEntity;
+import com.tt.option.net.HttpRequest;
+
+import org.json.JSONObject;
+
+/**
+ * Handles "setUserGroup" by posting the group id with the host aid, appId and session.
+ */
+public class ApiSetUserGroupHandler
+  extends BaseApiHandler
+{
+  public ApiSetUserGroupHandler(String paramString, int paramInt, CodeMessageCallback paramCodeMessageCallback)
+  {
+    super(paramString, paramInt, paramCodeMessageCallback);
+  }
+  
+  @Override
+  public void execute()
+  {
+    try
+    {
+      String str1 = new JSONObject(this.params).optString("groupId");
+      InitParamsEntity localInitParams = AppbrandContext.getInst().getInitParams();
+      String str2 = "";
+      String localAid;
+      if (localInitParams != null) {
+        localAid = localInitParams.getAid();
+      } else {
+        localAid = "";
+      }
+      AppInfoEntity localAppInfo = HostAppInfoProvider.getInst().getAppInfo();
+      if (localAppInfo != null) {
+        str2 = localAppInfo.appId;
+      }
+      String localSession = CodeMessageHelperNone.getSession(str2);
+      // Without a session, aid or appId the request cannot be authenticated, so it fails and is
+      // reported as 2006.
+      if ((!TextUtils.isEmpty(localSession)) && (!TextUtils.isEmpty(localAid)) && (!TextUtils.isEmpty(str2)))
+      {
+        final HttpRequest localRequest = new HttpRequest(HostUrls.getInst().getSetUserGroupUrl(), "POST", true);
+        localRequest.addParam("aid", localAid);
+        localRequest.addParam("appid", str2);
+        localRequest.addParam("session", localSession);
+        localRequest.addParam("group_id", str1);
+        ApiTask localApiTask = ApiTask.create(new Supplier()
+        {
+          @Override
+          public Object get()
+          {
+            String str = NetManager.getInst().request(localRequest).getResponseBody();
+            AppBrandLogger.d("ApiSetUserGroupCtrl", "requestResult = " + str);
+            return str;
+          }
+        });
+        // The network call runs on the single-thread executor, never on the calling thread.
+        localApiTask.scheduleOn(BdpExecutors.getSingleExecutor());
+        localApiTask.subscribe(new ApiTaskCallbacks.AsyncCallbackBase()
+        {
+          @Override
+          public void onError(@NonNull Throwable paramAnonymousThrowable)
+          {
+            AppBrandLogger.e("ApiSetUserGroupCtrl", paramAnonymousThrowable);
+            ApiSetUserGroupHandler.this.callbackError(paramAnonymousThrowable);
+          }
+          
+          @Override
+          public void onSuccess(@Nullable Object paramAnonymousObject)
+          {
+            String paramAnonymousString = (String)paramAnonymousObject;
+            try
+            {
+              if (!TextUtils.isEmpty(paramAnonymousString))
+              {
+                JSONObject localJSONObject = new JSONObject(paramAnonymousString);
+                // A missing "error" field reads as -1, so only an explicit 0 counts as success.
+                int i = localJSONObject.optInt("error", -1);
+                if (i == 0)
+                {
+                  ApiSetUserGroupHandler.this.callbackSuccess();
+                  return;
+                }
+                String str = localJSONObject.optString("message");
+                // Example message: "denied errorCode = 5".
+                ApiSetUserGroupHandler.this.callbackFail(String.format("%s errorCode = %s", str, i));
+                return;
+              }
+              ApiSetUserGroupHandler.this.callbackFail("requestResult is null");
+              return;
+            }
+            catch (Exception localException)
+            {
+              AppBrandLogger.e("ApiSetUserGroupCtrl", localException);
+              ApiSetUserGroupHandler.this.callbackError(localException);
+            }
+          }
+        });
+        return;
+      }
+      // Empty values show as blanks, so the log shows which of the three was missing.
+      String str3 = String.format("session = %s aId = %s appId = %s", localSession, localAid, str2);
+      callbackFail(str3);
+      JSONObject localJSONObject = new JSONObject();
+      localJSONObject.put("errMsg", str3);
+      MonitorReporter.report("mp_start_error", 2006, localJSONObject);
+      AppBrandLogger.e("ApiSetUserGroupCtrl", str3);
+      return;
+    }
+    catch (Exception localException)
+    {
+      AppBrandLogger.e("ApiSetUserGroupCtrl", localException);
+      callbackError(localException);
+    }
+  }
+  
+  @Override
+  public String getApiName()
+  {
+    return "setUserGroup";
+  }
+}

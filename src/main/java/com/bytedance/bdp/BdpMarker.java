@@ -1,0 +1,7 @@
+package com.bytedance.bdp;
+
+/**
+ * 标记接口
+ */
+public interface BdpMarker {
+}

@@ -1,0 +1,7 @@
+package com.bytedance.bdp;
+
+/**
+ * Marker interface.
+ */
+public interface BridgeMarker {
+}

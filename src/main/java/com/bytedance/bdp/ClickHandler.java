@@ -1,0 +1,23 @@
+package com.bytedance.bdp;
+
+import android.view.View;
+
+import com.bytedance.applog.tracker.ClickTracker;
+
+public class ClickHandler implements View.OnClickListener {
+    public final BaseActionDialog target;
+
+    public ClickHandler(BaseActionDialog target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The click is recorded before the dialog acts, so tracking sees every click even if
+        // onActionClick throws.
+        ClickTracker.trackClick(v);
+        this.target.onActionClick();
+        // Cancel runs after the action, so the dialog closes only once onActionClick has returned.
+        this.target.cancel();
+    }
+}

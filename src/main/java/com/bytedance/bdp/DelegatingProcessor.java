@@ -1,0 +1,25 @@
+package com.bytedance.bdp;
+
+import com.tt.option.DelegatingOption;
+
+/**
+ * Delegates to the wrapped {@link UrlResolver} when one is available, otherwise returns an empty string.
+ */
+public class DelegatingProcessor extends DelegatingOption implements UrlResolver {
+    @Override
+    public String resolve(String url) {
+        if (hasDelegate()) {
+            // cachedValue is cast to UrlResolver, so whatever the delegate holds must implement
+            // that interface.
+            return ((UrlResolver) cachedValue).resolve(url);
+        } else {
+            // With no delegate, callers get an empty string rather than null.
+            return "";
+        }
+    }
+
+    @Override
+    public Object create() {
+        return new DefaultUrlResolver();
+    }
+}

@@ -1,0 +1,28 @@
+package com.bytedance.bdp;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+
+import com.tt.miniapphost.entity.ActivityResultEntity;
+
+/**
+ * No-op hook: id -1, never consumes key events, and returns no activity result.
+ */
+public class EmptyActivityHook implements ActivityHook {
+    @Override
+    public long getId() {
+        return -1;
+    }
+
+    @Override
+    public boolean onKeyDown(@NonNull Activity activity, int keyCode) {
+        return false;
+    }
+
+    @Override
+    public ActivityResultEntity onActivityResult(int requestCode, int resultCode, Intent data) {
+        return null;
+    }
+}

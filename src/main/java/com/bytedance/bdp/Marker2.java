@@ -1,0 +1,8 @@
+package com.bytedance.bdp;
+
+/**
+ * Declares no methods.
+ */
+public interface Marker2
+{
+}

@@ -1,0 +1,17 @@
+package com.bytedance.bdp;
+
+import com.tt.miniapp.manager.NetManager;
+import com.tt.option.net.NetRequest;
+
+public class NetRequestTask implements TaskSupplier {
+    public final NetRequest netRequest;
+
+    @Override
+    public Object get() {
+        return NetManager.getInst().newCall(netRequest).execute();
+    }
+
+    public NetRequestTask(ApiInvokeInfo apiInvokeInfo, NetRequest netRequest) {
+        this.netRequest = netRequest;
+    }
+}

@@ -1,0 +1,21 @@
+package com.bytedance.bdp
+
+class ProtocolPathHandler(sandboxAppApiRuntime: RequestContext, apiInfoEntity: RequestConfig)
+    : CachedResponseHandler(sandboxAppApiRuntime, apiInfoEntity) {
+    override fun createResponse(paramParser: CachedResponseHandler.ProtocolPathHolder, apiInvokeInfo: ApiInvokeInfo): ApiResult {
+        val fileService = appContext().getService(FileSizeLimitConfig::class.java)
+        // A null protocol path becomes an empty string rather than failing the request.
+        val protocolPathRequest = ProtocolPathRequest(paramParser.protocolPath ?: "")
+        // the file service has to be registered before the path is resolved
+        if (fileService == null) {
+            throw NullPointerException()
+        }
+        return buildOkResult(getResponse(protocolPathRequest))
+    }
+
+    private fun getResponse(protocolPathRequest: ProtocolPathRequest) =
+        CachedResponseHandler.ResponseParamsBuilder.create().apply {
+            setAbsPath(protocolPathRequest.protocolPath)
+        }.build()
+
+}

@@ -1,0 +1,20 @@
+package com.bytedance.bdp
+
+import com.bytedance.bdp.appbase.base.ApiContextBase
+import com.bytedance.bdp.appbase.base.ServiceImpl
+
+@ServiceImpl
+class RuntimeServiceImpl(context: ApiContextBase) : ServiceBase(context) {
+
+    override fun registerPreHandlers(customizeApiPreHandlers: Array<ApiPreHandler>) {
+        // Forwards the pre-handlers to the runtime, which is created here if not yet built.
+        runtime.addPreHandlers(customizeApiPreHandlers)
+    }
+    /**
+     * One runtime per service instance, built lazily on first access.
+     */
+    private val runtime by lazy { SandboxAppApiRuntime(context) }
+    override fun getRuntime(): ResultFactory {
+        return runtime
+    }
+}

@@ -1,0 +1,7 @@
+package com.bytedance.bdp;
+
+/**
+ * Marker with no members.
+ */
+public interface ServiceMarker {
+}

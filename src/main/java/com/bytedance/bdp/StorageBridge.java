@@ -1,0 +1,11 @@
+package com.bytedance.bdp;
+
+/**
+ * Key-value string storage; setCache and setItem are separate operations.
+ */
+public interface StorageBridge extends Marker {
+
+    void setCache(String key, String data);
+
+    void setItem(String key, String data);
+}

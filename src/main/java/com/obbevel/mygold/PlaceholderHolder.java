@@ -1,0 +1,7 @@
+package com.obbevel.mygold;
+
+/**
+ * Empty class with no members.
+ */
+public class PlaceholderHolder {
+}

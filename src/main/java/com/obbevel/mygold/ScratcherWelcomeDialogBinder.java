@@ -1,0 +1,46 @@
+package com.obbevel.mygold;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.bytedance.applog.tracker.a_2;
+import com.welsazo.niu.R;
+import com.kongzue.dialog.v3.b;
+import com.obbevel.mygold.service.GuaGuaKaServiceBackend;
+
+/**
+ * Fills the scratcher welcome dialog with the draw result's title and message.
+ */
+public class ScratcherWelcomeDialogBinder implements b.a_2 {
+    public final GuaGuaKaActivity activity;
+    public final GuaGuaKaServiceBackend.LotteryDrawRes drawResult;
+
+    public ScratcherWelcomeDialogBinder(GuaGuaKaActivity activity, GuaGuaKaServiceBackend.LotteryDrawRes drawResult) {
+        this.activity = activity;
+        this.drawResult = drawResult;
+    }
+
+    @Override
+    public void a(final b dialog, View view) {
+        TextView title = view.findViewById(R.id.dlg_welcome_scratcher_flow_title);
+        title.setText(drawResult.title);
+        TextView note = view.findViewById(R.id.dlg_welcome_scratcher_flow_steps);
+        note.setText(drawResult.message);
+        View playNow = view.findViewById(R.id.dlg_welcome_scratcher_flow_play_now);
+        playNow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                a_2.d(v);
+                // Hides the effect view and cancels the rotation before finishing, so the animator
+                // does not keep running against a closing activity.
+                GuaGuaKaActivity.getEffectView(activity).setVisibility(View.INVISIBLE);
+                GuaGuaKaActivity.getRotateAnimator(activity).cancel(); // stop animation when user leave
+                // The dialog is dismissed before the activity finishes.
+                dialog.g();
+                activity.finish();
+            }
+        });
+    }
+
+
+}

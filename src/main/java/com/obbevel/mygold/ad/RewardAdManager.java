@@ -1,0 +1,66 @@
+package com.obbevel.mygold.ad;
+
+import android.app.Activity;
+import android.os.Handler;
+
+import com.google.common.base.q;
+import com.obbevel.mygold.service.AppServer;
+import com.obbevel.mygold.utils.TimeUtil;
+
+/**
+ * Holds one shared reward ad; preload prefers the Topon code, while show prefers the M code.
+ */
+public class RewardAdManager {
+    public static RewardAd current;
+    public static long lastLoadTime = 0L;
+    public static void preload(Activity activity) {
+        boolean shouldLoad = false;
+        if (current == null) {
+            shouldLoad = true;
+        } else if (current.isReady()) {
+            shouldLoad = TimeUtil.currentTimeMillis() >= (lastLoadTime + 1000*60*60);
+        } else {
+            // A showing or loading ad counts as due for replacement, so preload destroys it and
+            // starts again.
+            shouldLoad = current.isShowing() || current.isLoading() || TimeUtil.currentTimeMillis() >= (lastLoadTime + 1000*60);
+        }
+        if (!shouldLoad)
+            return;
+        if (current != null) {
+            current.destroy();
+            current = null;
+        }
+        lastLoadTime = TimeUtil.currentTimeMillis();
+        if (!q.a(AppServer.getConfig(activity).toponRewardAdCode)) {
+            current = new ToponRewardAdV2(AppServer.getConfig(activity).toponRewardAdCode);
+            current.show(activity, "", null, false);
+        } else if (!q.a(AppServer.getConfig(activity).mRewardAdCode)) {
+            current = new MRewardAdV2(AppServer.getConfig(activity).mRewardAdCode);
+            current.show(activity, "", null, false);
+        }
+    }
+
+    public static void show(Activity activity, String scene, RewardAd.RewardAdListener listener) {
+        // An existing idle ad is reused; otherwise it is destroyed and a new one is created and
+        // shown.
+        if (current != null && !current.isLoading() && !current.isShowing()) {
+            current.show(activity, scene, listener, true);
+        } else {
+            if (current != null) {
+                current.destroy();
+            }
+            if (!q.a(AppServer.getConfig(activity).mRewardAdCode)) {
+                current = new MRewardAdV2(AppServer.getConfig(activity).mRewardAdCode);
+                current.show(activity, "", listener, true);
+            }
+            else if (!q.a(AppServer.getConfig(activity).toponRewardAdCode)) {
+                current = new ToponRewardAdV2(AppServer.getConfig(activity).toponRewardAdCode);
+                current.show(activity, "", listener, true);
+            } else {
+               // With no ad code configured, failure is posted rather than called directly, so the
+               // listener always runs asynchronously; listener must not be null.
+               new Handler().post(()->listener.onResult(false));
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.obbevel.mygold.ui;
+
+import android.view.KeyEvent;
+
+public interface KeyDownListener {
+    boolean onKeyDown(int keyCode, KeyEvent event);
+}

@@ -1,0 +1,21 @@
+package com.tt.miniapp.feedback.entrance;
+
+import com.tt.miniapphost.host.HostBridge;
+
+public class FAQActivityRunnable implements Runnable {
+
+    public final FAQActivity.QueryCallback callback;
+
+    public FAQActivityRunnable(FAQActivity.QueryCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        HostBridge.getInst().hideLoading();
+        // Hides the loading indicator before passing the query result that FAQActivity currently
+        // holds to the waiting callback.
+        this.callback.val$a.onResult(FAQActivity.getQueryResult(this.callback.this$0));
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.tt.option.net;
+
+import java.io.File;
+
+/**
+ * Extends NetTask with the file the download target is set to.
+ */
+public class DownloadRequest extends NetTask {
+    public File file;
+
+    public void setFile(File f) {
+        file = f;
+    }
+
+    public File getFile() {
+        return file;
+    }
+}
