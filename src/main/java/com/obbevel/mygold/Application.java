@@ -37,7 +37,8 @@ import com.igexin.sdk.PushManager;
 import com.kongzue.dialog.util.DialogSettings;
 import com.mediamain.android.view.base.FoxSDK;
 import com.orhanobut.logger.Logger;
-import com.orhanobut.logger.h;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.PrettyFormatStrategy;
 import com.qq.e.R;
 import com.obbevel.mygold.ad.AdSdkManager;
 import com.obbevel.mygold.service.AppServer;
@@ -539,11 +540,11 @@ public class Application extends MultiDexApplication {
         }
 
         // 初始化日志框架
-        h.b builder = h.k();
-        builder.b("MyGold");
-        h logger = builder.a();
+        PrettyFormatStrategy.Builder builder = PrettyFormatStrategy.newBuilder();
+        builder.tag("MyGold");
+        PrettyFormatStrategy logger = builder.build();
         Logger.clearLogAdapters();
-        Logger.addLogAdapter(new com.orhanobut.logger.a_2(logger));
+        Logger.addLogAdapter(new AndroidLogAdapter(logger));
 
         // 统计初始化
         UMConfigure.setLogEnabled(false);
@@ -552,7 +553,7 @@ public class Application extends MultiDexApplication {
             UMConfigure.init(this, null, DeviceInfo.getChannelName(this), 1, null);
             MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
             String[] deviceId = new String[]{DeviceConfig.getDeviceIdForGeneral(getApplicationContext()), DeviceConfig.getMac(getApplicationContext())};
-            Logger.h("TestDevice id:" + deviceId[0] + ",mac:" + deviceId[1]);
+            Logger.i("TestDevice id:" + deviceId[0] + ",mac:" + deviceId[1]);
         } catch (Exception ignored) {
         }
 
@@ -616,7 +617,7 @@ public class Application extends MultiDexApplication {
                     if (Application.getForegroundCount() == 0) {
                         Application.incrementBeForegroundTimes();
                         Application.setLastBackgroundTime(System.currentTimeMillis());
-                        Logger.c("beForegroundTimes " + Application.peekBeForegroundTimes());
+                        Logger.d("beForegroundTimes " + Application.peekBeForegroundTimes());
                     }
                 }
 
@@ -665,7 +666,7 @@ public class Application extends MultiDexApplication {
                     PushManager.getInstance().bindAlias(getApplicationContext(), uid);
                 }
             } catch (Exception e) {
-                Logger.c("init push sdk failed");
+                Logger.d("init push sdk failed");
             }
         }
 

@@ -140,7 +140,7 @@ public class BaseActivity extends AppCompatActivity {
     public void onMessageEvent(LoginEvent e) {
         // The sticky event is handed back to the bus before it is handled, which keeps the same
         // result from being processed again on later registrations.
-        EventBus.getDefault().p(e);
+        EventBus.getDefault().removeStickyEvent(e);
         loginInProgress = false;
         if (e.isSuccess()) {
             MMKV.defaultMMKV().putInt("isNew", e.response.isNew ? 1:0).commit();
@@ -165,7 +165,7 @@ public class BaseActivity extends AppCompatActivity {
                                 public void onClick(View view) {
                                     a_2.d(view);
                                     dialog.g();
-                                    EventBus.getDefault().j(new ActionEvent("withdraw"));
+                                    EventBus.getDefault().post(new ActionEvent("withdraw"));
                                 }
                             });
                         }
@@ -226,7 +226,7 @@ public class BaseActivity extends AppCompatActivity {
         // Request code 1 is the one used by requestPermissionThenInit; other codes are ignored
         // here.
         if (requestCode == 1) {
-            Logger.c("onRequestPermissionsResult");
+            Logger.d("onRequestPermissionsResult");
             if (hasRequiredPermissions() || ConstantHolder.trueValue) {
                 requestPermissionThenInit();
             } else {
@@ -438,34 +438,34 @@ public class BaseActivity extends AppCompatActivity {
             public void onResponse(Call<UsersServiceBackend.LoginResponse> call, Response<UsersServiceBackend.LoginResponse> response) {
                 // A response counts as a success only if it has a body and a non-empty token;
                 // anything else is handled as a failed login.
-                if (!response.d() || response.a() == null || Strings.isNullOrEmpty(response.a().token)) {
+                if (!response.isSuccessful() || response.body() == null || Strings.isNullOrEmpty(response.body().token)) {
                     ToastUtils.show(BaseActivity.this, "登录失败");
                     loginInProgress = false;
-                    Logger.e("login failed 1,%s", response.e());
+                    Logger.e("login failed 1,%s", response.message());
                 } else {
-                    String uid = response.a().uid;
-                    AppServer.setToken(response.a().token);
+                    String uid = response.body().uid;
+                    AppServer.setToken(response.body().token);
                     AppServer.setUid(uid);
                     // A push alias failure is logged and does not block the login.
                     try {
                         PushManager.getInstance().bindAlias(getApplicationContext(), uid);
                     } catch (Exception e) {
-                        Logger.c("bind push id failed");
+                        Logger.d("bind push id failed");
                     }
-                    MobclickAgent.onProfileSignIn(response.a().uid);
+                    MobclickAgent.onProfileSignIn(response.body().uid);
                     // Sent as a sticky event so that whichever screen registers next receives it
                     // through onMessageEvent.
-                    EventBus.getDefault().m(new LoginEvent(true, response.a()));
+                    EventBus.getDefault().postSticky(new LoginEvent(true, response.body()));
                     loginInProgress = false;
                     ToastUtils.show(BaseActivity.this, "登录成功");
-                    Logger.c("login ok");
+                    Logger.d("login ok");
                 }
             }
 
             @Override
             public void onFailure(Call<UsersServiceBackend.LoginResponse> call, Throwable t) {
                 loginInProgress = false;
-                Logger.f(t, "login failed 2");
+                Logger.e(t, "login failed 2");
             }
         });
     }

@@ -2,7 +2,7 @@ package com.obbevel.mygold;
 
 import com.bytedance.pangolin.so.InstallStatusCallback;
 import com.google.common.base.Strings;
-import com.google.common.collect.m0;
+import com.google.common.collect.ImmutableMap;
 
 /**
  * Reports the result of the native library install. onInstalled runs on the UI thread only on
@@ -26,7 +26,7 @@ public class SoInstallCallback implements InstallStatusCallback {
     @Override
     public void onFailed(int i, String exception) {
         // Null messages become empty strings, and the status code is sent as text.
-        activity.report("onFailed", "EPManagerTryDownloadSo", m0.of("statusCode", Integer.toString(i), "msg", Strings.nullToEmpty(exception)));
+        activity.report("onFailed", "EPManagerTryDownloadSo", ImmutableMap.of("statusCode", Integer.toString(i), "msg", Strings.nullToEmpty(exception)));
     }
 
     @Override

@@ -39,7 +39,7 @@ public class TasksDialogHelper {
             dialog.g();
             dialog = null;
         }
-        ApiClient.getInstance().createService(TasksServiceBackend.class).getSimpleTasks().c(new ApiCallback<TasksServiceBackend.SimpleTasksResponse>(activity) {
+        ApiClient.getInstance().createService(TasksServiceBackend.class).getSimpleTasks().enqueue(new ApiCallback<TasksServiceBackend.SimpleTasksResponse>(activity) {
             @Override
             public void onFailure(Call<TasksServiceBackend.SimpleTasksResponse> call, Throwable t) {
                 ToastUtils.showToast(activity, "网络异常，请稍后再试");
@@ -71,7 +71,7 @@ public class TasksDialogHelper {
                                     dialog.g();
                                     // 登录
                                     if (!AppServer.hasBaseLogged()) {
-                                        EventBus.getDefault().j(new LoginRequiredEvent(true));
+                                        EventBus.getDefault().post(new LoginRequiredEvent(true));
                                     }
                                 }
                             });
@@ -99,14 +99,14 @@ public class TasksDialogHelper {
                                         // Without login, the click asks for login and keeps the
                                         // dialog open.
                                         if (!AppServer.hasBaseLogged()) {
-                                            EventBus.getDefault().j(new LoginRequiredEvent(true));
+                                            EventBus.getDefault().post(new LoginRequiredEvent(true));
                                             return;
                                         }
                                         // A "video" action only closes the dialog. Other actions
                                         // are posted as events with param0.
                                         if (!"video".equals(task.action)) {
                                             dialog.g();
-                                            EventBus.getDefault().j(new ActionEvent(task.action, task.param0));
+                                            EventBus.getDefault().post(new ActionEvent(task.action, task.param0));
                                         } else {
                                             dialog.g();
                                         }

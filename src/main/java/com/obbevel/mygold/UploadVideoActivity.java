@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.bytedance.applog.tracker.a_2;
-import com.google.common.base.q;
+import com.google.common.base.Strings;
 import com.welsazo.niu.R;
 import com.luck.picture.lib.PictureSelector;
 import com.lxj.xpopup.XPopup;
@@ -308,8 +308,8 @@ public class UploadVideoActivity extends BaseActivity {
         builder.c(Boolean.FALSE);
         BasePopupView loadingPopup = builder.b(null, R.layout.loading);
         loadingPopup.D();
-        // The extension sent to the server comes from path after passing it through q.d.
-        ApiClient.get().create(UgcVideoServiceBackend.class).getUploadPath(getFileExtension(q.d(path))).enqueue(new ApiCallback<UgcVideoServiceBackend.GetUploadPathRes>(this) {
+        // The extension sent to the server comes from path after passing it through Strings.nullToEmpty.
+        ApiClient.get().create(UgcVideoServiceBackend.class).getUploadPath(getFileExtension(Strings.nullToEmpty(path))).enqueue(new ApiCallback<UgcVideoServiceBackend.GetUploadPathRes>(this) {
             @Override
             public void onResponse(retrofit2.Call<UgcVideoServiceBackend.GetUploadPathRes> call, retrofit2.Response<UgcVideoServiceBackend.GetUploadPathRes> response) {
                 if (response.isSuccessful() && response.body() != null) {

@@ -5,8 +5,8 @@ import android.content.Context;
 
 import com.anythink.interstitial.api.a_2;
 import com.anythink.interstitial.api.c;
-import com.google.common.base.q;
-import com.google.common.collect.m0;
+import com.google.common.base.Strings;
+import com.google.common.collect.ImmutableMap;
 import com.obbevel.mygold.utils.Reporter;
 import com.obbevel.mygold.utils.TimeUtil;
 
@@ -27,7 +27,7 @@ public class DialogAdManager {
      * later show can reuse the ad.
      */
     public static void preload(Context context, String sPlacementId) {
-        if (q.a(sPlacementId))
+        if (Strings.isNullOrEmpty(sPlacementId))
             return;
 
         DialogAdManager mgr = getInstance(sPlacementId);
@@ -43,7 +43,7 @@ public class DialogAdManager {
      * notified on close or load failure.
      */
     public static void showWithCallback(Activity activity, String placementId, String sPlacementId, Runnable callback) {
-        if (q.a(sPlacementId))
+        if (Strings.isNullOrEmpty(sPlacementId))
             return;
 
         DialogAdManager mgr = getInstance(sPlacementId);
@@ -52,7 +52,7 @@ public class DialogAdManager {
     }
 
     public static void showWithCallbacks(Activity activity, String placementId, String sPlacementId, Runnable callback1, Runnable callback2) {
-        if (q.a(sPlacementId))
+        if (Strings.isNullOrEmpty(sPlacementId))
             return;
 
         DialogAdManager mgr = getInstance(sPlacementId);
@@ -83,7 +83,7 @@ public class DialogAdManager {
     }
 
     public void loadAd(Context context) {
-        if (q.a(placementId))
+        if (Strings.isNullOrEmpty(placementId))
             return;
 
         // a loaded ad is reused for an hour, a pending one is retried after a minute
@@ -120,12 +120,12 @@ public class DialogAdManager {
         newAd.j(new c() {
             @Override
             public void b(com.anythink.core.api.a_2 adInfo) {
-                reportEvent("onInterstitialAdVideoStart", "load", m0.of("entity", adInfo.toString()));
+                reportEvent("onInterstitialAdVideoStart", "load", ImmutableMap.of("entity", adInfo.toString()));
             }
 
             @Override
             public void c(com.anythink.core.api.a_2 adInfo) {
-                reportEvent("onInterstitialAdVideoEnd", "load", m0.of("entity", adInfo.toString()));
+                reportEvent("onInterstitialAdVideoEnd", "load", ImmutableMap.of("entity", adInfo.toString()));
             }
 
             // Load finished: if a show was requested meanwhile, show now and clear, so a later
@@ -141,14 +141,14 @@ public class DialogAdManager {
 
             @Override
             public void e(com.anythink.core.api.l adError) {
-                reportEvent("onInterstitialAdVideoError", "load", m0.of("error", q.d(adError.b())));
+                reportEvent("onInterstitialAdVideoError", "load", ImmutableMap.of("error", Strings.nullToEmpty(adError.b())));
 
                 clearActivityAndAd();
             }
 
             @Override
             public void f(com.anythink.core.api.a_2 adInfo) {
-                reportEvent("onInterstitialAdClose", "load", m0.of("entity", adInfo.toString()));
+                reportEvent("onInterstitialAdClose", "load", ImmutableMap.of("entity", adInfo.toString()));
 
                 if (closeCallback != null) {
                     closeCallback.run();
@@ -163,7 +163,7 @@ public class DialogAdManager {
             public void g(com.anythink.core.api.l adError) {
                 clearActivityAndAd();
 
-                reportEvent("onInterstitialAdLoadFail", "load", m0.of("error", q.d(adError.b())));
+                reportEvent("onInterstitialAdLoadFail", "load", ImmutableMap.of("error", Strings.nullToEmpty(adError.b())));
 
                 if (closeCallback != null) {
                     closeCallback.run();
@@ -173,7 +173,7 @@ public class DialogAdManager {
 
             @Override
             public void h(com.anythink.core.api.a_2 adInfo) {
-                reportEvent("onInterstitialAdShow", "load", m0.of("entity", adInfo.toString()));
+                reportEvent("onInterstitialAdShow", "load", ImmutableMap.of("entity", adInfo.toString()));
 
                 if (showCallback != null) {
                     showCallback.run();
@@ -183,7 +183,7 @@ public class DialogAdManager {
 
             @Override
             public void i(com.anythink.core.api.a_2 adInfo) {
-                reportEvent("onInterstitialAdClicked", "load", m0.of("entity", adInfo.toString()));
+                reportEvent("onInterstitialAdClicked", "load", ImmutableMap.of("entity", adInfo.toString()));
             }
 
         });
@@ -203,7 +203,7 @@ public class DialogAdManager {
 
     public final void reportEvent(String eventName, String eventType, Map<String, String> data)
     {
-        Reporter.log("DialogAdManager", q.d(placementId), 0,0, eventName, eventType, data);
+        Reporter.log("DialogAdManager", Strings.nullToEmpty(placementId), 0,0, eventName, eventType, data);
     }
 
     /**
@@ -221,7 +221,7 @@ public class DialogAdManager {
      * Recording the activity turns the next ready signal into an immediate show.
      */
     public void loadAndShow(Activity activity) {
-        if (q.a(placementId))
+        if (Strings.isNullOrEmpty(placementId))
             return;
 
         this.activity = activity;
