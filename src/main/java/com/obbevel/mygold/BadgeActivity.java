@@ -244,7 +244,7 @@ public class BadgeActivity extends BaseActivity {
                         // With no image URL the ImageView keeps whatever a recycled holder last
                         // loaded.
                         if (!Strings.isNullOrEmpty(badges[i].image)) {
-                            ApiClient.getImageLoader().k(badges[i].image).d(imageView);
+                            ApiClient.getImageLoader().load(badges[i].image).into(imageView);
                         }
 
                         TextView buttonView = itemViews[i].findViewById(R.id.button);

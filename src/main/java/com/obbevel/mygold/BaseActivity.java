@@ -433,7 +433,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public void loginWithDevice() {
         loginInProgress = true;
-        ApiClient.get().create(UsersServiceBackend.class).loginWithDevice().enqueue(new Callback<UsersServiceBackend.LoginResponse>() {
+        ApiClient.getRetrofit().create(UsersServiceBackend.class).loginWithDevice().enqueue(new Callback<UsersServiceBackend.LoginResponse>() {
             @Override
             public void onResponse(Call<UsersServiceBackend.LoginResponse> call, Response<UsersServiceBackend.LoginResponse> response) {
                 // A response counts as a success only if it has a body and a non-empty token;

@@ -95,7 +95,7 @@ public class BindMobileActivity extends BaseActivity {
                 getCode.postDelayed(BindMobileActivity.this::onTimer, 1000);
 
                 g.E(BindMobileActivity.this, "...");
-                ApiClient.get().create(UsersServiceBackend.class)
+                ApiClient.getRetrofit().create(UsersServiceBackend.class)
                         .sendCode(new UsersServiceBackend.SendCodeRequest(phone))
                         .enqueue(new ApiCallback<UsersServiceBackend.BindMobileResponse>(BindMobileActivity.this) {
                             @Override
@@ -107,13 +107,13 @@ public class BindMobileActivity extends BaseActivity {
                             @Override
                             public void handleResponse(Call<UsersServiceBackend.BindMobileResponse> call, Response<UsersServiceBackend.BindMobileResponse> response) {
                                 f.y();
-                                if (!response.d() || response.a() == null) {
+                                if (!response.isSuccessful() || response.body() == null) {
                                     ToastUtils.show(BindMobileActivity.this, "网络异常, 请稍后再试");
                                 } else {
-                                    if (response.a().success) {
+                                    if (response.body().success) {
                                         ToastUtils.show(BindMobileActivity.this, "获取验证码成功，请查看手机短信");
                                     } else {
-                                        ToastUtils.show(BindMobileActivity.this, response.a().message);
+                                        ToastUtils.show(BindMobileActivity.this, response.body().message);
                                     }
                                 }
                             }
@@ -152,7 +152,7 @@ public class BindMobileActivity extends BaseActivity {
                 }
 
                 g.E(BindMobileActivity.this, "...");
-                ApiClient.get().create(UsersServiceBackend.class)
+                ApiClient.getRetrofit().create(UsersServiceBackend.class)
                         .bindMobile(new UsersServiceBackend.BindMobileRequest(phone, code))
                         .enqueue(new ApiCallback<UsersServiceBackend.BindMobileResponse>(BindMobileActivity.this) {
                     @Override
@@ -164,16 +164,16 @@ public class BindMobileActivity extends BaseActivity {
                     @Override
                     public void handleResponse(Call<UsersServiceBackend.BindMobileResponse> call, Response<UsersServiceBackend.BindMobileResponse> response) {
                         f.y();
-                        if (!response.d() || response.a() == null) {
+                        if (!response.isSuccessful() || response.body() == null) {
                             ToastUtils.show(BindMobileActivity.this, "网络异常, 请稍后再试");
                         } else {
-                            if (response.a().success) {
+                            if (response.body().success) {
                                 ToastUtils.show(BindMobileActivity.this, "绑定成功");
                                 // The screen closes only on confirmed success; a server refusal
                                 // shows its message and keeps the screen open.
                                 finish();
                             } else {
-                                ToastUtils.show(BindMobileActivity.this, response.a().message);
+                                ToastUtils.show(BindMobileActivity.this, response.body().message);
                             }
                         }
                     }

@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.common.base.q;
+import com.google.common.base.Strings;
 import com.welsazo.niu.R;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -165,14 +165,14 @@ public class EditProfileActivity extends BaseActivity {
         loadingPopup.D();
 
         // Example: "/x/crop.jpg" gives "jpg".
-        String extension = getFileExtension(q.d(filePath));
+        String extension = getFileExtension(Strings.nullToEmpty(filePath));
 
-        UgcVideoServiceBackend uploadApi = ApiClient.getRetrofit().d(UgcVideoServiceBackend.class);
-        uploadApi.getImgUploadPath(extension).c(new ApiCallback<UgcVideoServiceBackend.GetUploadPathRes>(this) {
+        UgcVideoServiceBackend uploadApi = ApiClient.getRetrofit().create(UgcVideoServiceBackend.class);
+        uploadApi.getImgUploadPath(extension).enqueue(new ApiCallback<UgcVideoServiceBackend.GetUploadPathRes>(this) {
             @Override
-            public void onSuccess(retrofit2.b<UgcVideoServiceBackend.GetUploadPathRes> call, retrofit2.l<UgcVideoServiceBackend.GetUploadPathRes> response) {
-                UgcVideoServiceBackend.GetUploadPathRes res = response.a();
-                if (!response.d()) {
+            public void onSuccess(retrofit2.Call<UgcVideoServiceBackend.GetUploadPathRes> call, retrofit2.Response<UgcVideoServiceBackend.GetUploadPathRes> response) {
+                UgcVideoServiceBackend.GetUploadPathRes res = response.body();
+                if (!response.isSuccessful()) {
                     loadingPopup.F();
                     ToastUtils.show(EditProfileActivity.this, "网络异常, 请稍后再试");
                     return;
@@ -195,7 +195,7 @@ public class EditProfileActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(retrofit2.b<UgcVideoServiceBackend.GetUploadPathRes> call, Throwable t) {
+            public void onFailure(retrofit2.Call<UgcVideoServiceBackend.GetUploadPathRes> call, Throwable t) {
                 loadingPopup.F();
                 ToastUtils.show(EditProfileActivity.this, "网络异常, 请稍后再试");
             }
@@ -304,24 +304,24 @@ public class EditProfileActivity extends BaseActivity {
             }
         });
 
-        UgcVideoServiceBackend meApi = ApiClient.getRetrofit().d(UgcVideoServiceBackend.class);
-        meApi.userinfo().c(new ApiCallback<UgcVideoServiceBackend.ProfileRes>(this) {
+        UgcVideoServiceBackend meApi = ApiClient.getRetrofit().create(UgcVideoServiceBackend.class);
+        meApi.userinfo().enqueue(new ApiCallback<UgcVideoServiceBackend.ProfileRes>(this) {
             @Override
-            public void onFailure(retrofit2.b<UgcVideoServiceBackend.ProfileRes> call, Throwable t) {
+            public void onFailure(retrofit2.Call<UgcVideoServiceBackend.ProfileRes> call, Throwable t) {
                 ToastUtils.show(EditProfileActivity.this, "网络异常, 请稍后再试");
             }
 
             @Override
-            public void onSuccess(retrofit2.b<UgcVideoServiceBackend.ProfileRes> call, retrofit2.l<UgcVideoServiceBackend.ProfileRes> response) {
-                if (!response.d()) {
+            public void onSuccess(retrofit2.Call<UgcVideoServiceBackend.ProfileRes> call, retrofit2.Response<UgcVideoServiceBackend.ProfileRes> response) {
+                if (!response.isSuccessful()) {
                     ToastUtils.show(EditProfileActivity.this, "网络异常, 请稍后再试");
                     return;
                 }
-                UgcVideoServiceBackend.ProfileRes res = response.a();
+                UgcVideoServiceBackend.ProfileRes res = response.body();
                 CircleImageView headView = findViewById(R.id.avatar);
                 // Empty strings leave the layout defaults in place. A null field would throw here.
                 if (!res.avatar.isEmpty()) {
-                    ApiClient.getImageLoader().k(res.avatar).d(headView);
+                    ApiClient.getImageLoader().load(res.avatar).into(headView);
                 }
                 TextView authorView = findViewById(R.id.author);
                 if (!res.author.isEmpty()) {
@@ -345,24 +345,24 @@ public class EditProfileActivity extends BaseActivity {
      * view is refreshed only after the callback reports success.
      */
     public final void submitAvatar(String url, UploadCallback cb) {
-        UgcVideoServiceBackend api = ApiClient.getRetrofit().d(UgcVideoServiceBackend.class);
-        api.editavatar().c(new ApiCallback<UgcVideoServiceBackend.EditAvatarRes>(this) {
+        UgcVideoServiceBackend api = ApiClient.getRetrofit().create(UgcVideoServiceBackend.class);
+        api.editavatar().enqueue(new ApiCallback<UgcVideoServiceBackend.EditAvatarRes>(this) {
             @Override
-            public void onFailure(retrofit2.b<UgcVideoServiceBackend.EditAvatarRes> call, Throwable t) {
+            public void onFailure(retrofit2.Call<UgcVideoServiceBackend.EditAvatarRes> call, Throwable t) {
                 if (cb != null) {
                     cb.onUploadResult(false, "网络异常:" + t.getLocalizedMessage());
                 }
             }
 
             @Override
-            public void onSuccess(retrofit2.b<UgcVideoServiceBackend.EditAvatarRes> call, retrofit2.l<UgcVideoServiceBackend.EditAvatarRes> response) {
-                if (!response.d()) {
+            public void onSuccess(retrofit2.Call<UgcVideoServiceBackend.EditAvatarRes> call, retrofit2.Response<UgcVideoServiceBackend.EditAvatarRes> response) {
+                if (!response.isSuccessful()) {
                     if (cb != null) {
-                        cb.onUploadResult(false, "网络异常:" + response.e());
+                        cb.onUploadResult(false, "网络异常:" + response.message());
                     }
                     return;
                 }
-                UgcVideoServiceBackend.EditAvatarRes res = response.a();
+                UgcVideoServiceBackend.EditAvatarRes res = response.body();
                 if (res.code != 0) {
                     if (cb != null) {
                         cb.onUploadResult(false, "头像审核未通过");
@@ -374,7 +374,7 @@ public class EditProfileActivity extends BaseActivity {
                 }
                 CircleImageView headView = findViewById(R.id.avatar);
                 if (!res.avatar.isEmpty()) {
-                    ApiClient.getImageLoader().k(res.avatar).d(headView);
+                    ApiClient.getImageLoader().load(res.avatar).into(headView);
                 }
             }
         });

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.google.common.base.q;
+import com.google.common.base.Strings;
 import com.welsazo.niu.R;
 import com.obbevel.mygold.comment.CircleImageView;
 import com.obbevel.mygold.comment.CommentFormat;
@@ -44,13 +44,13 @@ public class EditProfileFragment extends BaseFragment {
 
         @Override
         public void convert(BaseViewHolder holder, FeedVideoItem data) {
-            if (!q.a(data.img)) {
+            if (!Strings.isNullOrEmpty(data.img)) {
                 ImageView imageView = holder.getView(R.id.image);
-                ApiClient.getImageLoader().k(data.img).d(imageView);
+                ApiClient.getImageLoader().load(data.img).into(imageView);
             }
-            if (!q.a(data.avatar)) {
+            if (!Strings.isNullOrEmpty(data.avatar)) {
                 ImageView headView = holder.getView(R.id.avatar);
-                ApiClient.getImageLoader().k(data.avatar).d(headView);
+                ApiClient.getImageLoader().load(data.avatar).into(headView);
             }
             // stars is parsed as an int, so a non-numeric or null value throws here. Counts of
             // zero or less are shown as the fixed text "666".
@@ -83,7 +83,7 @@ public class EditProfileFragment extends BaseFragment {
             CircleImageView headView = holder.getView(R.id.iv_head);
             TextView addFollow = holder.getView(R.id.addFollow);
             if (!feedItem.avatar.isEmpty()) {
-                ApiClient.getImageLoader().k(feedItem.avatar).d(headView);
+                ApiClient.getImageLoader().load(feedItem.avatar).into(headView);
             }
             holder.setText(R.id.tv_uid, "用户ID:" + feedItem.uid);
             holder.setText(R.id.tv_nickname, feedItem.author);
@@ -130,7 +130,7 @@ public class EditProfileFragment extends BaseFragment {
     public void handleEvent(Object obj, Object obj2, Object obj3) {
         // A null or empty uid falls back to the logged-in user, so uid is never null after this.
         uid = (String) obj;
-        if (q.a(uid)) {
+        if (Strings.isNullOrEmpty(uid)) {
             uid = AppServer.getUid();
         }
         boolean isUser;

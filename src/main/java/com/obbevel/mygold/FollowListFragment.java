@@ -205,7 +205,7 @@ public class FollowListFragment extends BaseFragment {
                   likeAdapter.loadMoreFail();
                 }
                 com.obbevel.mygold.utils.ToastUtils.show(
-                    FollowListFragment.this.getActivity(), "网络异常：" + response.e());
+                    FollowListFragment.this.getActivity(), "网络异常：" + response.message());
               }
             }
 
@@ -292,7 +292,7 @@ public class FollowListFragment extends BaseFragment {
                   followAdapter.loadMoreFail();
                 }
                 com.obbevel.mygold.utils.ToastUtils.show(
-                    FollowListFragment.this.getActivity(), "网络异常：" + response.e());
+                    FollowListFragment.this.getActivity(), "网络异常：" + response.message());
               }
             }
 
@@ -460,7 +460,7 @@ public class FollowListFragment extends BaseFragment {
                   }
                   UgcVideoServiceBackend.SearchRes item =
                       (UgcVideoServiceBackend.SearchRes) adapter.getItem(position);
-                  EventBus.getDefault().j(new com.obbevel.mygold.message.ActionEvent("profile", item.uid));
+                  EventBus.getDefault().post(new com.obbevel.mygold.message.ActionEvent("profile", item.uid));
                 }
                  break;
             }
@@ -558,7 +558,7 @@ public class FollowListFragment extends BaseFragment {
                   }
                   UgcVideoServiceBackend.SearchRes item =
                       (UgcVideoServiceBackend.SearchRes) adapter.getItem(position);
-                  EventBus.getDefault().j(new com.obbevel.mygold.message.ActionEvent("profile", item.uid));
+                  EventBus.getDefault().post(new com.obbevel.mygold.message.ActionEvent("profile", item.uid));
                 }
                  break;
             }

@@ -118,19 +118,19 @@ public class FollowsFragment extends BaseFragment {
                     // Both the success and failure paths stop the refresh spinner, since the same
                     // request serves pull-to-refresh and paging.
                     swipeRefreshLayout.setRefreshing(false);
-                    if (response.d() && response.a() != null) {
+                    if (response.isSuccessful() && response.body() != null) {
                         // Refresh replaces the whole list, while loading more appends, so a
                         // refresh answer must never go through addData or items would repeat.
                         if (refreshed) {
-                            adapter.setNewData(response.a());
+                            adapter.setNewData(response.body());
                         } else {
-                            adapter.addData(response.a());
+                            adapter.addData(response.body());
                         }
                         if (loadMore) {
                             // A page shorter than the requested 10 items means the server has
                             // nothing more, so paging stops; a full page lets the next scroll
                             // request another.
-                            if (!response.a().isEmpty() && response.a().size() >= 10) {
+                            if (!response.body().isEmpty() && response.body().size() >= 10) {
                                 adapter.loadMoreComplete();
                             } else {
                                 adapter.loadMoreEnd();
@@ -140,7 +140,7 @@ public class FollowsFragment extends BaseFragment {
                         if (loadMore) {
                             adapter.loadMoreFail();
                         }
-                        ToastUtils.show(getActivity(), "网络异常：" + response.e());
+                        ToastUtils.show(getActivity(), "网络异常：" + response.message());
                     }
                 }
 
@@ -195,7 +195,7 @@ public class FollowsFragment extends BaseFragment {
             FeedVideoItem item = ((FeedVideoItem) adapter1.getItem(position));
             // Tapping an item posts a "profile" action with that item's uid, rid and key for other
             // subscribers to handle.
-            EventBus.getDefault().j(new ActionEvent("profile", item.uid, item.rid, item.key));
+            EventBus.getDefault().post(new ActionEvent("profile", item.uid, item.rid, item.key));
 
         });
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {

@@ -54,7 +54,7 @@ public class GoldLogActivity extends BaseActivity {
         // The offset is the current item count, so each page starts right after the rows already
         // shown. An empty or null body ends paging, and a failed call marks load-more as failed so
         // the user can retry.
-        adapter.setOnLoadMoreListener(() -> ApiClient.getInstance().create(GoldsServiceBackend.class).getOrders(adapter.getItemCount(), 20).enqueue(new ApiCallback<List<GoldsServiceBackend.Order>>(GoldLogActivity.this) {
+        adapter.setOnLoadMoreListener(() -> ApiClient.getRetrofit().create(GoldsServiceBackend.class).getOrders(adapter.getItemCount(), 20).enqueue(new ApiCallback<List<GoldsServiceBackend.Order>>(GoldLogActivity.this) {
             @Override
             public void onFail(Call<List<GoldsServiceBackend.Order>> call, Throwable t) {
                 adapter.loadMoreFail();
@@ -66,8 +66,8 @@ public class GoldLogActivity extends BaseActivity {
             public void onResult(Call<List<GoldsServiceBackend.Order>> call, Response<List<GoldsServiceBackend.Order>> response) {
                 if (!response.isSuccessful()) {
                     adapter.loadMoreFail();
-                    ToastUtils.showToast(getApplicationContext(), "网络异常：" + response.e());
-                    Logger.e("GoldsServiceBackend getAccountInfo failed1,%s", response.e());
+                    ToastUtils.showToast(getApplicationContext(), "网络异常：" + response.message());
+                    Logger.e("GoldsServiceBackend getAccountInfo failed1,%s", response.message());
                 } else {
                     if (response.body() == null || response.body().size() == 0) {
                         adapter.loadMoreEnd();
@@ -80,7 +80,7 @@ public class GoldLogActivity extends BaseActivity {
         }), recyclerView);
 
         // First page at offset 0. On failure the list stays empty and no retry is scheduled here.
-        ApiClient.getInstance().create(GoldsServiceBackend.class).getOrders(adapter.getItemCount(), 20).enqueue(new ApiCallback<List<GoldsServiceBackend.Order>>(this) {
+        ApiClient.getRetrofit().create(GoldsServiceBackend.class).getOrders(adapter.getItemCount(), 20).enqueue(new ApiCallback<List<GoldsServiceBackend.Order>>(this) {
             @Override
             public void onFail(Call<List<GoldsServiceBackend.Order>> call, Throwable t) {
                 ToastUtils.showActivityToast(GoldLogActivity.this, "网络异常：" + t.getMessage());
@@ -90,8 +90,8 @@ public class GoldLogActivity extends BaseActivity {
             @Override
             public void onResult(Call<List<GoldsServiceBackend.Order>> call, Response<List<GoldsServiceBackend.Order>> response) {
                 if (!response.isSuccessful()) {
-                    ToastUtils.showActivityToast(GoldLogActivity.this, "网络异常：" + response.e());
-                    Logger.e("GoldsServiceBackend getAccountInfo failed1,%s", response.e());
+                    ToastUtils.showActivityToast(GoldLogActivity.this, "网络异常：" + response.message());
+                    Logger.e("GoldsServiceBackend getAccountInfo failed1,%s", response.message());
                 } else {
                     // Replaces any rows already present, so this must stay the initial load and
                     // not run after load-more pages were added.

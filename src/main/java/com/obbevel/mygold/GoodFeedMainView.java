@@ -234,7 +234,7 @@ public class GoodFeedMainView extends SmartRefreshLayout {
 
         MMKV mmkv = MMKV.defaultMMKV();
         String lastPos = mmkv.getString("goods_pos", "");
-        feedCall = ApiClient.getInstance().create(GoodsServiceBackend.class).getGoods(lastPos);
+        feedCall = ApiClient.getRetrofit().create(GoodsServiceBackend.class).getGoods(lastPos);
         feedCall.enqueue(new FeedsCallback(this));
     }
 

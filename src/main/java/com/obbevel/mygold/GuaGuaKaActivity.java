@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bytedance.applog.tracker.a_2;
-import com.google.common.base.q;
+import com.google.common.base.Strings;
 import com.welsazo.niu.R;
 import com.obbevel.mygold.ad.DialogAdManager;
 import com.obbevel.mygold.service.GuaGuaKaServiceBackend;
@@ -32,8 +32,8 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import retrofit2.b;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Scratch-card screen with two scratch areas. A lottery draw is requested only after both areas
@@ -44,9 +44,9 @@ public class GuaGuaKaActivity extends BaseActivity {
 
     public Set<Integer> winningCells = new HashSet<>();
 
-    public b<GuaGuaKaServiceBackend.LotteryDrawRes> lotteryCall;
+    public Call<GuaGuaKaServiceBackend.LotteryDrawRes> lotteryCall;
 
-    public b<GuaGuaKaServiceBackend.CardInstance> cardCall;
+    public Call<GuaGuaKaServiceBackend.CardInstance> cardCall;
     public String cardType;
     public GuaGuaKaServiceBackend.CardInstance cardInstance;
     public View effectView;
@@ -70,19 +70,19 @@ public class GuaGuaKaActivity extends BaseActivity {
 
         GuaGuaKaServiceBackend.LotteryDrawReq req = new GuaGuaKaServiceBackend.LotteryDrawReq();
         req.token = cardInstance.token;
-        lotteryCall = ApiClient.getRetrofit().d(GuaGuaKaServiceBackend.class).lotteryDraw(req);
-        lotteryCall.c(new ApiCallback<GuaGuaKaServiceBackend.LotteryDrawRes>(this) {
+        lotteryCall = ApiClient.getRetrofit().create(GuaGuaKaServiceBackend.class).lotteryDraw(req);
+        lotteryCall.enqueue(new ApiCallback<GuaGuaKaServiceBackend.LotteryDrawRes>(this) {
             @Override
-            public void a(b<GuaGuaKaServiceBackend.LotteryDrawRes> call, Throwable t) {
+            public void a(Call<GuaGuaKaServiceBackend.LotteryDrawRes> call, Throwable t) {
                 ToastUtils.show(GuaGuaKaActivity.this, "网络异常，请重新打开卡片");
                 finish();
             }
 
             @Override
-            public void b(b<GuaGuaKaServiceBackend.LotteryDrawRes> call, l<GuaGuaKaServiceBackend.LotteryDrawRes> response) {
+            public void b(Call<GuaGuaKaServiceBackend.LotteryDrawRes> call, Response<GuaGuaKaServiceBackend.LotteryDrawRes> response) {
 
-                GuaGuaKaServiceBackend.LotteryDrawRes res = response.a();
-                if (!response.d() || res == null) {
+                GuaGuaKaServiceBackend.LotteryDrawRes res = response.body();
+                if (!response.isSuccessful() || res == null) {
                     ToastUtils.show(GuaGuaKaActivity.this, "网络异常，请重新打开卡片");
                     finish();
                     return;
@@ -236,7 +236,7 @@ public class GuaGuaKaActivity extends BaseActivity {
             adTag = res.adCode;
         }
         GuaGuaKaFragment.pendingAdTag = adTag;
-        if (!q.a(adTag)) {
+        if (!Strings.isNullOrEmpty(adTag)) {
             DialogAdManager.preload(this, adTag);
         }
 
@@ -444,18 +444,18 @@ public class GuaGuaKaActivity extends BaseActivity {
         if (isFinishing()) {
             return;
         }
-        cardCall = ApiClient.getRetrofit().d(GuaGuaKaServiceBackend.class).getCardInstance(cardType);
-        cardCall.c(new ApiCallback<GuaGuaKaServiceBackend.CardInstance>(this) {
+        cardCall = ApiClient.getRetrofit().create(GuaGuaKaServiceBackend.class).getCardInstance(cardType);
+        cardCall.enqueue(new ApiCallback<GuaGuaKaServiceBackend.CardInstance>(this) {
             @Override
-            public void a(b<GuaGuaKaServiceBackend.CardInstance> call, Throwable t) {
+            public void a(Call<GuaGuaKaServiceBackend.CardInstance> call, Throwable t) {
                 ToastUtils.show(GuaGuaKaActivity.this, "网络异常，请重新打开卡片");
                 finish();
             }
 
             @Override
-            public void b(b<GuaGuaKaServiceBackend.CardInstance> call, l<GuaGuaKaServiceBackend.CardInstance> response) {
-                GuaGuaKaServiceBackend.CardInstance res = response.a();
-                if (!response.d() || res == null) {
+            public void b(Call<GuaGuaKaServiceBackend.CardInstance> call, Response<GuaGuaKaServiceBackend.CardInstance> response) {
+                GuaGuaKaServiceBackend.CardInstance res = response.body();
+                if (!response.isSuccessful() || res == null) {
                     ToastUtils.show(GuaGuaKaActivity.this, "网络异常，请重新打开卡片");
                     finish();
                     return;

@@ -138,7 +138,7 @@ public class GuaGuaKaFragment extends BaseFragment implements Refreshable, Nativ
         final ImageView image = viewHolder.getView(R.id.image);
         final Integer resId = imageResByType.get(card.image);
         if (resId == null) {
-          ApiClient.getImageLoader().k(card.image).d(image);
+          ApiClient.getImageLoader().load(card.image).into(image);
         } else {
           image.setImageResource(resId);
         }
@@ -192,7 +192,7 @@ public class GuaGuaKaFragment extends BaseFragment implements Refreshable, Nativ
       viewHolder.setText(R.id.amount, winner.amount);
       ImageView imageView = viewHolder.getView(R.id.avatar);
       if(!Strings.isNullOrEmpty(winner.avatar)) {
-        ApiClient.getImageLoader().k(winner.avatar).d(imageView);
+        ApiClient.getImageLoader().load(winner.avatar).into(imageView);
       }
     }
   }
@@ -211,7 +211,7 @@ public class GuaGuaKaFragment extends BaseFragment implements Refreshable, Nativ
       adHelper.loadAd(getContext());
     }
 
-    cardsCall = ApiClient.getServiceFactory().d(GuaGuaKaServiceBackend.class).getCards();
+    cardsCall = ApiClient.getRetrofit().create(GuaGuaKaServiceBackend.class).getCards();
     cardsCall.enqueue(new ApiCallback<GuaGuaKaServiceBackend.GetCardsRes>(getActivity()) {
       @Override
       public void onFailure(retrofit2.Call<GuaGuaKaServiceBackend.GetCardsRes> call, Throwable t) {
@@ -316,7 +316,7 @@ public class GuaGuaKaFragment extends BaseFragment implements Refreshable, Nativ
 
     winnerPosition = 0;
 
-    winnersCall = ApiClient.getServiceFactory().d(GuaGuaKaServiceBackend.class).getWinners();
+    winnersCall = ApiClient.getRetrofit().create(GuaGuaKaServiceBackend.class).getWinners();
     winnersCall.enqueue(new ApiCallback<GuaGuaKaServiceBackend.GetWinnersRes>(getActivity()) {
       @Override
       public void onFailure(retrofit2.Call<GuaGuaKaServiceBackend.GetWinnersRes> call, Throwable t) {
@@ -345,7 +345,7 @@ public class GuaGuaKaFragment extends BaseFragment implements Refreshable, Nativ
   public void notifyRewardAdComplete() {
     rewardAdCompleted = true;
 
-    ApiClient.getServiceFactory().d(GuaGuaKaServiceBackend.class).onRewardAdComplete().enqueue(new ApiCallback<Void>(getActivity()) {
+    ApiClient.getRetrofit().create(GuaGuaKaServiceBackend.class).onRewardAdComplete().enqueue(new ApiCallback<Void>(getActivity()) {
       @Override
       public void onFailure(retrofit2.Call<Void> call, Throwable t) {
 
@@ -491,7 +491,7 @@ public class GuaGuaKaFragment extends BaseFragment implements Refreshable, Nativ
 
     adapter.setOnItemClickListener((clickedAdapter, v, position) -> {
       if (!AppServer.hasBaseLogged()) {
-        EventBus.c().j(new LoginRequiredEvent()); // 请求登录
+        EventBus.getDefault().post(new LoginRequiredEvent()); // 请求登录
         return;
       }
 
@@ -539,7 +539,7 @@ public class GuaGuaKaFragment extends BaseFragment implements Refreshable, Nativ
       @Override
       public void doClick(View v) {
         if (!AppServer.hasBaseLogged()) {
-          EventBus.c().j(new LoginRequiredEvent()); // 请求登录
+          EventBus.getDefault().post(new LoginRequiredEvent()); // 请求登录
           return;
         }
 
@@ -601,7 +601,7 @@ public class GuaGuaKaFragment extends BaseFragment implements Refreshable, Nativ
     if(!hidden) {
       loadCards();
       if(!AppServer.hasBaseLogged()) {
-        EventBus.c().j(new LoginRequiredEvent()); // 请求登录
+        EventBus.getDefault().post(new LoginRequiredEvent()); // 请求登录
       }
       updateScreenState();
       // The handler is null after onDestroyView, so no ticker is started for a destroyed view.
@@ -615,7 +615,7 @@ public class GuaGuaKaFragment extends BaseFragment implements Refreshable, Nativ
   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
   public void onMessageEvent(LoginEvent event) {
     // The sticky event is removed so it does not trigger a refresh again on the next registration.
-    EventBus.c().p(event);
+    EventBus.getDefault().removeStickyEvent(event);
     refresh();
   }
 

@@ -29,8 +29,8 @@ import com.obbevel.mygold.utils.DeviceInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.b;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Help screen: shows the FAQ list, version label, policy links, logout, account deletion and, on
@@ -230,9 +230,9 @@ public class HelpActivity extends BaseActivity  {
                                 + " 3. 同一微信帐号6个月内无法再次注册", "确认永久删除", "取消");
                 dialog.z((dialog1, v1) -> {
 
-                    ApiClient.getInstance()
+                    ApiClient.getRetrofit()
                             .create(UsersServiceBackend.class).deleteUser()
-                            .c(new LogoutCallback(this, HelpActivity.this)
+                            .enqueue(new LogoutCallback(this, HelpActivity.this)
                                          );
 
                     return false;
@@ -247,27 +247,27 @@ public class HelpActivity extends BaseActivity  {
         if (!ConstantHolder.trueValue) {
             final ApiCallback<List<FaqsServiceBackend.Faq>> callback = new ApiCallback<List<FaqsServiceBackend.Faq>>(this) {
                 @Override
-                public void a(b<List<FaqsServiceBackend.Faq>> call, Throwable t) {
+                public void a(Call<List<FaqsServiceBackend.Faq>> call, Throwable t) {
 
-                    com.orhanobut.logger.f.e("FaqsServiceBackend getFaqs failed2,%s", t.getMessage());
+                    com.orhanobut.logger.Logger.e("FaqsServiceBackend getFaqs failed2,%s", t.getMessage());
                 }
 
                 @Override
-                public void b(b<List<FaqsServiceBackend.Faq>> call, l<List<FaqsServiceBackend.Faq>> response) {
+                public void b(Call<List<FaqsServiceBackend.Faq>> call, Response<List<FaqsServiceBackend.Faq>> response) {
 
                     // A non-success HTTP response leaves the current (initially empty) FAQ list
                     // untouched.
-                    if (!response.d()) {
-                        com.orhanobut.logger.f.e("FaqsServiceBackend getFaqs failed1,%s", response.e());
+                    if (!response.isSuccessful()) {
+                        com.orhanobut.logger.Logger.e("FaqsServiceBackend getFaqs failed1,%s", response.message());
                         return;
                     }
 
-                    faqAdapter.replaceFaqs(response.a());
+                    faqAdapter.replaceFaqs(response.body());
                     faqAdapter.notifyDataSetChanged();
                 }
             };
 
-            ApiClient.getInstance()
+            ApiClient.getRetrofit()
                     .create(FaqsServiceBackend.class)
                     .getFaqs().c(callback);
         }

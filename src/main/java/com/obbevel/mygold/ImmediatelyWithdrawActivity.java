@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.applog.tracker.a_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.google.common.base.q;
+import com.google.common.base.Strings;
 import com.welsazo.niu.R;
 import com.obbevel.mygold.service.GoldsServiceBackend;
 import com.obbevel.mygold.utils.ApiCallback;
@@ -19,8 +19,8 @@ import com.obbevel.mygold.utils.ToastUtils;
 
 import java.util.List;
 
-import retrofit2.b;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Paged withdrawal-log screen: the header fields and the order list come from the same getOrdersV2
@@ -70,7 +70,7 @@ public class ImmediatelyWithdrawActivity extends BaseActivity {
 
         ApiCallback cb = new ApiCallback<GoldsServiceBackend.GetOrdersV2Res>(this) {
             @Override
-            public void a(b<GoldsServiceBackend.GetOrdersV2Res> call, Throwable t) {
+            public void a(Call<GoldsServiceBackend.GetOrdersV2Res> call, Throwable t) {
 
                 // Failure is reported to the adapter only during load-more; the first load has no
                 // load-more state to reset.
@@ -80,25 +80,25 @@ public class ImmediatelyWithdrawActivity extends BaseActivity {
 
                 ToastUtils.show(ImmediatelyWithdrawActivity.this, "网络异常：" + t.getMessage());
 
-                com.orhanobut.logger.f.e("GoldsServiceBackend getOrders failed2,%s", t.getMessage());
+                com.orhanobut.logger.Logger.e("GoldsServiceBackend getOrders failed2,%s", t.getMessage());
             }
 
             @Override
-            public void b(b<GoldsServiceBackend.GetOrdersV2Res> call, l<GoldsServiceBackend.GetOrdersV2Res> response) {
+            public void b(Call<GoldsServiceBackend.GetOrdersV2Res> call, Response<GoldsServiceBackend.GetOrdersV2Res> response) {
 
-                if (!response.d() || response.a() == null) {
+                if (!response.isSuccessful() || response.body() == null) {
                     if (loadMore) {
                         adapter.loadMoreFail();
                     }
 
-                    ToastUtils.showWithContext(getApplicationContext(), "网络异常：" + response.e());
-                    com.orhanobut.logger.f.e("GoldsServiceBackend getAccountInfo failed1,%s", response.e());
+                    ToastUtils.showWithContext(getApplicationContext(), "网络异常：" + response.message());
+                    com.orhanobut.logger.Logger.e("GoldsServiceBackend getAccountInfo failed1,%s", response.message());
 
                 } else {
-                    GoldsServiceBackend.GetOrdersV2Res getOrdersV2Res = response.a();
+                    GoldsServiceBackend.GetOrdersV2Res getOrdersV2Res = response.body();
 
                     TextView name = ImmediatelyWithdrawActivity.this.findViewById(R.id.name);
-                    name.setText(q.d(getOrdersV2Res.name));
+                    name.setText(Strings.nullToEmpty(getOrdersV2Res.name));
 
                     TextView balance = ImmediatelyWithdrawActivity.this.findViewById(R.id.balance);
                     balance.setText(getOrdersV2Res.balance);
@@ -132,7 +132,7 @@ public class ImmediatelyWithdrawActivity extends BaseActivity {
             }
         };
 
-        ApiClient.getInstance()
+        ApiClient.getRetrofit()
                 .create(GoldsServiceBackend.class)
                 .getOrdersV2(offset, 20, "xianwan")
                 .c(cb);
@@ -155,7 +155,7 @@ public class ImmediatelyWithdrawActivity extends BaseActivity {
             } else {
                 helper.setTextColor(R.id.amount, getResources().getColor(R.color.color_ffd9ab00));
             }
-            helper.setText(R.id.amount, q.d(item.amountText));
+            helper.setText(R.id.amount, Strings.nullToEmpty(item.amountText));
             helper.setText(R.id.date, item.createdTime);
             helper.setText(R.id.desc, item.desc);
         }

@@ -10,8 +10,8 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.common.base.q;
-import com.google.common.collect.m0;
+import com.google.common.base.Strings;
+import com.google.common.collect.ImmutableMap;
 import com.welsazo.niu.R;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsContentPage;
@@ -78,18 +78,18 @@ public class KSVideoFragment extends BaseFragment {
             public void onPageEnter(KsContentPage.ContentItem item) {
                 // 素材类型 1 为视频，其余按广告上报
                 if (item.materialType == 1) {
-                    Map<String, String> params = m0.of(
-                            "key", q.d(item.id),
-                            "src", q.d(item.id),
-                            "rid", q.d(""),
+                    Map<String, String> params = ImmutableMap.of(
+                            "key", Strings.nullToEmpty(item.id),
+                            "src", Strings.nullToEmpty(item.id),
+                            "rid", Strings.nullToEmpty(""),
                             "pos", "0",
                             "duration", Long.toString(item.videoDuration));
                     reportEvent2("view", "video", params);
                 } else {
-                    Map<String, String> params = m0.of(
-                            "key", q.d(item.id),
-                            "src", q.d(item.id),
-                            "rid", q.d(""),
+                    Map<String, String> params = ImmutableMap.of(
+                            "key", Strings.nullToEmpty(item.id),
+                            "src", Strings.nullToEmpty(item.id),
+                            "rid", Strings.nullToEmpty(""),
                             "pos", "0",
                             "duration", Long.toString(item.videoDuration));
                     reportEvent2("view", "ksad", params);
@@ -100,18 +100,18 @@ public class KSVideoFragment extends BaseFragment {
             // position.
             public void onPageLeave(final KsContentPage.ContentItem item) {
                 if (item.materialType == 1) {
-                    Map<String, String> params = m0.of(
-                            "key", q.d(item.id),
-                            "src", q.d(item.id),
-                            "rid", q.d(""),
+                    Map<String, String> params = ImmutableMap.of(
+                            "key", Strings.nullToEmpty(item.id),
+                            "src", Strings.nullToEmpty(item.id),
+                            "rid", Strings.nullToEmpty(""),
                             "pos", Long.toString(item.videoDuration),
                             "duration", Long.toString(item.videoDuration));
                     reportEvent2("stopplay", "video", params);
                 } else {
-                    Map<String, String> params = m0.of(
-                            "key", q.d(item.id),
-                            "src", q.d(item.id),
-                            "rid", q.d(""),
+                    Map<String, String> params = ImmutableMap.of(
+                            "key", Strings.nullToEmpty(item.id),
+                            "src", Strings.nullToEmpty(item.id),
+                            "rid", Strings.nullToEmpty(""),
                             "pos", Long.toString(item.videoDuration),
                             "duration", Long.toString(item.videoDuration));
                     reportEvent2("stopplay", "ksad", params);
@@ -133,36 +133,36 @@ public class KSVideoFragment extends BaseFragment {
                 if (AppServer.hasBaseLogged()) {
                     // The duration is cast from long to int for the event, so values above
                     // Integer.MAX_VALUE wrap.
-                    org.greenrobot.eventbus.c.c().j(new VideoProgressEvent(item.id, (int) item.videoDuration));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new VideoProgressEvent(item.id, (int) item.videoDuration));
                 }
             }
 
             public void onVideoPlayPaused(KsContentPage.ContentItem item) {
                 if (AppServer.hasBaseLogged()) {
-                    org.greenrobot.eventbus.c.c().j(new VideoPauseEvent(item.id));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new VideoPauseEvent(item.id));
                 }
             }
 
             public void onVideoPlayResume(KsContentPage.ContentItem item) {
                 if (AppServer.hasBaseLogged()) {
-                    org.greenrobot.eventbus.c.c().j(new VideoStartEvent(item.id));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new VideoStartEvent(item.id));
                 }
             }
 
             public void onVideoPlayCompleted(KsContentPage.ContentItem item) {
                 if (item.materialType == 1) {
-                    Map<String, String> params = m0.of(
-                            "key", q.d(item.id),
-                            "src", q.d(item.id),
-                            "rid", q.d(""),
+                    Map<String, String> params = ImmutableMap.of(
+                            "key", Strings.nullToEmpty(item.id),
+                            "src", Strings.nullToEmpty(item.id),
+                            "rid", Strings.nullToEmpty(""),
                             "pos", Long.toString(item.videoDuration),
                             "duration", Long.toString(item.videoDuration));
                     reportEvent2("onCompletion", "video", params);
                 } else {
-                    Map<String, String> params = m0.of(
-                            "key", q.d(item.id),
-                            "src", q.d(item.id),
-                            "rid", q.d(""),
+                    Map<String, String> params = ImmutableMap.of(
+                            "key", Strings.nullToEmpty(item.id),
+                            "src", Strings.nullToEmpty(item.id),
+                            "rid", Strings.nullToEmpty(""),
                             "pos", Long.toString(item.videoDuration),
                             "duration", Long.toString(item.videoDuration));
                     reportEvent2("onCompletion", "ksad", params);

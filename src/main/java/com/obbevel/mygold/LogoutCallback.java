@@ -45,7 +45,7 @@ public class LogoutCallback extends ApiCallback<Void> {
         } catch (Throwable ignore) {
             ;
         }
-        EventBus.getDefault().j(new ActionEvent("video"));
+        EventBus.getDefault().post(new ActionEvent("video"));
         host.getHelpActivity().finish();
     }
 

@@ -382,7 +382,7 @@ public class LongVideoFragment extends BaseFragment implements Refreshable, TTNa
                     fragment.feedsCall = null;
                     fragment.swipeRefreshLayout.setRefreshing(false);
                     // A null body is handled by handleFeedsResponse as an empty feed.
-                    fragment.handleFeedsResponse(response.a());
+                    fragment.handleFeedsResponse(response.body());
                 }
             });
         }
@@ -534,8 +534,8 @@ public class LongVideoFragment extends BaseFragment implements Refreshable, TTNa
             return;
         }
 
-        Logger.c("DetailRequest tryLoadFeedFromFeeds");
-        feedsCall = ApiClient.getInstance()
+        Logger.d("DetailRequest tryLoadFeedFromFeeds");
+        feedsCall = ApiClient.getRetrofit()
                 .create(FeedsServiceBackend.class)
                 .getFeedsWithKind(DeviceInfo.getUuid(getContext()), kindId);
         feedsCall.enqueue(new FeedsCallback(this));

@@ -77,7 +77,7 @@ public class MessageFragment extends BaseFragment {
     }
 
     public final void loadUnreadCounts() {
-        MessageServiceBackend backend = ApiClient.getServiceFactory().d(MessageServiceBackend.class);
+        MessageServiceBackend backend = ApiClient.getRetrofit().create(MessageServiceBackend.class);
         Call<MessageServiceBackend.info> call = backend.getall();
         if (call != null) {
             call.enqueue(new ApiCallback<MessageServiceBackend.info>(getActivity()) {
@@ -95,8 +95,8 @@ public class MessageFragment extends BaseFragment {
 
                 @Override
                 public void handleResponse(Call<MessageServiceBackend.info> call, Response<MessageServiceBackend.info> response) {
-                    if (response.d() && response.a() != null) {
-                        MessageServiceBackend.info info = response.a();
+                    if (response.isSuccessful() && response.body() != null) {
+                        MessageServiceBackend.info info = response.body();
                         // A badge is only made visible when its count is above zero. A zero count
                         // leaves the badge as it was, so a badge already shown is not hidden by
                         // this call.
@@ -120,7 +120,7 @@ public class MessageFragment extends BaseFragment {
                             systemCountView.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        ToastUtils.showToast(getActivity(), "网络异常：" + response.e());
+                        ToastUtils.showToast(getActivity(), "网络异常：" + response.message());
                     }
                 }
             });
@@ -152,13 +152,13 @@ public class MessageFragment extends BaseFragment {
 
         // type: 1 likes, 2 follows, 3 comments, 4 system notices
         if (type == 1) {
-            call = ApiClient.getServiceFactory().d(MessageServiceBackend.class).getlikelist(offset, 10);
+            call = ApiClient.getRetrofit().create(MessageServiceBackend.class).getlikelist(offset, 10);
         } else if (type == 2) {
-            call = ApiClient.getServiceFactory().d(MessageServiceBackend.class).getfollowlist(offset, 10);
+            call = ApiClient.getRetrofit().create(MessageServiceBackend.class).getfollowlist(offset, 10);
         } else if (type == 3) {
-            call = ApiClient.getServiceFactory().d(MessageServiceBackend.class).getcommentlist(offset, 10);
+            call = ApiClient.getRetrofit().create(MessageServiceBackend.class).getcommentlist(offset, 10);
         } else if (type == 4) {
-            call = ApiClient.getServiceFactory().d(MessageServiceBackend.class).getsystemlist(offset, 10);
+            call = ApiClient.getRetrofit().create(MessageServiceBackend.class).getsystemlist(offset, 10);
         }
 
         if (call != null) {
@@ -184,7 +184,7 @@ public class MessageFragment extends BaseFragment {
 
                 @Override
                 public void handleResponse(Call<List<MessageServiceBackend.MessageRes>> call, Response<List<MessageServiceBackend.MessageRes>> response) {
-                    if (response.d() && response.a() != null) {
+                    if (response.isSuccessful() && response.body() != null) {
 
                         if (messages == null) {
                             messages = new LinkedList<>();
@@ -194,20 +194,20 @@ public class MessageFragment extends BaseFragment {
                         // the adapter's data is replaced. Otherwise the page is appended after the
                         // rows already shown.
                         if (messages.size() == 0) {
-                            adapter.setNewData(response.a());
+                            adapter.setNewData(response.body());
                         } else {
-                            adapter.addData(response.a());
+                            adapter.addData(response.body());
                         }
                         // The rows are added to the adapter before they are added to messages. The
                         // size check above must therefore see the list as it was before this page
                         // arrived.
-                        messages.addAll(response.a());
+                        messages.addAll(response.body());
 
                         if (loadMore) {
                             // Only a full page of 10 or more rows leaves load-more open. A short
                             // or empty page means the server has nothing after it, so paging is
                             // ended.
-                            if (!response.a().isEmpty() && response.a().size() >= 10) {
+                            if (!response.body().isEmpty() && response.body().size() >= 10) {
                                 adapter.loadMoreComplete();
                             } else {
                                 adapter.loadMoreEnd();
@@ -223,7 +223,7 @@ public class MessageFragment extends BaseFragment {
                         if (loadMore) {
                             adapter.loadMoreFail();
                         }
-                        ToastUtils.showToast(getActivity(), "网络异常：" + response.e());
+                        ToastUtils.showToast(getActivity(), "网络异常：" + response.message());
                     }
                 }
             });
@@ -286,7 +286,7 @@ public class MessageFragment extends BaseFragment {
                         // Only the adapter row is removed here. The same entry stays in messages,
                         // so messages.size(), which is used as the next offset, becomes larger
                         // than the number of visible rows.
-                        EventBus.c().j(new ActionEvent("my", true, res.date));
+                        EventBus.getDefault().post(new ActionEvent("my", true, res.date));
                         adapter.remove(position);
                     }
                     return;
@@ -300,7 +300,7 @@ public class MessageFragment extends BaseFragment {
                     // re-enabled on any failure.
                     if (!res.uid.isEmpty()) {
                         textView.setEnabled(false);
-                        ApiClient.getServiceFactory().d(UgcVideoServiceBackend.class)
+                        ApiClient.getRetrofit().create(UgcVideoServiceBackend.class)
                                 .follow(res.uid, "", "", 0L)
                                 .enqueue(new Callback<Void>() {
                                     @Override
@@ -315,7 +315,7 @@ public class MessageFragment extends BaseFragment {
                                         // on the same look that convert() gives an
                                         // already-followed row. Only this view is changed; the
                                         // item's follow field is not updated.
-                                        if (response.d()) {
+                                        if (response.isSuccessful()) {
                                             textView.setBackgroundResource(R.drawable.list_item_task_normal_button_disable);
                                             textView.setText("已关注");
                                             textView.setTextColor(Color.rgb(128, 128, 128));
@@ -347,9 +347,9 @@ public class MessageFragment extends BaseFragment {
                     item.video = res.video;
                     item.title = res.title;
                     list.add(item);
-                    EventBus.c().j(new ActionEvent("userVideos", ImmutableMap.of("source", 3, "uid", userId, "list", list, "pos", position, "search", "")));
+                    EventBus.getDefault().post(new ActionEvent("userVideos", ImmutableMap.of("source", 3, "uid", userId, "list", list, "pos", position, "search", "")));
                 } else {
-                    EventBus.c().j(new ActionEvent("profile", res.uid));
+                    EventBus.getDefault().post(new ActionEvent("profile", res.uid));
                 }
             }
         });
@@ -482,11 +482,11 @@ public class MessageFragment extends BaseFragment {
             // Images are skipped for empty URLs. A recycled holder keeps the image it was last
             // given, because there is no else branch that clears it.
             if (!item.avatar.isEmpty()) {
-                ApiClient.getImageLoader().k(item.avatar).d(headView);
+                ApiClient.getImageLoader().load(item.avatar).into(headView);
             }
             CircleImageView videoView = helper.getView(R.id.iv_video);
             if (!item.sImg.isEmpty()) {
-                ApiClient.getImageLoader().k(item.sImg).d(videoView);
+                ApiClient.getImageLoader().load(item.sImg).into(videoView);
             }
             helper.setText(R.id.tv_nickname, item.author);
 

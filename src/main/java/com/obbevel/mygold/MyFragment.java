@@ -28,7 +28,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.common.base.Optional;
 import com.google.common.base.Strings;
 import com.google.common.collect.Iterators;
-import com.google.common.collect.m0;
+import com.google.common.collect.ImmutableMap;
 import com.welsazo.niu.R;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
@@ -113,7 +113,7 @@ public class MyFragment extends BaseFragment implements Refreshable {
         if (header != null) {
             notifyEnabled = (boolean)header;
             notifyMessage = (String)fragmentCmd;
-            if (AppServer.hasBaseLogged() && !Strings.a(AppServer.getUid()) && notifyEnabled) {
+            if (AppServer.hasBaseLogged() && !Strings.isNullOrEmpty(AppServer.getUid()) && notifyEnabled) {
                 requestTaskReward("notify", notifyMessage, "", 0);
             }
         }
@@ -121,23 +121,23 @@ public class MyFragment extends BaseFragment implements Refreshable {
     }
 
     public final void postBuyEvent() {
-        EventBus.c().j(new ActionEvent("buy"));
+        EventBus.getDefault().post(new ActionEvent("buy"));
     }
 
     public final void postGuaEvent() {
-        EventBus.c().j(new ActionEvent("gua"));
+        EventBus.getDefault().post(new ActionEvent("gua"));
     }
 
     public final void postVideoEvent() {
-        EventBus.c().j(new ActionEvent("video"));
+        EventBus.getDefault().post(new ActionEvent("video"));
     }
 
     public final void postWithdrawEvent() {
-        EventBus.c().j(new ActionEvent("withdraw"));
+        EventBus.getDefault().post(new ActionEvent("withdraw"));
     }
 
     public final void postXianwanEvent(String adId) {
-        EventBus.c().j(new ActionEvent("xianwan", adId));
+        EventBus.getDefault().post(new ActionEvent("xianwan", adId));
     }
 
     /**
@@ -171,7 +171,7 @@ public class MyFragment extends BaseFragment implements Refreshable {
 
             @Override
             public void completed(BaseDownloadTask baseTask) {
-                reportEvent("completed", "handleDownload", m0.of("param0", Strings.d(task.param0), "param1", Strings.d(task.param1)));
+                reportEvent("completed", "handleDownload", ImmutableMap.of("param0", Strings.nullToEmpty(task.param0), "param1", Strings.nullToEmpty(task.param1)));
                 // A full rebind lets bindDownloadButton see the completed file and switch the
                 // button to install.
                 adapter.notifyDataSetChanged();
@@ -180,15 +180,15 @@ public class MyFragment extends BaseFragment implements Refreshable {
 
             @Override
             public void error(BaseDownloadTask baseTask, Throwable e) {
-                reportEvent("error", "handleDownload", m0.of("param0", Strings.d(task.param0),
-                        "param1", Strings.d(task.param1),
-                        "error", Strings.d(e.getMessage())));
+                reportEvent("error", "handleDownload", ImmutableMap.of("param0", Strings.nullToEmpty(task.param0),
+                        "param1", Strings.nullToEmpty(task.param1),
+                        "error", Strings.nullToEmpty(e.getMessage())));
             }
 
             @Override
             public void warn(BaseDownloadTask baseTask) {
-                reportEvent("error", "handleDownload", m0.of("param0", Strings.d(task.param0),
-                        "param1", Strings.d(task.param1)
+                reportEvent("error", "handleDownload", ImmutableMap.of("param0", Strings.nullToEmpty(task.param0),
+                        "param1", Strings.nullToEmpty(task.param1)
                 ));
             }
 
@@ -300,12 +300,12 @@ public class MyFragment extends BaseFragment implements Refreshable {
          */
         @Override
         public void onSubTaskClick(TasksServiceBackend.SubTask task) {
-            if (AppServer.hasBaseLogged() && !Strings.a(AppServer.getUid())) {
-                reportEvent("OnSubTaskClick", task.action, m0.of("param0", Strings.d(task.param0),
-                        "param1", Strings.d(task.param1)));
-                EventBus.c().j(new ActionEvent(task.action, task.param0, task.param1));
+            if (AppServer.hasBaseLogged() && !Strings.isNullOrEmpty(AppServer.getUid())) {
+                reportEvent("OnSubTaskClick", task.action, ImmutableMap.of("param0", Strings.nullToEmpty(task.param0),
+                        "param1", Strings.nullToEmpty(task.param1)));
+                EventBus.getDefault().post(new ActionEvent(task.action, task.param0, task.param1));
             } else {
-                EventBus.c().j(new LoginRequiredEvent());
+                EventBus.getDefault().post(new LoginRequiredEvent());
             }
         }
 
@@ -327,13 +327,13 @@ public class MyFragment extends BaseFragment implements Refreshable {
             }
 
             if ("header".equals(task.type)) {
-                if (Strings.a(task.title)) {
+                if (Strings.isNullOrEmpty(task.title)) {
                     holder.setGone(butterknife.R.id.title, false);
                     holder.setGone(R.id.button, false);
                 } else {
                     holder.setVisible(butterknife.R.id.title, true);
                     holder.setText(butterknife.R.id.title, task.title);
-                    if (!Strings.a(task.button)) {
+                    if (!Strings.isNullOrEmpty(task.button)) {
                         holder.setVisible(R.id.button, true);
                         holder.setText(R.id.button, task.button);
                     } else {
@@ -374,7 +374,7 @@ public class MyFragment extends BaseFragment implements Refreshable {
 
             ImageView iv = (ImageView) holder.getView(R.id.fire);
             if (iv != null) {
-                if (Strings.a(task.back)) {
+                if (Strings.isNullOrEmpty(task.back)) {
                     iv.setVisibility(View.INVISIBLE);
                     iv.setImageDrawable(null);
                 } else {
@@ -385,12 +385,12 @@ public class MyFragment extends BaseFragment implements Refreshable {
                 }
             }
             holder.setText(butterknife.R.id.title, task.title);
-            if (Strings.a(task.desc)) {
+            if (Strings.isNullOrEmpty(task.desc)) {
                 holder.setText(R.id.desc, "");
                 holder.setGone(R.id.desc, false);
             } else {
                 holder.setVisible(R.id.desc, true);
-                CharSequence text = Html.fromHtml(Strings.d(task.desc));
+                CharSequence text = Html.fromHtml(Strings.nullToEmpty(task.desc));
                 holder.setText(R.id.desc, text);
             }
             holder.setText(R.id.button, task.button);
@@ -401,14 +401,14 @@ public class MyFragment extends BaseFragment implements Refreshable {
                 TuiaAd.getInstance().onExposed();
             }
 
-            if (!Strings.a(task.coin)) {
+            if (!Strings.isNullOrEmpty(task.coin)) {
                 holder.setVisible(R.id.coin, true);
                 holder.setText(R.id.coin_note, task.coin);
             } else {
                 holder.setVisible(R.id.coin, false);
             }
 
-            if (!Strings.a(task.money)) {
+            if (!Strings.isNullOrEmpty(task.money)) {
                 holder.setVisible(R.id.money, true);
                 holder.setText(R.id.money_note, task.money);
             } else {
@@ -563,20 +563,20 @@ public class MyFragment extends BaseFragment implements Refreshable {
                     if (packet.state == 1) {
                         state1Image.setVisibility(View.VISIBLE);
                         state1Text.setVisibility(View.VISIBLE);
-                        state1Text.setText(Strings.d(packet.reward));
+                        state1Text.setText(Strings.nullToEmpty(packet.reward));
                     } else if (packet.state == 2) {
                         state2Text.setVisibility(View.VISIBLE);
                         state1Image.setVisibility(View.VISIBLE);
-                        state2Text.setText(Strings.d(packet.button));
+                        state2Text.setText(Strings.nullToEmpty(packet.button));
                     } else if (packet.state == 3) {
                         state3Layout.setVisibility(View.VISIBLE);
                         state3Text2.setVisibility(View.VISIBLE);
                         state3Text3.setVisibility(View.VISIBLE);
                         state3Image.setVisibility(View.VISIBLE);
-                        state3Text3.setText(Strings.d(packet.title));
-                        state3Text2.setText(Strings.d(packet.reward));
+                        state3Text3.setText(Strings.nullToEmpty(packet.title));
+                        state3Text2.setText(Strings.nullToEmpty(packet.reward));
                     }
-                    tr.setText(Strings.d(packet.desc));
+                    tr.setText(Strings.nullToEmpty(packet.desc));
                     tr.setVisibility(View.VISIBLE);
                 } else {
                     box.setOnClickListener(null);
@@ -668,19 +668,19 @@ public class MyFragment extends BaseFragment implements Refreshable {
                     vg.setOnClickListener(new DebouncingOnClickListener() {
                         @Override
                         public void doClick(View v) {
-                            EventBus.c().j(new ActionEvent(st.action, st.param0, st.param1));
+                            EventBus.getDefault().post(new ActionEvent(st.action, st.param0, st.param1));
                         }
                     });
                     vg.setVisibility(View.VISIBLE);
                     name.setText(st.name);
-                    if (Strings.a(st.reward)) {
+                    if (Strings.isNullOrEmpty(st.reward)) {
                         reward.setVisibility(View.INVISIBLE);
                         reward.setText(st.reward);
                     } else {
                         reward.setVisibility(View.VISIBLE);
                         reward.setText(st.reward);
                     }
-                    if (!Strings.a(st.icon)) {
+                    if (!Strings.isNullOrEmpty(st.icon)) {
                         ApiClient.getImageLoader()
                                 .load(st.icon)
                                 .into(icon);
@@ -837,13 +837,13 @@ public class MyFragment extends BaseFragment implements Refreshable {
         });
 
         adapter.setOnItemClickListener((adapter, v, position) -> {
-            if (!AppServer.hasBaseLogged() || Strings.a(AppServer.getUid())) {
-                EventBus.c().j(new LoginRequiredEvent());
+            if (!AppServer.hasBaseLogged() || Strings.isNullOrEmpty(AppServer.getUid())) {
+                EventBus.getDefault().post(new LoginRequiredEvent());
                 return;
             }
             TasksServiceBackend.Task task = (TasksServiceBackend.Task) adapter.getItem(position);
-            reportEvent("OnItemClick", task.action, m0.of("param0", Strings.d(task.param0),
-                    "param1", Strings.d(task.param1)));
+            reportEvent("OnItemClick", task.action, ImmutableMap.of("param0", Strings.nullToEmpty(task.param0),
+                    "param1", Strings.nullToEmpty(task.param1)));
             // The click is reported even for disabled tasks, before this check drops them.
             if (!task.enable) return;
             // The checks run in this order. Sign-in comes first, then a done task claims its
@@ -881,7 +881,7 @@ public class MyFragment extends BaseFragment implements Refreshable {
             } else if ("install".equals(task.action)) {
                 openTaskUrl(task);
             } else {
-                EventBus.c().j(new ActionEvent(task.action, task.param0, task.param1));
+                EventBus.getDefault().post(new ActionEvent(task.action, task.param0, task.param1));
             }
         });
         return rootView;
@@ -936,7 +936,7 @@ public class MyFragment extends BaseFragment implements Refreshable {
     public void onMessageEvent(LoginEvent event) {
         // The login event is sticky, so it is removed here to stop it from being delivered again
         // to later subscribers.
-        EventBus.c().p(event);
+        EventBus.getDefault().removeStickyEvent(event);
         refresh();
     }
 
@@ -1010,19 +1010,19 @@ public class MyFragment extends BaseFragment implements Refreshable {
                             return;
                         }
                     }
-                    Logger.h("getTasks failed %s", t.getMessage());
+                    Logger.i("getTasks failed %s", t.getMessage());
                     ToastUtils.show(getActivity(), "网络异常");
                 }
 
                 @Override
                 public void onResponse(Call<TasksServiceBackend.TasksResponse> call, Response<TasksServiceBackend.TasksResponse> response) {
-                    if (!response.d() || response.a() == null) {
-                        Logger.h("getTasks failed %s", response.e());
+                    if (!response.isSuccessful() || response.body() == null) {
+                        Logger.i("getTasks failed %s", response.message());
                         ToastUtils.show(getActivity(), "网络异常");
                         return;
                     }
                     if (adapter != null) {
-                        handleTasksResponse(response.a());
+                        handleTasksResponse(response.body());
                     }
                     if (headerView != null) {
                         View goldCardRoot = headerView.findViewById(R.id.task_gold_card_root);
@@ -1039,46 +1039,46 @@ public class MyFragment extends BaseFragment implements Refreshable {
                             
                             // Update avatar
                             ImageView avatar = headerView.findViewById(R.id.avatar);
-                            if (avatar != null && !Strings.a(response.a().avatar)) {
+                            if (avatar != null && !Strings.isNullOrEmpty(response.body().avatar)) {
                                 ApiClient.getImageLoader()
-                                        .load(response.a().avatar)
+                                        .load(response.body().avatar)
                                         .into(avatar);
                             }
                             
                             // Update user name
                             TextView name = headerView.findViewById(R.id.name);
                             if (name != null) {
-                                name.setText(response.a().nickname);
+                                name.setText(response.body().nickname);
                             }
                             
                             // Update UID
                             TextView inviteCode = headerView.findViewById(R.id.invite_code);
                             if (inviteCode != null) {
-                                inviteCode.setText(response.a().uid);
+                                inviteCode.setText(response.body().uid);
                             }
                             
                             // Update coins
                             TextView myGold = headerView.findViewById(R.id.my_gold);
                             if (myGold != null) {
-                                myGold.setText(response.a().coins);
+                                myGold.setText(response.body().coins);
                             }
 
                             // Update money
                             TextView myMoney = headerView.findViewById(R.id.my_money);
                             if (myMoney != null) {
-                                myMoney.setText(response.a().rmb);
+                                myMoney.setText(response.body().rmb);
                             }
                             
                             // Update today's coins
                             TextView todayGold = headerView.findViewById(R.id.today_gold);
                             if (todayGold != null) {
-                                todayGold.setText(response.a().todayCoins);
+                                todayGold.setText(response.body().todayCoins);
                             }
                             
                             // Update today's read time
                             TextView todayRead = headerView.findViewById(R.id.today_read);
                             if (todayRead != null) {
-                                todayRead.setText(response.a().readTime);
+                                todayRead.setText(response.body().readTime);
                             }
                             
                             if (goldContainer != null) {
@@ -1095,7 +1095,7 @@ public class MyFragment extends BaseFragment implements Refreshable {
                         }
                         
                         if (loginLayout != null) {
-                            loginLayout.setOnClickListener(v -> EventBus.c().j(new LoginRequiredEvent()));
+                            loginLayout.setOnClickListener(v -> EventBus.getDefault().post(new LoginRequiredEvent()));
                         }
                     }
 
@@ -1116,7 +1116,7 @@ public class MyFragment extends BaseFragment implements Refreshable {
         final String sdkVer = Integer.toString(Build.VERSION.SDK_INT);
         final String appVer = "2";
         final String tmk = "YOUR_XIANWAN_APP_KEY";
-        if (Strings.a(deviceId)) {
+        if (Strings.isNullOrEmpty(deviceId)) {
             deviceId = "0";
         }
         // request signature: md5 over the request parameters and the app key
@@ -1132,21 +1132,21 @@ public class MyFragment extends BaseFragment implements Refreshable {
         quickEarnCall.enqueue(new ApiCallback<XianwanServiceBackend.GetListRes>(getActivity()) {
             @Override
             public void onFailure(Call<XianwanServiceBackend.GetListRes> call, Throwable t) {
-                reportEvent("onFailure", "QuickEarnListCall", m0.of("error", t.getMessage()));
+                reportEvent("onFailure", "QuickEarnListCall", ImmutableMap.of("error", t.getMessage()));
             }
 
             @Override
             public void onResponse(Call<XianwanServiceBackend.GetListRes> call, Response<XianwanServiceBackend.GetListRes> response) {
-                if (!response.d() || response.a() == null) {
-                    reportEvent("onResponseFailure", "QuickEarnListCall", m0.of("error", response.e()));
+                if (!response.isSuccessful() || response.body() == null) {
+                    reportEvent("onResponseFailure", "QuickEarnListCall", ImmutableMap.of("error", response.message()));
                     return;
                 }
-                if (response.a().status != 0) {
-                    reportEvent("onXianwanFailure", "QuickEarnListCall", m0.of("status", Integer.toString(response.a().status),
-                            "error", Strings.d(response.a().msg)));
+                if (response.body().status != 0) {
+                    reportEvent("onXianwanFailure", "QuickEarnListCall", ImmutableMap.of("status", Integer.toString(response.body().status),
+                            "error", Strings.nullToEmpty(response.body().msg)));
                 } else {
                     games = new LinkedList<>();
-                    for (XianwanServiceBackend.AdItem item: response.a().list) {
+                    for (XianwanServiceBackend.AdItem item: response.body().list) {
                         GameItem game = new GameItem();
                         game.name = item.adnamecut;
                         game.imageUrl = item.imgurl;
@@ -1154,7 +1154,7 @@ public class MyFragment extends BaseFragment implements Refreshable {
                         game.adId = item.adid;
                         games.add(game);
                     }
-                    adItems = response.a().list;
+                    adItems = response.body().list;
                     if (adapter != null) {
                         // A rebind is only needed if a xianwan row exists to show the games.
                         int pos = Iterators.j(adapter.getData().iterator(), input -> "xianwan".equals(input.type));
@@ -1187,17 +1187,17 @@ public class MyFragment extends BaseFragment implements Refreshable {
             @Override
             public void onFailure(Call<TasksServiceBackend.TaskRewardRes> call, Throwable t) {
                 ToastUtils.show(getActivity(), "网络异常");
-                Logger.h("taskReward failed %s", t.getMessage());
+                Logger.i("taskReward failed %s", t.getMessage());
             }
 
             @Override
             public void onResponse(Call<TasksServiceBackend.TaskRewardRes> call, Response<TasksServiceBackend.TaskRewardRes> response) {
-                if (!response.d() || response.a() == null) {
+                if (!response.isSuccessful() || response.body() == null) {
                     ToastUtils.show(getActivity(), "网络异常");
-                    Logger.h("taskReward failed %s", response.e());
+                    Logger.i("taskReward failed %s", response.message());
                     return;
                 }
-                TasksServiceBackend.TaskRewardRes res = response.a();
+                TasksServiceBackend.TaskRewardRes res = response.body();
                 // The list is refreshed before the dialog so that balances and task states update
                 // behind it.
                 refresh();
@@ -1211,7 +1211,7 @@ public class MyFragment extends BaseFragment implements Refreshable {
     public void onMessageEvent(TuiaAd.CloseResult res) {
         // Consumes the sticky close result, then reloads the tasks and asks the server for the
         // reward. The dialog appears only when the reward is positive.
-        EventBus.c().p(res);
+        EventBus.getDefault().removeStickyEvent(res);
         if (getActivity() == null) return;
         refresh();
         if (tuiaCall != null) {
@@ -1229,18 +1229,18 @@ public class MyFragment extends BaseFragment implements Refreshable {
 
             @Override
             public void onResponse(Call<TasksServiceBackend.TuiaResponse> call, Response<TasksServiceBackend.TuiaResponse> response) {
-                if (!response.d() || response.a() == null) {
+                if (!response.isSuccessful() || response.body() == null) {
                     return;
                 }
-                if (response.a().reward > 0) {
+                if (response.body().reward > 0) {
                     com.kongzue.dialog.v3.b.x((AppCompatActivity) getActivity(), R.layout.dialog_sign_in, new com.kongzue.dialog.v3.b.a_2() {
                         @Override
                         public void a(com.kongzue.dialog.v3.b dialogObj, View v) {
                             TextView coin = v.findViewById(R.id.tv_coin);
-                            coin.setText("+" + response.a().reward);
+                            coin.setText("+" + response.body().reward);
 
                             TextView message = v.findViewById(com.kwad.sdk.R.id.message);
-                            message.setText(response.a().message);
+                            message.setText(response.body().message);
                             // The message text is cleared right after it is set, so the dialog
                             // never shows it.
                             message.setText("");
@@ -1275,11 +1275,11 @@ public class MyFragment extends BaseFragment implements Refreshable {
 
             @Override
             public void onResponse(Call<TasksServiceBackend.SignInResponse> call, Response<TasksServiceBackend.SignInResponse> response) {
-                if (!response.d() || response.a() == null) {
+                if (!response.isSuccessful() || response.body() == null) {
                     ToastUtils.show(getActivity(), "网络异常");
                     return;
                 }
-                TasksServiceBackend.SignInResponse res = response.a();
+                TasksServiceBackend.SignInResponse res = response.body();
                 refresh();
                 RewardGotDialogV2.showRewardDialog((AppCompatActivity) getActivity(), "sign_ad", res.reward, res.balance, res.adMode, res.adCode).show();
             }
@@ -1321,13 +1321,13 @@ public class MyFragment extends BaseFragment implements Refreshable {
             }
             if ("install".equals(t.type) && MarketUtils.hasActivityForPackage(getContext(), t.param1) &&
                     !MMKV.defaultMMKV().getBoolean("d:" + t.param1, false)) {
-                reportEvent("installPass", "refresh", m0.of("param0", Strings.d(t.param0),
-                        "param1", Strings.d(t.param1)));
+                reportEvent("installPass", "refresh", ImmutableMap.of("param0", Strings.nullToEmpty(t.param0),
+                        "param1", Strings.nullToEmpty(t.param1)));
                 continue;
             }
             // A null group name becomes the empty group name, so ungrouped tasks still collect
             // under one group.
-            final String groupName = Strings.d(t.group);
+            final String groupName = Strings.nullToEmpty(t.group);
 
             Optional<Pair<TasksServiceBackend.Group, List<TasksServiceBackend.Task>>> group =
                     Iterators.o(taskGroups.iterator(), g -> groupName.equals(g.first.name));
@@ -1364,7 +1364,7 @@ public class MyFragment extends BaseFragment implements Refreshable {
                 t.button = entry.first.button;
                 t.action = entry.first.action;
                 // A header row is clickable only when its group carries an action.
-                t.enable = !Strings.a(t.action);
+                t.enable = !Strings.isNullOrEmpty(t.action);
 
                 data.add(t);
             }

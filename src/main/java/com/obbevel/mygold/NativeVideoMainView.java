@@ -55,7 +55,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class NativeVideoMainView extends SmartRefreshLayout {
     private static final String TAG = "NativeVideoMainView";
@@ -383,7 +383,7 @@ public class NativeVideoMainView extends SmartRefreshLayout {
                 }
             }
             ToastUtils.show(mainView.getContext(), "网络异常：" + t.getMessage());
-            com.orhanobut.logger.f.e("FeedsCallback failed,%s", t.getMessage());
+            com.orhanobut.logger.Logger.e("FeedsCallback failed,%s", t.getMessage());
         }
     }
 
@@ -474,7 +474,7 @@ public class NativeVideoMainView extends SmartRefreshLayout {
                             @Override
                             public void e(ATNativeAdView atNativeAdView, com.anythink.core.api.a_2 atAdInfo) {
                                 // Each ad impression posts a progress event with a value of 30000.
-                                c.c().j(new VideoProgressEvent("FeedVideoAd", 30000));
+                                EventBus.getDefault().post(new VideoProgressEvent("FeedVideoAd", 30000));
                                 Reporter.log(TAG, "", 0L, 0L,
                                         "onAdImpressed", "toponAdNative", ImmutableMap.of(
                                                 "info", atAdInfo.toString()));
@@ -667,21 +667,21 @@ public class NativeVideoMainView extends SmartRefreshLayout {
             return;
         }
 
-        com.orhanobut.logger.f.c("DetailRequest tryLoadFeedFromFeeds");
+        com.orhanobut.logger.Logger.d("DetailRequest tryLoadFeedFromFeeds");
         if (videoSource == SRC_USER_VIDEOS) {
             // Paged sources request 10 items starting at feedOffset, which grows with every
             // appended page.
-            pendingCall = ApiClient.getInstance().create(UgcVideoServiceBackend.class).getUserVideos(sourceUid, feedOffset, 10);
+            pendingCall = ApiClient.getRetrofit().create(UgcVideoServiceBackend.class).getUserVideos(sourceUid, feedOffset, 10);
             pendingCall.enqueue(new FeedCallback(this));
         } else if (videoSource == SRC_USER_LIKES) {
-            pendingCall = ApiClient.getInstance().create(UgcVideoServiceBackend.class).getUserLikes(sourceUid, feedOffset, 10);
+            pendingCall = ApiClient.getRetrofit().create(UgcVideoServiceBackend.class).getUserLikes(sourceUid, feedOffset, 10);
             pendingCall.enqueue(new FeedCallback(this));
         } else if (videoSource == SRC_SEARCH) {
-            pendingCall = ApiClient.getInstance().create(UgcVideoServiceBackend.class).searchvideoList(DeviceInfo.getUuid(getContext()), searchKeyword, feedOffset, 10, 1);
+            pendingCall = ApiClient.getRetrofit().create(UgcVideoServiceBackend.class).searchvideoList(DeviceInfo.getUuid(getContext()), searchKeyword, feedOffset, 10, 1);
             pendingCall.enqueue(new FeedCallback(this));
         } else {
             // The default feed passes no offset.
-            pendingCall = ApiClient.getInstance().create(FeedsServiceBackend.class).getFeeds(DeviceInfo.getUuid(getContext()));
+            pendingCall = ApiClient.getRetrofit().create(FeedsServiceBackend.class).getFeeds(DeviceInfo.getUuid(getContext()));
             pendingCall.enqueue(new FeedCallback(this));
         }
     }

@@ -28,7 +28,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.common.base.Strings;
-import com.google.common.collect.m0;
+import com.google.common.collect.ImmutableMap;
 import com.welsazo.niu.R;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
@@ -75,7 +75,7 @@ public class ProfileFragment extends BaseFragment {
             // Skipping an empty image URL avoids a Picasso load with no path.
             if (!Strings.isNullOrEmpty((item).img)) {
                 ImageView image = holder.getView(com.kwad.sdk.R.id.image);
-                ApiClient.getPicasso().k(item.img).into(image);
+                ApiClient.getImageLoader().load(item.img).into(image);
             }
             holder.setText(R.id.count, item.stars);
         }
@@ -212,14 +212,14 @@ public class ProfileFragment extends BaseFragment {
         countsLayout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                EventBus.getDefault().j(new ActionEvent("followlist", uid, nickname));
+                EventBus.getDefault().post(new ActionEvent("followlist", uid, nickname));
             }
         });
 
         imessageButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                EventBus.getDefault().j(new ActionEvent("imessage", uid));
+                EventBus.getDefault().post(new ActionEvent("imessage", uid));
             }
         });
 
@@ -309,8 +309,8 @@ public class ProfileFragment extends BaseFragment {
         // The event carries the current tab, the uid, the adapter's loaded list and the tapped
         // position, so the receiver can page through the same items.
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            EventBus.getDefault().j(new ActionEvent("userVideos",
-                    m0.of("source", currentTab,
+            EventBus.getDefault().post(new ActionEvent("userVideos",
+                    ImmutableMap.of("source", currentTab,
                             "uid", uid,
                             "list", adapter.getData(),
                             "pos", position)));
@@ -455,14 +455,14 @@ public class ProfileFragment extends BaseFragment {
                 offset = 0;
             }
             // The page size 10 must match the size check in handleResponse that ends load-more.
-            call = ApiClient.getRetrofit().d(UgcVideoServiceBackend.class).getUserVideos(uid, offset, 10);
+            call = ApiClient.getRetrofit().create(UgcVideoServiceBackend.class).getUserVideos(uid, offset, 10);
         } else if (tab == 1) {
             int offset = likeList == null ? 0 : likeList.size();
             final boolean isRefresh = refresh;
             if (isRefresh) {
                 offset = 0;
             }
-            call = ApiClient.getRetrofit().d(UgcVideoServiceBackend.class).getUserLikes(uid, offset, 10);
+            call = ApiClient.getRetrofit().create(UgcVideoServiceBackend.class).getUserLikes(uid, offset, 10);
         }
 
         if (call != null) {
@@ -514,7 +514,7 @@ public class ProfileFragment extends BaseFragment {
                         if (loadMore) {
                             adapter.loadMoreFail();
                         }
-                        ToastUtils.show(getActivity(), "网络异常：" + response.e());
+                        ToastUtils.show(getActivity(), "网络异常：" + response.message());
                     }
                 }
 
@@ -535,7 +535,7 @@ public class ProfileFragment extends BaseFragment {
     }
 
     public final void loadProfileInfo() {
-        ApiClient.getRetrofit().d(UgcVideoServiceBackend.class).getProfile(uid)
+        ApiClient.getRetrofit().create(UgcVideoServiceBackend.class).getProfile(uid)
                 .enqueue(new ApiCallback<UgcVideoServiceBackend.GetProfileRes>(getActivity()) {
                     @Override
                     public void handleFailure(Call<UgcVideoServiceBackend.GetProfileRes> call, Throwable t) {
@@ -548,12 +548,12 @@ public class ProfileFragment extends BaseFragment {
                             setProfile(ProfileFragment.this, response.body());
                             if (!Strings.isNullOrEmpty(getProfile(ProfileFragment.this).avatar)) {
                                 ImageView avatarView = headerView.findViewById(R.id.avatar);
-                                ApiClient.getPicasso().k(getProfile(ProfileFragment.this).avatar).into(avatarView);
+                                ApiClient.getImageLoader().load(getProfile(ProfileFragment.this).avatar).into(avatarView);
                                 ImageView headerImageView = headerView.findViewById(R.id.header);
                                 // A second request on the same avatar URL is blurred for the
                                 // header background. The plain avatar view keeps the first
                                 // request.
-                                RequestCreator creator = ApiClient.getPicasso().k(getProfile(ProfileFragment.this).avatar);
+                                RequestCreator creator = ApiClient.getImageLoader().load(getProfile(ProfileFragment.this).avatar);
                                 creator.transform(new Transformation() {
                                     @Override
                                     public String key() {
@@ -624,7 +624,7 @@ public class ProfileFragment extends BaseFragment {
                             // which is why this runs after the profile is set.
                             refreshFollowButtons(ProfileFragment.this);
                         } else {
-                            ToastUtils.show(getActivity(), "网络异常：" + response.e());
+                            ToastUtils.show(getActivity(), "网络异常：" + response.message());
                         }
                     }
                 });
@@ -699,7 +699,7 @@ public class ProfileFragment extends BaseFragment {
         // An unlogged user gets a login request event instead of a network call, and nothing else
         // happens.
         if (!AppServer.hasBaseLogged()) {
-            EventBus.getDefault().j(new LoginRequiredEvent());
+            EventBus.getDefault().post(new LoginRequiredEvent());
             return;
         }
 
@@ -718,9 +718,9 @@ public class ProfileFragment extends BaseFragment {
         // The loaded profile state picks the request: 0 sends follow, anything else sends
         // unfollow.
         if (getProfile(this).state == 0) {
-            call = ApiClient.getRetrofit().d(UgcVideoServiceBackend.class).follow(uid, source, extra, now);
+            call = ApiClient.getRetrofit().create(UgcVideoServiceBackend.class).follow(uid, source, extra, now);
         } else {
-            call = ApiClient.getRetrofit().d(UgcVideoServiceBackend.class).unFollow(uid, source, extra, now);
+            call = ApiClient.getRetrofit().create(UgcVideoServiceBackend.class).unFollow(uid, source, extra, now);
         }
         call.enqueue(new Callback<Void>() {
             @Override

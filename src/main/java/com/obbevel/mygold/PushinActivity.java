@@ -65,7 +65,7 @@ public class PushinActivity extends AppCompatActivity {
 
 
     public final void loadUserGold() {
-        ApiClient.getInstance().create(PushServiceBackend.class).init().enqueue(new Callback<PushServiceBackend.info>() {
+        ApiClient.getRetrofit().create(PushServiceBackend.class).init().enqueue(new Callback<PushServiceBackend.info>() {
             @Override
             public void onResponse(Call<PushServiceBackend.info> call, Response<PushServiceBackend.info> response) {
                 if (response.isSuccessful()) {
@@ -110,7 +110,7 @@ public class PushinActivity extends AppCompatActivity {
      * the UI switches to "collected" only when the server answers code 0.
      */
     public final void reportReward(int mode) {
-        ApiClient.getInstance().create(PushServiceBackend.class).reward(mode).enqueue(new Callback<PushServiceBackend.info>() {
+        ApiClient.getRetrofit().create(PushServiceBackend.class).reward(mode).enqueue(new Callback<PushServiceBackend.info>() {
             @Override
             public void onResponse(Call<PushServiceBackend.info> call, Response<PushServiceBackend.info> response) {
                 if (response.isSuccessful()) {

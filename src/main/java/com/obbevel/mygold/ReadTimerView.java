@@ -132,7 +132,7 @@ public class ReadTimerView extends MoveableTimerView implements CountdownListene
             return;
         }
         this.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().create(ReadTimerBackend.class).read(ReadTimerBackend.ReadRequest.create(this.pageId, (int) getCurrentProgressTime(), timerState)).enqueue(new ApiCallback<ReadTimerState>(this.getActivity()) {
+        ApiClient.getRetrofit().create(ReadTimerBackend.class).read(ReadTimerBackend.ReadRequest.create(this.pageId, (int) getCurrentProgressTime(), timerState)).enqueue(new ApiCallback<ReadTimerState>(this.getActivity()) {
             @Override
             public void onCallResponse(Call<ReadTimerState> call, Response<ReadTimerState> response) {
                 if (response.isSuccessful()) {
@@ -213,7 +213,7 @@ public class ReadTimerView extends MoveableTimerView implements CountdownListene
     public void onRewardAdComplete() {
         showLoadingState();
         pendingReward = false;
-        ApiClient.getInstance().create(ReadTimerBackend.class).reportRewardAdComplete(ReadTimerBackend.ReadRequest.create(this.pageId, (int) getCurrentProgressTime(), timerState)).enqueue(new ApiCallback<ReadTimerState>((Activity) this.getContext()) {
+        ApiClient.getRetrofit().create(ReadTimerBackend.class).reportRewardAdComplete(ReadTimerBackend.ReadRequest.create(this.pageId, (int) getCurrentProgressTime(), timerState)).enqueue(new ApiCallback<ReadTimerState>((Activity) this.getContext()) {
             @Override
             public void onCallResponse(Call<ReadTimerState> call, Response<ReadTimerState> response) {
                 if (response.isSuccessful()) {
@@ -280,7 +280,7 @@ public class ReadTimerView extends MoveableTimerView implements CountdownListene
         }
         roundCount++;
         Logger.d("roundComplete");
-        ApiClient.getInstance().create(ReadTimerBackend.class).report(ReadTimerBackend.ReadRequest.create(this.pageId, (int) getCurrentProgressTime(), timerState)).enqueue(new ApiCallback<ReadTimerState>(this.getActivity()) {
+        ApiClient.getRetrofit().create(ReadTimerBackend.class).report(ReadTimerBackend.ReadRequest.create(this.pageId, (int) getCurrentProgressTime(), timerState)).enqueue(new ApiCallback<ReadTimerState>(this.getActivity()) {
             @Override
             public void onCallResponse(Call<ReadTimerState> call, Response<ReadTimerState> response) {
                 if (response.isSuccessful()) {

@@ -208,11 +208,11 @@ public class RewardGotDialogV2 extends FullScreenPopupView {
             if (activity == null) {
                 return;
             }
-            ApiClient.getInstance().create(AdServiceBackend.class).shipDoubleReward(shipDoubleRewardReq).enqueue(new ApiCallback<AdServiceBackend.ShipDoubleRewardRes>(activity) {
+            ApiClient.getRetrofit().create(AdServiceBackend.class).shipDoubleReward(shipDoubleRewardReq).enqueue(new ApiCallback<AdServiceBackend.ShipDoubleRewardRes>(activity) {
                 @Override
                 public void onResponse(Call<AdServiceBackend.ShipDoubleRewardRes> call, Response<AdServiceBackend.ShipDoubleRewardRes> response) {
                     if (!response.isSuccessful() || response.body() == null) {
-                        ToastUtils.show(activityRef.get(), "网络异常:" + response.e());
+                        ToastUtils.show(activityRef.get(), "网络异常:" + response.message());
                         return;
                     }
                     AppCompatActivity activity = activityRef.get();

@@ -133,7 +133,7 @@ public class SearchFragment extends BaseFragment {
    * this list has no further pages.
    */
   public final void loadHotUsers() {
-    Call<List<SearchRes>> call = ApiClient.getServiceFactory().d(UgcVideoServiceBackend.class).hotList();
+    Call<List<SearchRes>> call = ApiClient.getRetrofit().create(UgcVideoServiceBackend.class).hotList();
     if (call != null) {
       call.enqueue(new ApiCallback<List<SearchRes>>(getActivity()) {
         @Override
@@ -152,7 +152,7 @@ public class SearchFragment extends BaseFragment {
             searchAdapter.setNewData(response.body());
             searchAdapter.loadMoreEnd();
           } else {
-            ToastUtils.show(SearchFragment.this.getActivity(), "网络异常：" + response.e());
+            ToastUtils.show(SearchFragment.this.getActivity(), "网络异常：" + response.message());
           }
         }
       });
@@ -164,7 +164,7 @@ public class SearchFragment extends BaseFragment {
    * list has no further pages.
    */
   public final void loadHotVideos() {
-    Call<List<FeedVideoItem>> call = ApiClient.getServiceFactory().d(UgcVideoServiceBackend.class).hotVideoList();
+    Call<List<FeedVideoItem>> call = ApiClient.getRetrofit().create(UgcVideoServiceBackend.class).hotVideoList();
     if (call != null) {
       call.enqueue(new ApiCallback<List<FeedVideoItem>>(getActivity()) {
         @Override
@@ -183,7 +183,7 @@ public class SearchFragment extends BaseFragment {
             videoAdapter.setNewData(response.body());
             videoAdapter.loadMoreEnd();
           } else {
-            ToastUtils.show(SearchFragment.this.getActivity(), "网络异常：" + response.e());
+            ToastUtils.show(SearchFragment.this.getActivity(), "网络异常：" + response.message());
           }
         }
       });
@@ -213,8 +213,8 @@ public class SearchFragment extends BaseFragment {
     page = reset ? 0 : (searchResults == null ? 0 : searchResults.size());
 
     Call<List<SearchRes>> call = ApiClient
-        .getServiceFactory()
-        .d(UgcVideoServiceBackend.class)
+        .getRetrofit()
+        .create(UgcVideoServiceBackend.class)
         .searchList(DeviceInfo.getUuid(getContext()), searchInput.getText().toString(), page, 10,0);
     if (call != null) {
       // Captured for the callback, which runs after this method returns. A newer request may start
@@ -271,7 +271,7 @@ public class SearchFragment extends BaseFragment {
               searchAdapter.loadMoreFail();
             }
 
-            ToastUtils.show(SearchFragment.this.getActivity(), "网络异常：" + response.e());
+            ToastUtils.show(SearchFragment.this.getActivity(), "网络异常：" + response.message());
           }
         }
 
@@ -414,7 +414,7 @@ public class SearchFragment extends BaseFragment {
               // Disabled while the request is in flight so repeated taps do not send duplicate
               // follows. It is enabled again only on failure.
               v.setEnabled(false);
-              ApiClient.getServiceFactory().d(UgcVideoServiceBackend.class).follow(uid, "", "", 0L).enqueue(new Callback<Void>() {
+              ApiClient.getRetrofit().create(UgcVideoServiceBackend.class).follow(uid, "", "", 0L).enqueue(new Callback<Void>() {
                 @Override
                 public void onFailure(Call<Void> call, Throwable t) {
                   ToastUtils.showToast(getContext(), "网络异常，请稍后再试");
@@ -569,8 +569,8 @@ public class SearchFragment extends BaseFragment {
     pos = reset ? 0 : (videoResults == null ? 0 : videoResults.size());
 
     Call<List<FeedVideoItem>> call = ApiClient
-            .getServiceFactory()
-            .d(UgcVideoServiceBackend.class)
+            .getRetrofit()
+            .create(UgcVideoServiceBackend.class)
             .searchvideoList(DeviceInfo.getUuid(getContext()), searchInput.getText().toString(), pos, 10,1);
     if (call != null) {
       boolean finalReset = reset;
@@ -614,7 +614,7 @@ public class SearchFragment extends BaseFragment {
               videoAdapter.loadMoreFail();
             }
 
-            ToastUtils.show(SearchFragment.this.getActivity(), "网络异常：" + response.e());
+            ToastUtils.show(SearchFragment.this.getActivity(), "网络异常：" + response.message());
           }
         }
 
@@ -670,7 +670,7 @@ public class SearchFragment extends BaseFragment {
       CircleImageView iv_head = helper.getView(R.id.iv_head);
       TextView btn_follow = helper.getView(R.id.addFollow);
       if(!item.avatar.isEmpty()) {
-        ApiClient.getImageLoader().k(item.avatar).d(iv_head);
+        ApiClient.getImageLoader().load(item.avatar).into(iv_head);
       }
 
       helper.setText(R.id.tv_uid, "用户ID:" + item.uid);
@@ -718,12 +718,12 @@ public class SearchFragment extends BaseFragment {
       // it showed before.
       if (!Strings.isNullOrEmpty(item.img)) {
         ImageView iv = helper.getView(com.kwad.sdk.R.id.image);
-        ApiClient.getImageLoader().k(item.img).d(iv);
+        ApiClient.getImageLoader().load(item.img).into(iv);
       }
 
       if (!Strings.isNullOrEmpty(item.avatar)) {
         ImageView iv = helper.getView(R.id.avatar);
-        ApiClient.getImageLoader().k(item.avatar).d(iv);
+        ApiClient.getImageLoader().load(item.avatar).into(iv);
       }
       // 设置这个视频的点赞数
       int stars = Integer.valueOf(item.stars);

@@ -120,7 +120,7 @@ public class SearchTaskWebActivity extends BaseActivity {
                         // A restart clears accumulated pause time; otherwise a new page would
                         // inherit time idled on the previous one.
                         pausedMillis = 0;
-                        Logger.c("SearchTask:start" + taskStartTime);
+                        Logger.d("SearchTask:start" + taskStartTime);
                     }
                 }
             }
@@ -185,14 +185,14 @@ public class SearchTaskWebActivity extends BaseActivity {
             // Each tick past the deadline adds a full second of pause, so idle time does not
             // advance the timer.
             pausedMillis += 1000;
-            Logger.c("SearchTask:pause:" + pausedMillis / 1000);
+            Logger.d("SearchTask:pause:" + pausedMillis / 1000);
         }
 
-        Logger.c("SearchTask:timer:" + (Math.min(deadlineTime, TimeUtil.now() - pausedMillis) - taskStartTime - intervalMillis) / 1000);
+        Logger.d("SearchTask:timer:" + (Math.min(deadlineTime, TimeUtil.now() - pausedMillis) - taskStartTime - intervalMillis) / 1000);
 
 
         if (!requesting && taskStartTime > 1L && Math.min(deadlineTime, TimeUtil.now() - pausedMillis) >= taskStartTime + intervalMillis) {
-            Logger.c("SearchTask:timeok");
+            Logger.d("SearchTask:timeok");
 
             requesting = true;
 
@@ -200,13 +200,13 @@ public class SearchTaskWebActivity extends BaseActivity {
             req.word = word;
             req.title = title;
             req.url = webViewFragment.getUrl();
-            call = ApiClient.get().create(SearchTaskServiceBackend.class).completePage(req);
+            call = ApiClient.getRetrofit().create(SearchTaskServiceBackend.class).completePage(req);
             call.enqueue(new ApiCallback<CompleteRes>(this) {
                 @Override
                 public void onFailure(Call<CompleteRes> call, Throwable t) {
                     // Clearing the flag lets the next tick retry the request.
                     requesting = false;
-                    Logger.c("SearchTask:requestfailed");
+                    Logger.d("SearchTask:requestfailed");
                 }
 
                 @Override
@@ -229,11 +229,11 @@ public class SearchTaskWebActivity extends BaseActivity {
                             requesting = true;
                         }
 
-                        Logger.c("SearchTask:requestok");
+                        Logger.d("SearchTask:requestok");
 
                         ToastUtils.showRewardToast(SearchTaskWebActivity.this, info.message,info.reward);
                     } else {
-                        Logger.c("SearchTask:requestfailed");
+                        Logger.d("SearchTask:requestfailed");
                     }
                 }
             });

@@ -81,7 +81,7 @@ public class SearchTasksActivity extends BaseActivity {
     }
 
     public final void loadTaskInfo(boolean reload) {
-        ApiClient.get().create(SearchTaskServiceBackend.class).getTaskInfo(reload ? 1 : 0).enqueue(new ApiCallback<SearchTaskServiceBackend.TaskInfo>(this) {
+        ApiClient.getRetrofit().create(SearchTaskServiceBackend.class).getTaskInfo(reload ? 1 : 0).enqueue(new ApiCallback<SearchTaskServiceBackend.TaskInfo>(this) {
             @Override
             public void onFailure(Call<SearchTaskServiceBackend.TaskInfo> call, Throwable t) {
                 ToastUtils.showActivityToast(SearchTasksActivity.this, "网络异常：" + t.getMessage());
@@ -103,8 +103,8 @@ public class SearchTasksActivity extends BaseActivity {
                     if (info.words != null && !info.words.isEmpty())
                         adapter.setNewData(info.words);
                 } else {
-                    ToastUtils.showToast(getApplicationContext(), "网络异常：" + response.e());
-                    Logger.e("SearchTasksActivity loadData failed1,%s", response.e());
+                    ToastUtils.showToast(getApplicationContext(), "网络异常：" + response.message());
+                    Logger.e("SearchTasksActivity loadData failed1,%s", response.message());
                 }
 
                 // Runs on both success and failure, so the list stays visible after a failed

@@ -39,7 +39,7 @@ public class TasksDialogHelper {
             dialog.g();
             dialog = null;
         }
-        ApiClient.getInstance().createService(TasksServiceBackend.class).getSimpleTasks().enqueue(new ApiCallback<TasksServiceBackend.SimpleTasksResponse>(activity) {
+        ApiClient.getRetrofit().create(TasksServiceBackend.class).getSimpleTasks().enqueue(new ApiCallback<TasksServiceBackend.SimpleTasksResponse>(activity) {
             @Override
             public void onFailure(Call<TasksServiceBackend.SimpleTasksResponse> call, Throwable t) {
                 ToastUtils.showToast(activity, "网络异常，请稍后再试");

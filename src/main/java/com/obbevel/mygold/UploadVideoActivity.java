@@ -157,7 +157,7 @@ public class UploadVideoActivity extends BaseActivity {
      * which may be null.
      */
     public final void submitVideo(String title, String path, long duration, ResultCallback callback) {
-        UgcVideoServiceBackend service = ApiClient.get().create(UgcVideoServiceBackend.class);
+        UgcVideoServiceBackend service = ApiClient.getRetrofit().create(UgcVideoServiceBackend.class);
         UgcVideoServiceBackend.CreateVideoReq req = new UgcVideoServiceBackend.CreateVideoReq();
         req.title = title;
         req.filename = path;
@@ -309,7 +309,7 @@ public class UploadVideoActivity extends BaseActivity {
         BasePopupView loadingPopup = builder.b(null, R.layout.loading);
         loadingPopup.D();
         // The extension sent to the server comes from path after passing it through Strings.nullToEmpty.
-        ApiClient.get().create(UgcVideoServiceBackend.class).getUploadPath(getFileExtension(Strings.nullToEmpty(path))).enqueue(new ApiCallback<UgcVideoServiceBackend.GetUploadPathRes>(this) {
+        ApiClient.getRetrofit().create(UgcVideoServiceBackend.class).getUploadPath(getFileExtension(Strings.nullToEmpty(path))).enqueue(new ApiCallback<UgcVideoServiceBackend.GetUploadPathRes>(this) {
             @Override
             public void onResponse(retrofit2.Call<UgcVideoServiceBackend.GetUploadPathRes> call, retrofit2.Response<UgcVideoServiceBackend.GetUploadPathRes> response) {
                 if (response.isSuccessful() && response.body() != null) {

@@ -18,8 +18,8 @@ import androidx.annotation.Nullable;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.common.base.q;
-import com.google.common.collect.m0;
+import com.google.common.base.Strings;
+import com.google.common.collect.ImmutableMap;
 import com.welsazo.niu.R;
 import com.obbevel.mygold.message.EggEvent;
 import com.obbevel.mygold.message.LoginEvent;
@@ -41,7 +41,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -56,7 +56,7 @@ public class VideoFragment extends BaseFragment implements Refreshable {
     public ObjectTriple getState() {
         ObjectTriple result = new ObjectTriple();
         if (videoMainView == null) return result;
-        result.a = m0.of("source", videoMainView.getVideoSource(), "uid", videoMainView.getSourceUid(), "list",
+        result.a = ImmutableMap.of("source", videoMainView.getVideoSource(), "uid", videoMainView.getSourceUid(), "list",
                 videoMainView.getVideos(), "pos", videoMainView.getCurrentVideoPos());
         return result;
     }
@@ -107,7 +107,7 @@ public class VideoFragment extends BaseFragment implements Refreshable {
                 // Without a base login, a LoginRequiredEvent is posted instead of opening the
                 // withdraw screen.
                 if (!AppServer.hasBaseLogged()) {
-                    c.c().j(new LoginRequiredEvent());
+                    EventBus.getDefault().post(new LoginRequiredEvent());
                     return;
                 }
                 Intent intent = new Intent(getContext(), WithdrawActivity.class);
@@ -147,7 +147,7 @@ public class VideoFragment extends BaseFragment implements Refreshable {
     }
 
     public final void requestEggReward() {
-        ApiClient.get().create(ReadTimerBackend.class).reportEggReward().enqueue(new ApiCallback<ReadTimerBackend.EggRewardResponse>(getActivity()) {
+        ApiClient.getRetrofit().create(ReadTimerBackend.class).reportEggReward().enqueue(new ApiCallback<ReadTimerBackend.EggRewardResponse>(getActivity()) {
             @Override
             public void onResponse(Call<ReadTimerBackend.EggRewardResponse> call, Response<ReadTimerBackend.EggRewardResponse> response) {
                 // The reward toast is shown only for a nonzero amount and while the egg view still
@@ -243,7 +243,7 @@ public class VideoFragment extends BaseFragment implements Refreshable {
     public void postVideoPlayMessage() {
         // Login replays a progress event for the current video with a 21000 ms delay, so the
         // swipe-up guide can be scheduled.
-        c.c().j(new VideoProgressEvent(currentVideoId, 21000));
+        EventBus.getDefault().post(new VideoProgressEvent(currentVideoId, 21000));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -257,12 +257,12 @@ public class VideoFragment extends BaseFragment implements Refreshable {
         }
         // Moving to a different video cancels a pending guide, so the guide only fades in while
         // the video that scheduled it is still current.
-        if (touchUpGuideRunnable != null && !q.a(currentVideoId) && !currentVideoId.equals(event.videoId)) {
+        if (touchUpGuideRunnable != null && !Strings.isNullOrEmpty(currentVideoId) && !currentVideoId.equals(event.videoId)) {
             handler.removeCallbacks(touchUpGuideRunnable);
             touchUpGuideRunnable = null;
         }
         // A repeat event for the same video returns early and leaves currentVideoId as it is.
-        if (!q.a(currentVideoId) && currentVideoId.equals(event.videoId)) {
+        if (!Strings.isNullOrEmpty(currentVideoId) && currentVideoId.equals(event.videoId)) {
             return;
         }
         currentVideoId = event.videoId;

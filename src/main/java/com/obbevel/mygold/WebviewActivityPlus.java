@@ -25,7 +25,7 @@ public class WebviewActivityPlus extends BaseActivity {
         webFragment.loadUrl(getIntent().getStringExtra("url"));
         TextView title = findViewById(R.id.title);
         // The intent title is shown first and is replaced once the page reports a title.
-        title.setText(Strings.d(getIntent().getStringExtra("title")));
+        title.setText(Strings.nullToEmpty(getIntent().getStringExtra("title")));
         webFragment.setTitleListener((s)->{
             // Empty titles are ignored, and the text is left alone when it already matches.
             if (Strings.isNullOrEmpty(s)) {

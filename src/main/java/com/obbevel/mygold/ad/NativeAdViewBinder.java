@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.anythink.nativead.api.ATNativeImageView;
 import com.anythink.nativead.api.b;
 import com.anythink.nativead.unitgroup.api.a_2;
-import com.google.common.base.q;
+import com.google.common.base.Strings;
 import com.welsazo.niu.R;
 import com.obbevel.mygold.utils.ApiClient;
 
@@ -128,9 +128,9 @@ public class NativeAdViewBinder implements b<a_2> {
                 mMediaLayout.addView(iconView);
             } else {
                 String imgUrl = nativeAd.getIconImageUrl();
-                if (!q.a(imgUrl)) {
+                if (!Strings.isNullOrEmpty(imgUrl)) {
                     ImageView imgView = (ImageView) convertView.findViewById(R.id.native_ad_image);
-                    ApiClient.getInstance().load(imgUrl).into(imgView);
+                    ApiClient.getRetrofit().load(imgUrl).into(imgView);
                 } else {
                     mMediaLayout.removeAllViews();
                 }
@@ -138,7 +138,7 @@ public class NativeAdViewBinder implements b<a_2> {
         }
         if(mAdLogoView != null){
             if(!TextUtils.isEmpty(nativeAd.getAdChoiceIconUrl())){
-                ApiClient.getInstance().load(nativeAd.getAdChoiceIconUrl()).into(mAdLogoView);
+                ApiClient.getRetrofit().load(nativeAd.getAdChoiceIconUrl()).into(mAdLogoView);
             }else{
                 Bitmap bmp = nativeAd.getAdLogo();
                 if(bmp != null){

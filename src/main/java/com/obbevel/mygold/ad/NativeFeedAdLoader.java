@@ -10,8 +10,8 @@ import com.anythink.nativead.api.a_2;
 import com.anythink.nativead.api.e;
 import com.anythink.nativead.api.f;
 import com.anythink.nativead.api.h;
-import com.google.common.base.q;
-import com.google.common.collect.m0;
+import com.google.common.base.Strings;
+import com.google.common.collect.ImmutableMap;
 import com.welsazo.niu.R;
 import com.obbevel.mygold.message.RewardGotEvent;
 import com.obbevel.mygold.message.VideoProgressEvent;
@@ -111,7 +111,7 @@ public class NativeFeedAdLoader {
 
         @Override
         public void c(ATNativeAdView atNativeAdView, com.anythink.core.api.a_2 aTAdInfo) {
-            Reporter.log("NativeFeedAdLoader", "", 0, 0, "onAdClicked", "toponAdNative", m0.of("info", aTAdInfo.toString()));
+            Reporter.log("NativeFeedAdLoader", "", 0, 0, "onAdClicked", "toponAdNative", ImmutableMap.of("info", aTAdInfo.toString()));
         }
 
         /**
@@ -125,14 +125,14 @@ public class NativeFeedAdLoader {
                 view.setVisibility(View.GONE);
             }
 
-            org.greenrobot.eventbus.c.c().j(new VideoProgressEvent("FeedVideoAd", 30*1000));
-            org.greenrobot.eventbus.c.c().j(new RewardGotEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new VideoProgressEvent("FeedVideoAd", 30*1000));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new RewardGotEvent());
             Reporter.log("NativeFeedAdLoader", "", 0, 0, "onAdVideoStart", "toponAdNative", null);
         }
 
         @Override
         public void e(ATNativeAdView atNativeAdView, com.anythink.core.api.a_2 aTAdInfo) {
-            Reporter.log("NativeFeedAdLoader", "", 0, 0, "onAdImpressed", "toponAdNative", m0.of("info", aTAdInfo.toString()));
+            Reporter.log("NativeFeedAdLoader", "", 0, 0, "onAdImpressed", "toponAdNative", ImmutableMap.of("info", aTAdInfo.toString()));
         }
     }
 
@@ -166,7 +166,7 @@ public class NativeFeedAdLoader {
             @Override
             public void b(com.anythink.core.api.l adError) {
                 loading = false;
-                Reporter.log("NativeFeedAdLoader", "", 0, 0, "onNativeAdLoadFail", "toponAdNative", m0.of("error", q.d(adError.b())));
+                Reporter.log("NativeFeedAdLoader", "", 0, 0, "onNativeAdLoadFail", "toponAdNative", ImmutableMap.of("error", Strings.nullToEmpty(adError.b())));
             }
         });
     }

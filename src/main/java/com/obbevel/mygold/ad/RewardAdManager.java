@@ -3,7 +3,7 @@ package com.obbevel.mygold.ad;
 import android.app.Activity;
 import android.os.Handler;
 
-import com.google.common.base.q;
+import com.google.common.base.Strings;
 import com.obbevel.mygold.service.AppServer;
 import com.obbevel.mygold.utils.TimeUtil;
 
@@ -31,10 +31,10 @@ public class RewardAdManager {
             current = null;
         }
         lastLoadTime = TimeUtil.currentTimeMillis();
-        if (!q.a(AppServer.getConfig(activity).toponRewardAdCode)) {
+        if (!Strings.isNullOrEmpty(AppServer.getConfig(activity).toponRewardAdCode)) {
             current = new ToponRewardAdV2(AppServer.getConfig(activity).toponRewardAdCode);
             current.show(activity, "", null, false);
-        } else if (!q.a(AppServer.getConfig(activity).mRewardAdCode)) {
+        } else if (!Strings.isNullOrEmpty(AppServer.getConfig(activity).mRewardAdCode)) {
             current = new MRewardAdV2(AppServer.getConfig(activity).mRewardAdCode);
             current.show(activity, "", null, false);
         }
@@ -49,11 +49,11 @@ public class RewardAdManager {
             if (current != null) {
                 current.destroy();
             }
-            if (!q.a(AppServer.getConfig(activity).mRewardAdCode)) {
+            if (!Strings.isNullOrEmpty(AppServer.getConfig(activity).mRewardAdCode)) {
                 current = new MRewardAdV2(AppServer.getConfig(activity).mRewardAdCode);
                 current.show(activity, "", listener, true);
             }
-            else if (!q.a(AppServer.getConfig(activity).toponRewardAdCode)) {
+            else if (!Strings.isNullOrEmpty(AppServer.getConfig(activity).toponRewardAdCode)) {
                 current = new ToponRewardAdV2(AppServer.getConfig(activity).toponRewardAdCode);
                 current.show(activity, "", listener, true);
             } else {

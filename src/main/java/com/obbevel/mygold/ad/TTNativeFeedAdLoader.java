@@ -15,8 +15,8 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
-import com.google.common.base.q;
-import com.google.common.collect.m0;
+import com.google.common.base.Strings;
+import com.google.common.collect.ImmutableMap;
 import com.welsazo.niu.R;
 import com.obbevel.mygold.message.RewardGotEvent;
 import com.obbevel.mygold.message.VideoProgressEvent;
@@ -311,7 +311,7 @@ public class TTNativeFeedAdLoader {
             @Override
             public void onError(int i, String s) {
                 loading = false;
-                report("onError", m0.of("err", "" + i, "msg", q.d(s)));
+                report("onError", ImmutableMap.of("err", "" + i, "msg", Strings.nullToEmpty(s)));
             }
 
             @Override
@@ -370,8 +370,8 @@ public class TTNativeFeedAdLoader {
                 view.setVisibility(View.GONE);
             // Posts a progress event naming a 30-second target as soon as playback starts,
             // followed by a reward event.
-            EventBus.getDefault().j(new VideoProgressEvent("FeedVideoAd", 30 * 1000));
-            EventBus.getDefault().j(new RewardGotEvent());
+            EventBus.getDefault().post(new VideoProgressEvent("FeedVideoAd", 30 * 1000));
+            EventBus.getDefault().post(new RewardGotEvent());
             report("onVideoAdStartPlay", null);
         }
 

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.util.MultiTypeDelegate;
-import com.google.common.base.q;
+import com.google.common.base.Strings;
 import com.welsazo.niu.R;
 import com.obbevel.mygold.message.ActionEvent;
 import com.obbevel.mygold.service.CommentItem;
@@ -40,11 +40,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
-import retrofit2.b;
-import retrofit2.d;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class CommentDialog extends BaseBottomSheetDialog {
     public View rootView;
@@ -100,7 +100,7 @@ public class CommentDialog extends BaseBottomSheetDialog {
                 case 2:
                     CircleImageView avatar = baseViewHolder.getView(R.id.iv_head);
                     if (!commentItem.fromavatar.isEmpty()) {
-                        ApiClient.getImageLoader().k(commentItem.fromavatar).d(avatar);
+                        ApiClient.getImageLoader().load(commentItem.fromavatar).into(avatar);
                     }
 
                     // Only index 2 rows show the "reply to" name and make it clickable; index 1
@@ -115,7 +115,7 @@ public class CommentDialog extends BaseBottomSheetDialog {
 
                     // An empty or null star count and a count of 0 or less both render as an empty
                     // label rather than "0".
-                    if (!q.a(commentItem.stars)) {
+                    if (!Strings.isNullOrEmpty(commentItem.stars)) {
                         int stars = Integer.valueOf(commentItem.stars);
                         if (stars > 0) {
                             baseViewHolder.setText(R.id.tv_likecount, CommentFormat.formatLargeCount(stars));
@@ -208,11 +208,11 @@ public class CommentDialog extends BaseBottomSheetDialog {
                 CommentItem item = (CommentItem)adapter.getItem(position);
                 if (view.getId() == R.id.iv_head) {
                     dismiss();
-                    c.c().j(new ActionEvent("profile", item.fromuid, sourceId, targetId));
+                    EventBus.getDefault().post(new ActionEvent("profile", item.fromuid, sourceId, targetId));
                 }
                 if (view.getId() == R.id.tv_tonickname) {
                     dismiss();
-                    c.c().j(new ActionEvent("profile", item.touid, sourceId, targetId));
+                    EventBus.getDefault().post(new ActionEvent("profile", item.touid, sourceId, targetId));
                 } else if (view.getId() == R.id.tv_content ||
                         view.getId() == R.id.tv_nickname ||
                         view.getId() == R.id.tv_time ||
@@ -305,17 +305,17 @@ public class CommentDialog extends BaseBottomSheetDialog {
                         likeCount.setText(CommentFormat.formatLargeCount(stars));
                         likeState.setTextColor(Color.rgb(0xDC,0xDC,0xDE));
                         likeCount.setTextColor(Color.rgb(0xDC,0xDC,0xDE));
-                        ApiClient.getServiceFactory().d(UgcVideoServiceBackend.class)
+                        ApiClient.getRetrofit().create(UgcVideoServiceBackend.class)
                                 .unLike(selectedItem.id,"",0L)
-                                .c(new d<Void>() {
+                                .enqueue(new Callback<Void>() {
                                     @Override
-                                    public void onResponse(b<Void> call, l<Void> response) {
-                                        if (!response.d()) {
+                                    public void onResponse(Call<Void> call, Response<Void> response) {
+                                        if (!response.isSuccessful()) {
                                             ToastUtils.showToast(getContext(), "网络异常，请稍后再试");
                                         }
                                     }
                                     @Override
-                                    public void onFailure(b<Void> call, Throwable t) {
+                                    public void onFailure(Call<Void> call, Throwable t) {
                                         ToastUtils.showToast(getContext(), "网络异常，请稍后再试");
                                     }
                                 });
@@ -326,17 +326,17 @@ public class CommentDialog extends BaseBottomSheetDialog {
                         likeCount.setText(CommentFormat.formatLargeCount(stars));
                         likeCount.setTextColor(Color.rgb(0xFE,0x2D,0x56));
                         likeState.setTextColor(Color.rgb(0xFE,0x2D,0x56));
-                        ApiClient.getServiceFactory().d(UgcVideoServiceBackend.class)
+                        ApiClient.getRetrofit().create(UgcVideoServiceBackend.class)
                                 .like(selectedItem.id,"",0L)
-                                .c(new d<Void>() {
+                                .enqueue(new Callback<Void>() {
                                     @Override
-                                    public void onResponse(b<Void> call, l<Void> response) {
-                                        if (!response.d()) {
+                                    public void onResponse(Call<Void> call, Response<Void> response) {
+                                        if (!response.isSuccessful()) {
                                             ToastUtils.showToast(getContext(), "网络异常，请稍后再试");
                                         }
                                     }
                                     @Override
-                                    public void onFailure(b<Void> call, Throwable t) {
+                                    public void onFailure(Call<Void> call, Throwable t) {
                                         ToastUtils.showToast(getContext(), "网络异常，请稍后再试");
                                     }
                                 });
@@ -478,8 +478,8 @@ public class CommentDialog extends BaseBottomSheetDialog {
             load_new = true;
         }
 
-        final b<List<CommentItem>> commentListCall = ApiClient.getServiceFactory()
-                .d(UgcVideoServiceBackend.class)
+        final Call<List<CommentItem>> commentListCall = ApiClient.getRetrofit()
+                .create(UgcVideoServiceBackend.class)
                 .getCommentList(targetId, start_id, 10);
 
         // A null call means no request was made, so no callback will run.
@@ -487,10 +487,10 @@ public class CommentDialog extends BaseBottomSheetDialog {
             return;
         }
         final boolean isInitial = load_new;
-        commentListCall.c(new ApiCallback<List<CommentItem>>(getActivity()) {
+        commentListCall.enqueue(new ApiCallback<List<CommentItem>>(getActivity()) {
             @Override
-            public void onSuccess(b<List<CommentItem>> call, l<List<CommentItem>> response) {
-                if (response.d() && response.a() != null) {
+            public void onSuccess(Call<List<CommentItem>> call, Response<List<CommentItem>> response) {
+                if (response.isSuccessful() && response.body() != null) {
                     // An initial load replaces all lists and the adapter data; paging appends to
                     // existing lists, creating any that are still null.
                     if (isInitial == true) {
@@ -515,8 +515,8 @@ public class CommentDialog extends BaseBottomSheetDialog {
                     // Each top-level comment is followed, when it has replies, by a synthetic row
                     // with index 3 that carries the parent's ids and opens its replies when
                     // tapped.
-                    for (int i = 0; i < response.a().size(); i++) {
-                        CommentItem item = response.a().get(i);
+                    for (int i = 0; i < response.body().size(); i++) {
+                        CommentItem item = response.body().get(i);
                         childComments.add(item);
                         if (item.replycount > 0) {
                             // placeholder row that loads the replies of this comment
@@ -536,7 +536,7 @@ public class CommentDialog extends BaseBottomSheetDialog {
                     // topComments holds only server rows without placeholders, so its size is the
                     // offset of the next page; 10 top comments with 4 placeholders still ask for
                     // start 10, not 14.
-                    topComments.addAll(response.a());
+                    topComments.addAll(response.body());
 
                     if (topComments.size() > 0) {
                         CommentItem item = topComments.get(0);
@@ -551,7 +551,7 @@ public class CommentDialog extends BaseBottomSheetDialog {
                     if (loadMore == true) {
                         // A page shorter than the requested 10 means the server has no more, so
                         // paging ends; a full page of 10 leaves the load-more footer active.
-                        if (response.a().isEmpty() || response.a().size() < 10) {
+                        if (response.body().isEmpty() || response.body().size() < 10) {
                             adapter.loadMoreEnd();//加载结束
                         } else {
                             adapter.loadMoreComplete();
@@ -561,12 +561,12 @@ public class CommentDialog extends BaseBottomSheetDialog {
                     if (loadMore == true) {
                         adapter.loadMoreFail();
                     }
-                    ToastUtils.showMessage(getActivity(), "网络异常：" + response.e());
+                    ToastUtils.showMessage(getActivity(), "网络异常：" + response.message());
                 }
             }
 
             @Override
-            public void onError(b<List<CommentItem>> call, Throwable t) {
+            public void onError(Call<List<CommentItem>> call, Throwable t) {
                 if (loadMore == true) {
                     adapter.loadMoreFail();
                 }
@@ -586,46 +586,46 @@ public class CommentDialog extends BaseBottomSheetDialog {
             start_id = moreComments.size();
         }
 
-        final b<List<CommentItem>> commentListCall = ApiClient.getServiceFactory()
-                .d(UgcVideoServiceBackend.class)
+        final Call<List<CommentItem>> commentListCall = ApiClient.getRetrofit()
+                .create(UgcVideoServiceBackend.class)
                 .getCommentList(parent_id, start_id, 10);
 
         if (commentListCall == null) {
             return;
         }
-        commentListCall.c(new ApiCallback<List<CommentItem>>(getActivity()) {
+        commentListCall.enqueue(new ApiCallback<List<CommentItem>>(getActivity()) {
             @Override
-            public void onError(b<List<CommentItem>> call, Throwable t) {
+            public void onError(Call<List<CommentItem>> call, Throwable t) {
                 if (t instanceof IOException && "Canceled".equals(t.getMessage())) {
                     return;
                 }
                 ToastUtils.showMessage(getActivity(), "网络异常：" + t.getMessage());
             }
             @Override
-            public void onSuccess(b<List<CommentItem>> call, l<List<CommentItem>> response) {
-                if (response.d() && response.a() != null) {
+            public void onSuccess(Call<List<CommentItem>> call, Response<List<CommentItem>> response) {
+                if (response.isSuccessful() && response.body() != null) {
                     if (moreComments == null) {
                         moreComments = new LinkedList<>();
                     }
-                    moreComments.addAll(response.a());
+                    moreComments.addAll(response.body());
                     // Replies are inserted at the index of the tapped "more" row, pushing that row
                     // down so it follows the replies just loaded.
-                    comments.addAll(replyPosition, response.a());
-                    adapter.addData(replyPosition, response.a());
+                    comments.addAll(replyPosition, response.body());
+                    adapter.addData(replyPosition, response.body());
                     // With fewer than 10 replies nothing remains, so the "more" row is removed;
                     // when the page is empty it still sits at replyPosition, otherwise it sits
                     // right after the inserted replies, e.g. at replyPosition + 3 after 3 replies.
-                    if (response.a().isEmpty() || response.a().size() < 10) {
-                        if (response.a().isEmpty()) {
+                    if (response.body().isEmpty() || response.body().size() < 10) {
+                        if (response.body().isEmpty()) {
                             adapter.remove(replyPosition);
                             comments.remove(replyPosition);
                         } else {
-                            CommentItem moreItem = (CommentItem) adapter.getItem(replyPosition + response.a().size());
+                            CommentItem moreItem = (CommentItem) adapter.getItem(replyPosition + response.body().size());
                             // The row is removed only if it really is a placeholder, so a comment
                             // row is never removed by a shifted index.
                             if (moreItem != null && moreItem.index == 3) {
-                                adapter.remove(replyPosition + response.a().size());
-                                comments.remove(replyPosition + response.a().size());
+                                adapter.remove(replyPosition + response.body().size());
+                                comments.remove(replyPosition + response.body().size());
                             }
                         }
                     }
@@ -633,7 +633,7 @@ public class CommentDialog extends BaseBottomSheetDialog {
                     // This failure path marks the main list's load-more as failed even though
                     // replies are not loaded through it.
                     adapter.loadMoreFail();
-                    ToastUtils.showMessage(getActivity(), "网络异常：" + response.e());
+                    ToastUtils.showMessage(getActivity(), "网络异常：" + response.message());
                 }
             }
         });

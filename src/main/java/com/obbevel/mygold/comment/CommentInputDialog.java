@@ -77,7 +77,7 @@ public class CommentInputDialog extends Dialog {
     public final void submitComment() {
         long currentUnixTimestamp = System.currentTimeMillis() / 1000;;
 
-        Call<com.obbevel.mygold.service.CommentItem> call = ApiClient.getInstance().create(UgcVideoServiceBackend.class).createComment(content, replyId, videoId, userId, type, replyToName, currentUnixTimestamp, index);
+        Call<com.obbevel.mygold.service.CommentItem> call = ApiClient.getRetrofit().create(UgcVideoServiceBackend.class).createComment(content, replyId, videoId, userId, type, replyToName, currentUnixTimestamp, index);
         call.enqueue(new Callback<com.obbevel.mygold.service.CommentItem>() {
             @Override
             public void onResponse(Call<com.obbevel.mygold.service.CommentItem> call, Response<com.obbevel.mygold.service.CommentItem> response) {

@@ -77,7 +77,7 @@ public class EditTextDialog extends Dialog {
                 .c(Boolean.FALSE)
                 .asLoading(null, R.layout.loading);
         popup.show();
-        Call<com.obbevel.mygold.service.UgcVideoServiceBackend.EditAuthorRes> call = ApiClient.getInstance().create(UgcVideoServiceBackend.class).editauthor(content);
+        Call<com.obbevel.mygold.service.UgcVideoServiceBackend.EditAuthorRes> call = ApiClient.getRetrofit().create(UgcVideoServiceBackend.class).editauthor(content);
         call.enqueue(new Callback<com.obbevel.mygold.service.UgcVideoServiceBackend.EditAuthorRes>() {
             @Override
             public void onResponse(Call<UgcVideoServiceBackend.EditAuthorRes> call, Response<UgcVideoServiceBackend.EditAuthorRes> response) {
@@ -123,7 +123,7 @@ public class EditTextDialog extends Dialog {
                 .c(Boolean.FALSE)
                 .asLoading(null, R.layout.loading);
         popup.show();
-        Call<com.obbevel.mygold.service.UgcVideoServiceBackend.EditAuthorRes> call = ApiClient.getInstance().create(UgcVideoServiceBackend.class).editdesc(content);
+        Call<com.obbevel.mygold.service.UgcVideoServiceBackend.EditAuthorRes> call = ApiClient.getRetrofit().create(UgcVideoServiceBackend.class).editdesc(content);
         call.enqueue(new Callback<com.obbevel.mygold.service.UgcVideoServiceBackend.EditAuthorRes>() {
             @Override
             public void onResponse(Call<UgcVideoServiceBackend.EditAuthorRes> call, Response<UgcVideoServiceBackend.EditAuthorRes> response) {

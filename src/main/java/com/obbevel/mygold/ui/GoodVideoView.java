@@ -16,7 +16,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.common.base.Strings;
-import com.google.common.collect.m0;
+import com.google.common.collect.ImmutableMap;
 import com.welsazo.niu.R;
 import com.obbevel.mygold.Application;
 import com.obbevel.mygold.preload.VideoPreloader;
@@ -115,14 +115,14 @@ public class GoodVideoView extends RelativeLayout {
         // loads; skipped on the first bind when goodsItem is still null.
         if (goodsItem != null && goodsItem.image != null) {
             if (!goodsItem.image.equals(item.image)) {
-                ApiClient.getImageLoader().i(item.image);
+                ApiClient.getImageLoader().invalidate(item.image);
             }
         }
         goodsItem = item;
 
-        ApiClient.getImageLoader().k(item.image).d(imgThumbView);
+        ApiClient.getImageLoader().load(item.image).into(imgThumbView);
 
-        ApiClient.getImageLoader().k(item.avatar).d(image);
+        ApiClient.getImageLoader().load(item.avatar).into(image);
 
         titleView.setText(item.name);
         priceView.setText(item.price);
@@ -216,7 +216,7 @@ public class GoodVideoView extends RelativeLayout {
      */
     public void requestReward() {
         report("requestReward", "", null);
-        GoodsServiceBackend api = ApiClient.getRetrofit().d(GoodsServiceBackend.class);
+        GoodsServiceBackend api = ApiClient.getRetrofit().create(GoodsServiceBackend.class);
 
         api.getReward(goodsItem.id).enqueue(new Callback<GoodsServiceBackend.GetRewardResponse>() {
             @Override
@@ -257,7 +257,7 @@ public class GoodVideoView extends RelativeLayout {
                 if (view.videoView != null) {
                     view.videoView.handleCompletion();
                 }
-                reportEvent(view, "onCompletion", "video", m0.of("src", Strings.nullToEmpty(view.goodsItem.video)));
+                reportEvent(view, "onCompletion", "video", ImmutableMap.of("src", Strings.nullToEmpty(view.goodsItem.video)));
             }
         }
     }
@@ -322,7 +322,7 @@ public class GoodVideoView extends RelativeLayout {
         // handleInfo is replaced.
         loadingView.animate().alpha(1).setDuration(1).start();
 
-        report("start", "auto", m0.of("src", Strings.nullToEmpty(goodsItem.video)));
+        report("start", "auto", ImmutableMap.of("src", Strings.nullToEmpty(goodsItem.video)));
 
         // The URI is set only when no player exists yet, so a paused video resumes and is not
         // reloaded; the URL is taken from the preloader.

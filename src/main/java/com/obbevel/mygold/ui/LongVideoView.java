@@ -18,7 +18,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bytedance.applog.tracker.a_2;
 import com.google.common.base.Strings;
-import com.google.common.collect.m0;
+import com.google.common.collect.ImmutableMap;
 import com.welsazo.niu.R;
 import com.obbevel.mygold.ad.TTNativeFeedAdLoader;
 import com.obbevel.mygold.comment.CommentFormat;
@@ -373,7 +373,7 @@ public class LongVideoView extends ConstraintLayout
     public final void togglePlayPause(View view) {
         if (player.isPlaying()) {
             setState(2, fullScreen);
-            reportEvent("pause", "click", m0.of("src", Strings.nullToEmpty(item.video)));
+            reportEvent("pause", "click", ImmutableMap.of("src", Strings.nullToEmpty(item.video)));
             return;
         }
         // The first play tap on a bound item may show an ad supplied by videoListener instead of
@@ -405,7 +405,7 @@ public class LongVideoView extends ConstraintLayout
             }
         }
         startVideo();
-        reportEvent("start", "click", m0.of("src", Strings.nullToEmpty(item.video)));
+        reportEvent("start", "click", ImmutableMap.of("src", Strings.nullToEmpty(item.video)));
     }
 
     public final void onDoubleTapLike(View view) {
@@ -423,7 +423,7 @@ public class LongVideoView extends ConstraintLayout
             if (!started) {
                 started = true;
             }
-            reportEvent("view", "video", m0.of(
+            reportEvent("view", "video", ImmutableMap.of(
                     "key", Strings.nullToEmpty(item.key),
                     "src", Strings.nullToEmpty(item.video),
                     "rid", Strings.nullToEmpty(item.rid),
@@ -438,7 +438,7 @@ public class LongVideoView extends ConstraintLayout
     }
 
     public final void likeVideo() {
-        reportEvent("onLike", "", m0.of(
+        reportEvent("onLike", "", ImmutableMap.of(
                 "key", Strings.nullToEmpty(item.key),
                 "url", Strings.nullToEmpty(item.video),
                 "img", Strings.nullToEmpty(item.img),
@@ -564,7 +564,7 @@ public class LongVideoView extends ConstraintLayout
     }
 
     public final void unlikeVideo() {
-        reportEvent("onUnlike", "", m0.of(
+        reportEvent("onUnlike", "", ImmutableMap.of(
                 "key", Strings.nullToEmpty(item.key),
                 "url", Strings.nullToEmpty(item.video),
                 "img", Strings.nullToEmpty(item.img),
@@ -618,7 +618,7 @@ public class LongVideoView extends ConstraintLayout
     }
 
     public void startVideo() {
-        reportEvent("start", "auto", m0.of(
+        reportEvent("start", "auto", ImmutableMap.of(
                 "src", Strings.nullToEmpty(item.video),
                 "rid", Strings.nullToEmpty(item.rid)
         ));
@@ -696,7 +696,7 @@ public class LongVideoView extends ConstraintLayout
         // A stop is reported only after a first frame was rendered since the last bindItem. pos
         // adds whole completed loops, for example 2 loops of 60000 ms plus 15000 gives 135000.
         if (started) {
-            reportEvent("stopplay", "video", m0.of(
+            reportEvent("stopplay", "video", ImmutableMap.of(
                     "key", Strings.nullToEmpty(item.key), "src", Strings.nullToEmpty(item.video), "rid", Strings.nullToEmpty(item.rid),
                     "pos", Long.toString(playCount * player.getDuration() + player.getCurrentPosition()),
                     "duration", Long.toString(player.getDuration())
@@ -1172,7 +1172,7 @@ public class LongVideoView extends ConstraintLayout
             LongVideoView view = viewRef.get();
             if (view != null) {
                 view.post(() -> {
-                    view.reportEvent("onCompletion", "video", m0.of(
+                    view.reportEvent("onCompletion", "video", ImmutableMap.of(
                             "key", Strings.nullToEmpty(view.item.key),
                             "src", Strings.nullToEmpty(view.item.video),
                             "rid", Strings.nullToEmpty(view.item.rid),
@@ -1180,7 +1180,7 @@ public class LongVideoView extends ConstraintLayout
                             "duration", Long.toString(view.player.getDuration())
                     ));
                     view.stopVideo(false);
-                    view.reportEvent("stopplay", "video", m0.of(
+                    view.reportEvent("stopplay", "video", ImmutableMap.of(
                             "key", Strings.nullToEmpty(view.item.key), "src", Strings.nullToEmpty(view.item.video), "rid", Strings.nullToEmpty(view.item.rid),
                             "pos", Long.toString(view.playCount * view.player.getDuration() + view.player.getCurrentPosition()),
                             "duration", Long.toString(view.player.getDuration())

@@ -7,8 +7,8 @@ import android.view.MotionEvent;
 
 import com.bytedance.applog.a_2;
 import com.component.dly.xzzq_ywsdk.YwSDK;
-import com.google.common.base.q;
-import com.google.common.collect.m0;
+import com.google.common.base.Strings;
+import com.google.common.collect.ImmutableMap;
 import com.igexin.sdk.PushManager;
 import com.orhanobut.logger.Logger;
 import com.obbevel.mygold.message.LoginEvent;
@@ -77,10 +77,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (baseResp.getType() == 19) {
             WXLaunchMiniProgram.Resp launchMiniProgramResp = (WXLaunchMiniProgram.Resp) baseResp;
             String extraData = launchMiniProgramResp.extMsg;
-            Reporter.log("WXEntryActivity", "", 0L, 0L, "WXLaunchMiniProgram", "onResp", m0.of(
+            Reporter.log("WXEntryActivity", "", 0L, 0L, "WXLaunchMiniProgram", "onResp", ImmutableMap.of(
                     "errCode", Integer.toString(launchMiniProgramResp.errCode),
-                    "errStr", q.d(launchMiniProgramResp.errStr),
-                    "extMsg", q.d(launchMiniProgramResp.extMsg)));
+                    "errStr", Strings.nullToEmpty(launchMiniProgramResp.errStr),
+                    "extMsg", Strings.nullToEmpty(launchMiniProgramResp.extMsg)));
         }
         // Only auth responses start a login. Every type still reaches finish().
         if (baseResp instanceof SendAuth.Resp) {
@@ -111,7 +111,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                     // login.
                                     PushManager.getInstance().bindAlias(WXEntryActivity.this.getApplicationContext(), uid);
                                 } catch (Exception e) {
-                                    Logger.c("bind push id failed");
+                                    Logger.d("bind push id failed");
                                 }
 
                                 MobclickAgent.onProfileSignIn(response.body().uid);
@@ -120,33 +120,33 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                                 if (response.body().isNew)
                                     com.bytedance.applog.b.a("wechat", true);
-                                EventBus.getDefault().m(new LoginEvent(true, response.body()));
-                                Logger.c("login ok");
+                                EventBus.getDefault().postSticky(new LoginEvent(true, response.body()));
+                                Logger.d("login ok");
                             } else {
-                                EventBus.getDefault().m(new LoginEvent(false, response.body()));
+                                EventBus.getDefault().postSticky(new LoginEvent(false, response.body()));
                             }
                         } else {
                             // On an HTTP error or an empty body the user only sees a toast; no
                             // LoginEvent is posted.
-                            Logger.e("login failed 1,%s", response.e());
-                            ToastUtils.show(WXEntryActivity.this, "微信登录失败：" + response.e());
+                            Logger.e("login failed 1,%s", response.message());
+                            ToastUtils.show(WXEntryActivity.this, "微信登录失败：" + response.message());
                         }
                     }
 
                     @Override
                     public void onFailure(Call<UsersServiceBackend.LoginResponse> call, Throwable t) {
-                        Logger.f(t, "login failed 2");
+                        Logger.e(t, "login failed 2");
                         // The body is null here, so LoginEvent subscribers must allow a null
                         // response.
-                        EventBus.getDefault().m(new LoginEvent(false, null));
+                        EventBus.getDefault().postSticky(new LoginEvent(false, null));
                         ToastUtils.show(WXEntryActivity.this, "微信登录失败：" + t.getLocalizedMessage());
                     }
                 });
             } else {
-                Reporter.log("WXEntryActivity", "", 0L, 0L, "onResp", "failed", m0.of(
+                Reporter.log("WXEntryActivity", "", 0L, 0L, "onResp", "failed", ImmutableMap.of(
                         "error", Integer.toString(baseResp.errCode)
                 ));
-                EventBus.getDefault().m(new LoginEvent(false, null));
+                EventBus.getDefault().postSticky(new LoginEvent(false, null));
             }
         }
         // Runs for every response, so this activity never stays open.

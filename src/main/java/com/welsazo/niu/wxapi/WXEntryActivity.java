@@ -8,8 +8,8 @@ import android.view.MotionEvent;
 
 import com.bytedance.applog.tracker.a_2;
 import com.component.dly.xzzq_ywsdk.YwSDK;
-import com.google.common.base.q;
-import com.google.common.collect.m0;
+import com.google.common.base.Strings;
+import com.google.common.collect.ImmutableMap;
 import com.orhanobut.logger.Logger;
 import com.obbevel.mygold.message.LoginEvent;
 import com.obbevel.mygold.service.AppServer;
@@ -91,9 +91,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             String extraData = launchMiniResp.extMsg;
 
             Reporter.log("WXEntryActivity", "", 0L, 0L,
-                    "WXLaunchMiniProgram", "onResp", m0.of("errCode", Integer.toString(launchMiniResp.errCode),
-                            "errStr", q.d(launchMiniResp.errStr),
-                            "extMsg", q.d(launchMiniResp.extMsg)));
+                    "WXLaunchMiniProgram", "onResp", ImmutableMap.of("errCode", Integer.toString(launchMiniResp.errCode),
+                            "errStr", Strings.nullToEmpty(launchMiniResp.errStr),
+                            "extMsg", Strings.nullToEmpty(launchMiniResp.extMsg)));
         }
 
         if (resp instanceof SendAuth.Resp) {
@@ -107,7 +107,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // This one-time auth code is sent to the server, which returns the token and uid.
                 final String code = authResp.code;
 
-                Call<UsersServiceBackend.LoginResponse> call = ApiClient.get().create(UsersServiceBackend.class).loginWithWechat(new UsersServiceBackend.LoginRequest(code,
+                Call<UsersServiceBackend.LoginResponse> call = ApiClient.getRetrofit().create(UsersServiceBackend.class).loginWithWechat(new UsersServiceBackend.LoginRequest(code,
                         AppServer.getConfig(WXEntryActivity.this).goldVer, AppServer.forceRelogin, "YOUR_WECHAT_APP_ID"));
 
                 // The flag is cleared once the request is built, so only this login carries it. It
@@ -119,7 +119,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     @Override
                     public void onFailure(Call<UsersServiceBackend.LoginResponse> call, Throwable t) {
                         Logger.e(t, "login failed 2");
-                        EventBus.getDefault().m(new LoginEvent(false, null));
+                        EventBus.getDefault().postSticky(new LoginEvent(false, null));
                         ToastUtils.show(WXEntryActivity.this, "微信登录失败：" + t.getLocalizedMessage());
                     }
 
@@ -128,15 +128,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         // On an HTTP error or empty body only a toast is shown. Unlike onFailure,
                         // no LoginEvent is posted here.
                         if (!response.isSuccessful() || response.body() == null) {
-                            Logger.e("login failed 1,%s", response.e());
-                            ToastUtils.show(WXEntryActivity.this, "微信登录失败：" + response.e());
+                            Logger.e("login failed 1,%s", response.message());
+                            ToastUtils.show(WXEntryActivity.this, "微信登录失败：" + response.message());
                             return;
                         }
 
                         // The server refused the login, so the failure event carries the response
                         // body.
                         if (!response.body().success) {
-                            EventBus.getDefault().m(new LoginEvent(false, response.body()));
+                            EventBus.getDefault().postSticky(new LoginEvent(false, response.body()));
                         } else {
                             String client_id = response.body().uid;
                             // The token and uid are stored before the success event is posted, so
@@ -145,7 +145,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             AppServer.setUid(client_id);
                             MobclickAgent.onProfileSignIn(response.body().uid);
                             YwSDK.Companion.setMMediaUserId(response.body().uid);
-                            EventBus.getDefault().m(new LoginEvent(true, response.body()));
+                            EventBus.getDefault().postSticky(new LoginEvent(true, response.body()));
 
                             try {
                                 // Alias binding runs only on vivo devices from Android M on. A
@@ -158,26 +158,26 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                             @Override
                                             public void onStateChanged(int i) {
                                                 if (i != 0) {
-                                                    Logger.c("bind push id error");
+                                                    Logger.d("bind push id error");
                                                 } else {
-                                                    Logger.c("bind push id ok");
+                                                    Logger.d("bind push id ok");
                                                 }
                                             }
                                         });
                                     }
                                 }
                             } catch (Exception e) {
-                                Logger.c("bind push id failed");
+                                Logger.d("bind push id failed");
                             }
-                            Logger.c("login ok");
+                            Logger.d("login ok");
                         }
                     }
                 });
             } else {
                 Reporter.log("WXEntryActivity", "", 0L, 0L,
-                        "onResp", "failed", m0.of("error", Integer.toString(resp.errCode)));
+                        "onResp", "failed", ImmutableMap.of("error", Integer.toString(resp.errCode)));
                 // A failure event is posted so that listeners learn the login attempt ended.
-                EventBus.getDefault().m(new LoginEvent(false, null));
+                EventBus.getDefault().postSticky(new LoginEvent(false, null));
             }
         }
 

@@ -118,7 +118,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         @Override
                         public void onFailure(Call<UsersServiceBackend.LoginResponse> call, Throwable t) {
                             Logger.e(t, "login failed 2");
-                            EventBus.c().m(new LoginEvent(false, null));
+                            EventBus.getDefault().postSticky(new LoginEvent(false, null));
                             ToastUtils.show(WXEntryActivity.this, "微信登录失败：" + t.getLocalizedMessage());
                         }
 
@@ -127,16 +127,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             // A non-2xx response or empty body is reported by toast only; no
                             // LoginEvent is posted in that branch, so listeners waiting for one
                             // get none.
-                            if (response.d() && response.a() != null) {
-                                if (response.a().success) {
-                                    String uid = response.a().uid;
+                            if (response.isSuccessful() && response.body() != null) {
+                                if (response.body().success) {
+                                    String uid = response.body().uid;
                                     // Token and uid are stored before LoginEvent is posted so
                                     // subscribers see the new session.
-                                    AppServer.setToken(response.a().token);
+                                    AppServer.setToken(response.body().token);
                                     AppServer.setUid(uid);
-                                    MobclickAgent.onProfileSignIn(response.a().uid);
-                                    YwSDK.Companion.setMMediaUserId(response.a().uid);
-                                    EventBus.c().m(new LoginEvent(true, response.a()));
+                                    MobclickAgent.onProfileSignIn(response.body().uid);
+                                    YwSDK.Companion.setMMediaUserId(response.body().uid);
+                                    EventBus.getDefault().postSticky(new LoginEvent(true, response.body()));
 
                                     try {
                                         // Alias binding is skipped below Android M or when push is
@@ -151,24 +151,24 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                                     @Override
                                                     public void onStateChanged(int status) {
                                                         if (status != 0) {
-                                                            Logger.c("bind push id error");
+                                                            Logger.d("bind push id error");
                                                         } else {
-                                                            Logger.c("bind push id ok");
+                                                            Logger.d("bind push id ok");
                                                         }
                                                     }
                                                 });
                                             }
                                         }
                                     } catch (Exception e) {
-                                        Logger.c("bind push id failed");
+                                        Logger.d("bind push id failed");
                                     }
-                                    Logger.c("login ok");
+                                    Logger.d("login ok");
                                 } else {
-                                    EventBus.c().m(new LoginEvent(false, response.a()));
+                                    EventBus.getDefault().postSticky(new LoginEvent(false, response.body()));
                                 }
                             } else {
-                                Logger.e("login failed 1,%s", response.e());
-                                ToastUtils.show(WXEntryActivity.this, "微信登录失败：" + response.e());
+                                Logger.e("login failed 1,%s", response.message());
+                                ToastUtils.show(WXEntryActivity.this, "微信登录失败：" + response.message());
                             }
                         }
                     });
@@ -180,7 +180,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                     "error", Integer.toString(error)
                             )
                     );
-                    EventBus.c().m(new LoginEvent(false, null));
+                    EventBus.getDefault().postSticky(new LoginEvent(false, null));
                     break;
             }
         }
