@@ -17,7 +17,7 @@ public class AdSiteCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        com.bytedance.applog.tracker.a_2.d(view);
+        com.bytedance.applog.tracker.Tracker.onClick(view);
         AppEventBuilder eventBuilder = new AppEventBuilder("mp_close_btn_click");
         eventBuilder.send();
         AppBrandLogger.e("AdSiteBrowser", "mCloseBtn");

@@ -13,7 +13,7 @@ public class CheckBoxClickListener implements View.OnClickListener {
   public void onClick(View sender) {
     // Report to the tracker, then pass the click to the box, which toggles it and fires its own
     // listeners.
-    com.bytedance.applog.tracker.a_2.d(sender);
+    com.bytedance.applog.tracker.Tracker.onClick(sender);
     checkBox.performClick();
   }
 }

@@ -12,7 +12,7 @@ public class ClickDispatchListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The click is sent to the tracker before the dialog handles it.
-        com.bytedance.applog.tracker.a_2.d(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         // confirm runs before setupViews; that order is kept on every click.
         this.clickHandler.confirm();
         this.clickHandler.setupViews();

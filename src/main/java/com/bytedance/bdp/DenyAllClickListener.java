@@ -31,7 +31,7 @@ public class DenyAllClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Passes the click to the tracker before handling.
-        com.bytedance.applog.tracker.a_2.d(view);
+        com.bytedance.applog.tracker.Tracker.onClick(view);
         //拒绝全部
         Set<Integer> types = authItems.keySet();
         for (Integer type : types) {

@@ -21,7 +21,7 @@ public class DenyAuthClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Hands the click to the applog tracker before handling it.
-    com.bytedance.applog.tracker.a_2.d(view);
+    com.bytedance.applog.tracker.Tracker.onClick(view);
 
     // Overwrites every existing key's value in place; changing values of existing keys is not a
     // structural change, so iterating stays valid. An empty map is passed on unchanged.

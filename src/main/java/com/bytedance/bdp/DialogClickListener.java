@@ -16,7 +16,7 @@ public class DialogClickListener
   public void onClick(View paramView)
   {
     // Hands the view to the applog tracker before dismissing.
-    com.bytedance.applog.tracker.a_2.d(paramView);
+    com.bytedance.applog.tracker.Tracker.onClick(paramView);
     // Dismisses first, so the listener runs with the dialog already closed.
     this.dialog.dismiss();
     if (ActionDialog.getActionListener(this.dialog) != null) {

@@ -2,7 +2,7 @@ package com.bytedance.bdp;
 
 import android.view.View;
 
-import com.bytedance.applog.tracker.ClickTracker;
+import com.bytedance.applog.tracker.Tracker;
 
 public class HideViewClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ public class HideViewClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // The click is tracked before the game is started and the start button is hidden.
-    ClickTracker.trackClick(v);
+    Tracker.trackClick(v);
     MiniGameActivity.startSmallGameAsync(host);
     // The start button is hidden after the game start has been queued.
     MiniGameActivity.getStartGameButton(host).setVisibility(View.GONE);

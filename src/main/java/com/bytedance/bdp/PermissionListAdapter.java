@@ -124,7 +124,7 @@ public class PermissionListAdapter extends BaseAdapter {
             currentView.setOnClickListener(new View.OnClickListener() { // from class: com.bytedance.bdp.PermissionListAdapter.2
                 @Override // android.view.View.OnClickListener
                 public void onClick(View v) {
-                    com.bytedance.applog.tracker.a_2.d(v);
+                    com.bytedance.applog.tracker.Tracker.onClick(v);
                     checkbox.setChecked(!checkbox.isChecked());
                 }
             });

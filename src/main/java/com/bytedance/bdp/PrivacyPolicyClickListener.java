@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.view.View;
 
-import com.bytedance.applog.tracker.ClickTracker;
+import com.bytedance.applog.tracker.Tracker;
 import com.tt.miniapp.R;
 import com.tt.miniapp.util.SchemaOpener;
 import com.tt.miniapphost.AppbrandContext;
@@ -25,7 +25,7 @@ public class PrivacyPolicyClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    ClickTracker.trackClick(v);
+    Tracker.trackClick(v);
     // The privacy URL and the title are each URL-encoded before being joined into the webview
     // query.
     String targetUrl = Uri.encode(HostAppInfoProvider.getInstance().getAppInfo().privacyUrl);

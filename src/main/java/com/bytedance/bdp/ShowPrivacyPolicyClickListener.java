@@ -7,7 +7,7 @@ import android.view.View;
 import com.tt.miniapp.R;
 import com.tt.miniapphost.AppbrandContext;
 import com.tt.miniapphost.entity.AppInfoEntity;
-import com.bytedance.applog.tracker.ClickTracker;
+import com.bytedance.applog.tracker.Tracker;
 import com.bytedance.bdp.bdpbase.manager.BdpAppManager;
 
 /**
@@ -25,7 +25,7 @@ public class ShowPrivacyPolicyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickTracker.onClick(v);
+        Tracker.onClick(v);
         // The policy URL and title are URL-encoded so that their own '&' or '?' characters are not
         // read as extra query parameters.
         String url = Uri.encode(appInfo.privacyPolicyUrl) + "&title=" + Uri.encode(activity.getString(R.string.microapp_m_permission_privacy_policy_title)) + "&hide_bar=0";

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.bytedance.applog.tracker.ClickTracker;
+import com.bytedance.applog.tracker.Tracker;
 import com.tt.miniapp.R;
 import com.tt.miniapphost.host.HostBridge;
 import com.tt.miniapphost.util.DisplayUtil;
@@ -44,7 +44,7 @@ public class VideoPosterController {
             this.playButton.setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View view) {
-                    ClickTracker.onClick(view);
+                    Tracker.onClick(view);
                     // The listener is cast to VideoPosterListener, so any other PosterListener
                     // type throws here.
                     if (VideoPosterController.this.listener != null) {

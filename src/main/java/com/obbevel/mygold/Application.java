@@ -464,7 +464,7 @@ public class Application extends MultiDexApplication {
         m config = new m("YOUR_BYTEDANCE_APP_ID", DeviceInfo.getChannelName(getApplicationContext()));
         config.U(0);
         config.R(true);
-        com.bytedance.applog.a_2.a(new com.bytedance.applog.c() {
+        com.bytedance.applog.a.a(new com.bytedance.applog.c() {
             @Override
             public void onRemoteIdGet(boolean isChanged, String oldDid, String newDid, String oldIid, String newIid, String oldSsid, String newSsid) {
                 HashMap<String, String> map = new HashMap<String, String>();
@@ -501,11 +501,11 @@ public class Application extends MultiDexApplication {
             }
         });
         config.S(true);
-        com.bytedance.applog.a_2.p(this, config);
+        com.bytedance.applog.a.p(this, config);
 
         // Only sets a user id when one is known. The empty check also covers a null uid.
         if (!Strings.isNullOrEmpty(AppServer.getUid())) {
-            com.bytedance.applog.a_2.w(AppServer.getUid());
+            com.bytedance.applog.a.w(AppServer.getUid());
         }
     }
 

@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.bytedance.applog.tracker.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.google.common.base.Strings;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.Iterables;
@@ -163,7 +163,7 @@ public class BaseActivity extends AppCompatActivity {
                             v.findViewById(R.id.coin_get).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    a_2.d(view);
+                                    Tracker.onClick(view);
                                     dialog.g();
                                     EventBus.getDefault().post(new ActionEvent("withdraw"));
                                 }
@@ -211,7 +211,7 @@ public class BaseActivity extends AppCompatActivity {
                 v.findViewById(R.id.textGo).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        a_2.d(view);
+                        Tracker.onClick(view);
                         dialog.g();
                         requestPermissionThenInit();
                     }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.bytedance.applog.tracker.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.welsazo.niu.R;
 import com.kongzue.dialog.v3.f;
 import com.kongzue.dialog.v3.g;
@@ -45,7 +45,7 @@ public class BindMobileActivity extends BaseActivity {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.d(v);
+                Tracker.onClick(v);
                 report("click", "close", null);
                 finish();
             }

@@ -218,21 +218,21 @@ public class EditProfileActivity extends BaseActivity {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.tracker.a_2.d(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 finish();
             }
         });
         avatarLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a_2.d(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 openImagePicker();
             }
         });
         authorLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a_2.d(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // One dialog is shared by both the nickname and description rows. The listener
                 // reads editPopup.type when it fires to decide which field to update.
                 if (editPopup == null) {
@@ -271,7 +271,7 @@ public class EditProfileActivity extends BaseActivity {
         descLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a_2.d(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (editPopup == null) {
                     editPopup = new EditTextDialog(EditProfileActivity.this);
 

@@ -582,7 +582,7 @@ public class FollowListFragment extends BaseFragment {
         new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            com.bytedance.applog.tracker.a_2.d(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (likeList != null) {
               likeList.clear();
             }

@@ -15,7 +15,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bytedance.applog.tracker.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.google.common.base.Strings;
 import com.welsazo.niu.R;
 import com.obbevel.mygold.ad.DialogAdManager;
@@ -204,7 +204,7 @@ public class GuaGuaKaActivity extends BaseActivity {
                 dialogView.findViewById(R.id.dlg_welcome_scratcher_flow_play_now).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        a_2.d(v);
+                        Tracker.onClick(v);
                         dialog.g();
                     }
                 });
@@ -292,7 +292,7 @@ public class GuaGuaKaActivity extends BaseActivity {
                 dialogView.findViewById(R.id.dlg_welcome_scratcher_flow_play_now).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        a_2.d(v);
+                        Tracker.onClick(v);
                         dialog.g();
                     }
                 });

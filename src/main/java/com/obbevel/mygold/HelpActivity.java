@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.bytedance.applog.tracker.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.igexin.sdk.PushManager;
 import com.welsazo.niu.R;
 import com.kongzue.dialog.v3.c;
@@ -139,7 +139,7 @@ public class HelpActivity extends BaseActivity  {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.d(v);
+                Tracker.onClick(v);
 
                 report("click", "close", null);
 

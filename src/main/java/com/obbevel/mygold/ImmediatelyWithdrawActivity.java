@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.applog.tracker.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.common.base.Strings;
@@ -35,7 +35,7 @@ public class ImmediatelyWithdrawActivity extends BaseActivity {
         findViewById(R.id.money_income_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.d(v);
+                Tracker.onClick(v);
 
                 report("click", "close", null);
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.bytedance.applog.tracker.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.welsazo.niu.R;
 
@@ -39,7 +39,7 @@ public class LoginBottomSheetDialog extends BottomSheetDialog  {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.d(v);
+                Tracker.onClick(v);
 
                 // Closing through the toolbar counts as refusal; agreed is true only after the
                 // login button.

@@ -18,14 +18,14 @@ public class MainActivityV2_ViewBinding implements Unbinder {
   public MainActivityV2_ViewBinding(MainActivityV2 target, View source) {
     this.target = target;
 
-    target.mainBottomLayout = Utils.c(source, R.id.main_bottom_layout, "field 'mainBottomLayout'", LinearLayout.class);
+    target.mainBottomLayout = Utils.findRequiredViewAsType(source, R.id.main_bottom_layout, "field 'mainBottomLayout'", LinearLayout.class);
     target.myBtn = Utils.findRequiredView(source, R.id.my, "field 'myBtn'");
     target.searchBtn = Utils.findRequiredView(source, R.id.search, "field 'searchBtn'");
     target.addVideoBtn = Utils.findRequiredView(source, R.id.addVideo, "field 'addVideoBtn'");
     target.headerBar = Utils.findRequiredView(source, R.id.headerBar, "field 'headerBar'");
     target.followBtn = Utils.findRequiredView(source, R.id.follow, "field 'followBtn'");
     target.feedBtn = Utils.findRequiredView(source, R.id.feed, "field 'feedBtn'");
-    target.bannerView = Utils.c(source, R.id.banner, "field 'bannerView'", NoticeBannerView.class);
+    target.bannerView = Utils.findRequiredViewAsType(source, R.id.banner, "field 'bannerView'", NoticeBannerView.class);
   }
 
   @Override

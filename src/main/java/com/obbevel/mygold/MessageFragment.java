@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.applog.tracker.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.common.collect.ImmutableMap;
@@ -371,7 +371,7 @@ public class MessageFragment extends BaseFragment {
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_2.d(view);
+                Tracker.onClick(view);
                 // The list view is shown when the button row is hidden. In that state, back
                 // returns to the button row and empties the shared messages list so the next tab
                 // starts from offset 0. Back leaves the fragment only when the button row is
@@ -395,7 +395,7 @@ public class MessageFragment extends BaseFragment {
         button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_2.d(view);
+                Tracker.onClick(view);
                 titleView.setText("点赞");
                 buttonList.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
@@ -412,7 +412,7 @@ public class MessageFragment extends BaseFragment {
         button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_2.d(view);
+                Tracker.onClick(view);
                 titleView.setText("关注");
                 buttonList.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
@@ -425,7 +425,7 @@ public class MessageFragment extends BaseFragment {
         button3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_2.d(view);
+                Tracker.onClick(view);
                 titleView.setText("评论");
                 buttonList.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
@@ -438,7 +438,7 @@ public class MessageFragment extends BaseFragment {
         button4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_2.d(view);
+                Tracker.onClick(view);
                 titleView.setText("系统通知");
                 buttonList.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);

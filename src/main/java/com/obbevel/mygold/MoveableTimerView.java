@@ -118,7 +118,7 @@ public class MoveableTimerView extends FrameLayout {
         ButterKnife.bind(this);
         setupTouchListener();
         setImageLoading("lottie/loading.json");
-        com.airbnb.lottie.LottieCompositionFactory.d(getContext(), "lottie/auxiliary.json").f(result -> {
+        com.airbnb.lottie.LottieCompositionFactory.fromAsset(getContext(), "lottie/auxiliary.json").addListener(result -> {
             if (result != null) {
                 nlView.setComposition(result);
             }
@@ -160,7 +160,7 @@ public class MoveableTimerView extends FrameLayout {
             currentAnimationPath = name;
         }
         // The composition loads asynchronously and is applied only if it is non-null.
-        com.airbnb.lottie.LottieCompositionFactory.d(this.getContext(), name).f(composition -> {
+        com.airbnb.lottie.LottieCompositionFactory.fromAsset(this.getContext(), name).addListener(composition -> {
             if (composition != null) {
                 imageLoading.setComposition(composition);
             }
@@ -183,8 +183,8 @@ public class MoveableTimerView extends FrameLayout {
             imageLoading.setProgress(percent);
         }
         nlView.setVisibility(View.VISIBLE);
-        if (!nlView.k()) {
-            nlView.n();
+        if (!nlView.isAnimating()) {
+            nlView.resumeAnimation();
         }
     }
 
@@ -192,7 +192,7 @@ public class MoveableTimerView extends FrameLayout {
         if (countdownTimer != null) {
             countdownTimer.pause();
         }
-        nlView.l();
+        nlView.pauseAnimation();
         nlView.setVisibility(View.GONE);
     }
 
@@ -261,7 +261,7 @@ public class MoveableTimerView extends FrameLayout {
      * 播放完成动画
      */
     public void playCompleteAnimation(int gold) {
-        completeView.m();
+        completeView.playAnimation();
         if (imageLoading != null) {
             // This assumes the view was created with an Activity context. Any other context throws
             // ClassCastException here.

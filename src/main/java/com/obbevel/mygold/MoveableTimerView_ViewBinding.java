@@ -23,10 +23,10 @@ public class MoveableTimerView_ViewBinding implements Unbinder {
     // The target is kept so unbinding can clear these fields later.
     this.target = target;
 
-    target.imageLoading = Utils.c(source, R.id.image_loading, "field 'imageLoading'", LottieAnimationView.class);
-    target.completeView = Utils.c(source, R.id.image_complete, "field 'completeView'", LottieAnimationView.class);
-    target.nlView = Utils.c(source, R.id.image_nl, "field 'nlView'", LottieAnimationView.class);
-    target.textView = Utils.c(source, R.id.textView, "field 'textView'", TextView.class);
-    target.redPackage = Utils.c(source, R.id.red_package, "field 'redPackage'", LottieAnimationView.class);
+    target.imageLoading = Utils.findRequiredViewAsType(source, R.id.image_loading, "field 'imageLoading'", LottieAnimationView.class);
+    target.completeView = Utils.findRequiredViewAsType(source, R.id.image_complete, "field 'completeView'", LottieAnimationView.class);
+    target.nlView = Utils.findRequiredViewAsType(source, R.id.image_nl, "field 'nlView'", LottieAnimationView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'textView'", TextView.class);
+    target.redPackage = Utils.findRequiredViewAsType(source, R.id.red_package, "field 'redPackage'", LottieAnimationView.class);
   }
 }

@@ -147,8 +147,8 @@ public class MyFragment extends BaseFragment implements Refreshable {
      */
     public final void handleDownload(TasksServiceBackend.Task task) {
         MMKV.defaultMMKV().putBoolean("d:" + task.param1, true);
-        BaseDownloadTask downloadTask = FileDownloader.e().d(task.param0);
-        downloadTask.B(FileDownloadUtils.v(task.param0));
+        BaseDownloadTask downloadTask = FileDownloader.getImpl().create(task.param0);
+        downloadTask.setPath(FileDownloadUtils.getDefaultSaveFilePath(task.param0));
         downloadTask.setListener(new FileDownloadSampleListener() {
             @Override
             public void progress(BaseDownloadTask baseTask, int soFarBytes, int totalBytes) {
@@ -218,7 +218,7 @@ public class MyFragment extends BaseFragment implements Refreshable {
      */
     public final void openTaskUrl(TasksServiceBackend.Task task) {
         if (getContext() != null && getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
-            Uri uri = Uri.parse(FileDownloadUtils.v(task.param0));
+            Uri uri = Uri.parse(FileDownloadUtils.getDefaultSaveFilePath(task.param0));
             UrlOpener.open(uri, getContext());
         }
     }
@@ -433,12 +433,12 @@ public class MyFragment extends BaseFragment implements Refreshable {
         public final void bindDownloadButton(BaseViewHolder holder, TasksServiceBackend.Task task) {
 
             if (task.enable) {
-                int did = FileDownloadUtils.r(task.param0, FileDownloadUtils.v(task.param0));
-                byte s = FileDownloader.e().i(did, FileDownloadUtils.v(task.param0));
+                int did = FileDownloadUtils.generateId(task.param0, FileDownloadUtils.getDefaultSaveFilePath(task.param0));
+                byte s = FileDownloader.getImpl().getStatus(did, FileDownloadUtils.getDefaultSaveFilePath(task.param0));
                 // still downloading: show progress
-                if (FileDownloadStatus.a(s)) {
-                    long ds = FileDownloader.e().h(did);
-                    long dt = FileDownloader.e().j(did);
+                if (FileDownloadStatus.isIng(s)) {
+                    long ds = FileDownloader.getImpl().getSoFar(did);
+                    long dt = FileDownloader.getImpl().getTotal(did);
                     // Progress comes from the downloader's stored byte counts. For example, 3 MB
                     // of 12 MB shows 25%. An empty action keeps the row click a no-op while the
                     // download runs.
@@ -452,7 +452,7 @@ public class MyFragment extends BaseFragment implements Refreshable {
                     boolean ok = false;
                     // -3: download completed
                     if (s != -3) {
-                        File file = new File(FileDownloadUtils.v(task.param0));
+                        File file = new File(FileDownloadUtils.getDefaultSaveFilePath(task.param0));
                         ok = file.exists();
                     } else {
                         ok = true;

@@ -330,7 +330,7 @@ public class ProfileFragment extends BaseFragment {
         videosTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a_2.d(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 v.setSelected(true);
                 likesTab.setSelected(false);
                 selectTab(ProfileFragment.this, 0);
@@ -339,7 +339,7 @@ public class ProfileFragment extends BaseFragment {
         likesTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a_2.d(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 v.setSelected(true);
                 videosTab.setSelected(false);
                 selectTab(ProfileFragment.this, 1);

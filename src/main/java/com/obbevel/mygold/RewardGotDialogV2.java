@@ -279,7 +279,7 @@ public class RewardGotDialogV2 extends FullScreenPopupView {
         ibCloseBtn.setOnClickListener(view -> handleClose());
         tvDouble.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 ToastUtils.showWithDuration(activity, "广告播完后发放金币", 0);
                 // The pending callback is moved into the ad listener and cleared here, so the
                 // dismiss hook registered in showRewardDialogWithCallback finds null and does not

@@ -3,7 +3,7 @@ package com.obbevel.mygold;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bytedance.applog.tracker.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.welsazo.niu.R;
 import com.kongzue.dialog.v3.b;
 import com.obbevel.mygold.service.GuaGuaKaServiceBackend;
@@ -30,7 +30,7 @@ public class ScratcherWelcomeDialogBinder implements b.a_2 {
         playNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.d(v);
+                Tracker.onClick(v);
                 // Hides the effect view and cancels the rotation before finishing, so the animator
                 // does not keep running against a closing activity.
                 GuaGuaKaActivity.getEffectView(activity).setVisibility(View.INVISIBLE);

@@ -456,7 +456,7 @@ public class SearchFragment extends BaseFragment {
     findView(com.kwad.sdk.R.id.search_go_btn).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        com.bytedance.applog.tracker.a_2.d(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         if (searchInput.getText().length() > 0) {
           //existed term
           searchKeyword = searchInput.getText().toString();
@@ -488,7 +488,7 @@ public class SearchFragment extends BaseFragment {
     findView(R.id.back).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        com.bytedance.applog.tracker.a_2.d(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
 
         // peekDecorView may return null before the window has a decor view, so the keyboard is
         // hidden only when one exists.

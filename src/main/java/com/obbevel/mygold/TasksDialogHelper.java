@@ -57,7 +57,7 @@ public class TasksDialogHelper {
                             v.findViewById(R.id.close).setOnClickListener(new View.OnClickListener(){
                                 @Override
                                 public void onClick(View v) {
-                                    com.bytedance.applog.tracker.a_2.d(v);
+                                    com.bytedance.applog.tracker.Tracker.onClick(v);
                                     dialog.g();
                                 }
                             });

@@ -120,8 +120,8 @@ public class TimerView extends FrameLayout {
 
         // Starts the auxiliary animation only if it is not already running, so repeated updates do
         // not restart it.
-        if (!nlView.k())
-            nlView.n();
+        if (!nlView.isAnimating())
+            nlView.resumeAnimation();
     }
 
     public long getCurrentProgressTime() {

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.bytedance.applog.tracker.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.google.common.base.Strings;
 import com.welsazo.niu.R;
 import com.luck.picture.lib.PictureSelector;
@@ -83,7 +83,7 @@ public class UploadVideoActivity extends BaseActivity {
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_2.d(view);
+                Tracker.onClick(view);
                 report("click", "close", null);
                 finish();
             }

@@ -235,7 +235,7 @@ public class VideoFragment extends BaseFragment implements Refreshable {
         if (eggAnimation != null && eggAnimation.getVisibility() != View.VISIBLE) {
             eggAnimation.setRepeatCount(1);
             eggAnimation.setVisibility(View.VISIBLE);
-            eggAnimation.m();
+            eggAnimation.playAnimation();
             handler.postDelayed(() -> eggAnimation.setVisibility(View.INVISIBLE), event.delay);
         }
     }

@@ -2,7 +2,7 @@ package com.tt.miniapp;
 
 import android.view.View;
 
-import com.bytedance.applog.tracker.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.bytedance.bdp.AppEventBuilder;
 import com.bytedance.bdp.EventReporter;
 import com.bytedance.bdp.ReportStateProvider;
@@ -21,7 +21,7 @@ public class CloseButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        a_2.d(view);
+        Tracker.onClick(view);
         AppEventBuilder event = new AppEventBuilder("mp_close_btn_click");
         event.send();
         AppBrandLogger.e("TTAppbrandTabUI", "mCloseBtn");

@@ -28,7 +28,7 @@ public abstract class GTIntentService extends IntentService {
         }
         Context context = getApplicationContext();
         Object value = intent.getSerializableExtra(EXTRA_VALUE);
-        switch (intent.getStringExtra(EXTRA_KIND) == null ? "" : intent.getStringExtra(EXTRA_KIND)) {
+        switch (String.valueOf(intent.getStringExtra(EXTRA_KIND))) {
             case "pid": onReceiveServicePid(context, intent.getIntExtra(EXTRA_VALUE, 0)); break;
             case "cid": onReceiveClientId(context, intent.getStringExtra(EXTRA_VALUE)); break;
             case "online": onReceiveOnlineState(context, intent.getBooleanExtra(EXTRA_VALUE, false)); break;

@@ -40,10 +40,6 @@ public class PushManager {
         deliver("online", true);
     }
 
-    public String getClientid(Context context) {
-        return clientId;
-    }
-
     public synchronized boolean bindAlias(Context context, String alias) {
         if (appContext == null) {
             initialize(context);

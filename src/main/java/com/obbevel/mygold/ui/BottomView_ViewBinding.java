@@ -21,8 +21,8 @@ public class BottomView_ViewBinding implements Unbinder {
   public BottomView_ViewBinding(BottomView target, View source) {
     this.target = target;
 
-    target.tvTabName = Utils.c(source, R.id.tv_tab_name, "field 'tvTabName'", TextView.class);
-    target.tabImage = Utils.c(source, R.id.img_tab, "field 'tabImage'", ImageView.class);
+    target.tvTabName = Utils.findRequiredViewAsType(source, R.id.tv_tab_name, "field 'tvTabName'", TextView.class);
+    target.tabImage = Utils.findRequiredViewAsType(source, R.id.img_tab, "field 'tabImage'", ImageView.class);
     // All three views are required; a layout missing any id fails at construction.
     target.redRedDot = Utils.findRequiredView(source, R.id.red_red_dot, "field 'redRedDot'");
   }

@@ -88,7 +88,7 @@ public class FullScreenVideoView extends ConstraintLayout {
         if (!Strings.isNullOrEmpty(item.img)) {
             ApiClient.getImageLoader().load(item.img).into(thumbView);
         }
-        starLottie.e();
+        starLottie.cancelAnimation();
         starLottie.setVisibility(View.INVISIBLE);
         if (followAnim != null) {
             followAnim.setVisibility(View.INVISIBLE);
@@ -195,7 +195,7 @@ public class FullScreenVideoView extends ConstraintLayout {
                 if (followAnim != null) {
                     followAnim.setVisibility(View.VISIBLE);
                     followAnim.setMinFrame(8);
-                    followAnim.m();
+                    followAnim.playAnimation();
                 }
                 if (unFollowButton != null) {
                     unFollowButton.setVisibility(View.VISIBLE);
@@ -335,7 +335,7 @@ public class FullScreenVideoView extends ConstraintLayout {
 
         @Override
         public void onClick(View v) {
-            com.bytedance.applog.tracker.a_2.d(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             FullScreenVideoView view = viewRef.get();
             if (view == null) {
                 return;
@@ -540,7 +540,7 @@ public class FullScreenVideoView extends ConstraintLayout {
         starImageUnliked.setVisibility(View.INVISIBLE);
         starImageLiked.setVisibility(View.VISIBLE);
         starLottie.setVisibility(View.VISIBLE);
-        starLottie.m();
+        starLottie.playAnimation();
         if (feedItem != null) {
             if (feedItem.like == 0) {
                 feedItem.like = 1;

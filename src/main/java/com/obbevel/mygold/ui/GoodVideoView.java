@@ -173,7 +173,7 @@ public class GoodVideoView extends RelativeLayout {
 
             loadingView.animate().cancel();
             imgThumbView.animate().cancel();
-            loadingView.e();
+            loadingView.cancelAnimation();
 
 
             loadingView.animate().alpha(0f).setDuration(200).start();
@@ -317,7 +317,7 @@ public class GoodVideoView extends RelativeLayout {
                 requestReward();
             }
         }
-        loadingView.m();
+        loadingView.playAnimation();
         // A 1 ms fade makes the loader visible again almost at once, so a fade-out left by
         // handleInfo is replaced.
         loadingView.animate().alpha(1).setDuration(1).start();

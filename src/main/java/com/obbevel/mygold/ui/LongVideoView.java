@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bytedance.applog.tracker.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.google.common.base.Strings;
 import com.google.common.collect.ImmutableMap;
 import com.welsazo.niu.R;
@@ -239,7 +239,7 @@ public class LongVideoView extends ConstraintLayout
 
                     @Override
                     public void onStopTrackingTouch(SeekBar seekBar) {
-                        a_2.n(seekBar);
+                        Tracker.onStopTrackingTouch(seekBar);
                     }
                 });
         avatarView.setOnClickListener(
@@ -287,7 +287,7 @@ public class LongVideoView extends ConstraintLayout
                         if (followAnimation != null) {
                             followAnimation.setVisibility(View.VISIBLE);
                             followAnimation.setMinFrame(8);
-                            followAnimation.m();
+                            followAnimation.playAnimation();
                         }
                         if (unFollowButton != null) {
                             unFollowButton.setVisibility(View.VISIBLE);
@@ -447,7 +447,7 @@ public class LongVideoView extends ConstraintLayout
         likeIcon.setVisibility(View.INVISIBLE);
         likedIcon.setVisibility(View.VISIBLE);
         likeAnimation.setVisibility(View.VISIBLE);
-        likeAnimation.m();
+        likeAnimation.playAnimation();
         // item.like is set locally at once, not from the server reply. The request failing only
         // shows a toast.
         if (item != null && item.like == 0) {
@@ -1069,7 +1069,7 @@ public class LongVideoView extends ConstraintLayout
         if (!Strings.isNullOrEmpty(curItem.img)) {
             ApiClient.getImageLoader().load(curItem.img).into(backgroundView);
         }
-        likeAnimation.e();
+        likeAnimation.cancelAnimation();
         likeAnimation.setVisibility(INVISIBLE);
         if (followAnimation != null) {
             followAnimation.setVisibility(INVISIBLE);
@@ -1241,7 +1241,7 @@ public class LongVideoView extends ConstraintLayout
 
         @Override
         public void onClick(View view) {
-            a_2.d(view);
+            Tracker.onClick(view);
             LongVideoView view2 = viewRef.get();
             if (view2 == null) {
                 return;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
 
-import com.bytedance.applog.a_2;
+import com.bytedance.applog.a;
 import com.component.dly.xzzq_ywsdk.YwSDK;
 import com.google.common.base.Strings;
 import com.google.common.collect.ImmutableMap;
@@ -116,7 +116,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                                 MobclickAgent.onProfileSignIn(response.body().uid);
                                 YwSDK.Companion.setMMediaUserId(response.body().uid);
-                                a_2.w(response.body().uid);
+                                a.w(response.body().uid);
 
                                 if (response.body().isNew)
                                     com.bytedance.applog.b.a("wechat", true);
@@ -156,7 +156,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Each touch is passed on before normal dispatch; the result comes only from super.
-        com.bytedance.applog.tracker.a_2.a(ev);
+        com.bytedance.applog.tracker.Tracker.dispatchTouchEvent(ev);
         return super.dispatchTouchEvent(ev);
     }
 }

@@ -15,7 +15,7 @@ public class FacialVerifyCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Report the click to the applog tracker
-        com.bytedance.applog.tracker.a_2.d(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         activity.finish();
     }
 }

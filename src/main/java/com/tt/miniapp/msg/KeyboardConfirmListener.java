@@ -25,7 +25,7 @@ public class KeyboardConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        com.bytedance.applog.tracker.a_2.d(view);
+        com.bytedance.applog.tracker.Tracker.onClick(view);
         AppBrandLogger.i("tma_ApiKeyboardCtrl", "键盘确认按钮点击");
         ApiKeyboardCtrl.handleConfirm(this.controller, this.input);
         // The hide step comes after handleConfirm, so the confirm handling still runs against the

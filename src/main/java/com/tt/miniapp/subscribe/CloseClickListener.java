@@ -2,7 +2,7 @@ package com.tt.miniapp.subscribe;
 
 import android.view.View;
 
-import com.bytedance.applog.tracker.ClickTracker;
+import com.bytedance.applog.tracker.Tracker;
 
 /**
  * Closes the settings screen when the title bar back icon is tapped, after reporting the click.
@@ -16,7 +16,7 @@ public class CloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ClickTracker.onClick(view);
+        Tracker.onClick(view);
         this.activity.finish();
     }
 }

@@ -3,7 +3,7 @@ package com.tt.miniapp.subscribe;
 import android.text.TextUtils;
 import android.widget.CompoundButton;
 
-import com.bytedance.applog.tracker.ClickTracker;
+import com.bytedance.applog.tracker.Tracker;
 import com.bytedance.bdp.SubscriptionItem;
 import com.tt.miniapphost.AppBrandLogger;
 
@@ -31,7 +31,7 @@ public class ItemCheckedListener implements CompoundButton.OnCheckedChangeListen
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        ClickTracker.onCheckedChanged(compoundButton, isChecked);
+        Tracker.onCheckedChanged(compoundButton, isChecked);
         AppBrandLogger.d("SubscriptionSettingsActivity",
                 "templateId = " + this.templateId + " onCheckChanged: " + isChecked);
         List<SubscriptionItem> subsList = adapter.activity.subscriptions;

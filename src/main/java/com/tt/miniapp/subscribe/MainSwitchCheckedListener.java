@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.applog.tracker.ClickTracker;
+import com.bytedance.applog.tracker.Tracker;
 import com.tt.miniapphost.AppBrandLogger;
 
 /**
@@ -27,7 +27,7 @@ public class MainSwitchCheckedListener implements CompoundButton.OnCheckedChange
     @Override
     public void onCheckedChanged(CompoundButton compoundButton,
                                  boolean isChecked) {
-        ClickTracker.onCheckedChanged(compoundButton, isChecked);
+        Tracker.onCheckedChanged(compoundButton, isChecked);
         AppBrandLogger.i("SubscriptionSettingsActivity",
                 "onMainSwitchChecked = " + isChecked);
         activity.mainSwitchOn = isChecked;

@@ -67,7 +67,7 @@ public class XZDoWebActivity extends XzBaseActivity {
         mNavBackView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.tracker.a_2.d(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
 
                 finish();
             }

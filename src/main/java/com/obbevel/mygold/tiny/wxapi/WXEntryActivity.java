@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.MotionEvent;
 
-import com.bytedance.applog.tracker.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.component.dly.xzzq_ywsdk.YwSDK;
 import com.google.common.base.Strings;
 import com.google.common.collect.ImmutableMap;
@@ -191,7 +191,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         // Every touch is passed to the tracker before normal dispatch.
-        a_2.a(event);
+        Tracker.dispatchTouchEvent(event);
         return super.dispatchTouchEvent(event);
     }
 }

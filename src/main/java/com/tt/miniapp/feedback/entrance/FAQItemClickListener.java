@@ -14,7 +14,7 @@ public class FAQItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        com.bytedance.applog.tracker.a_2.d(view);
+        com.bytedance.applog.tracker.Tracker.onClick(view);
         if (FAQItemAdapter.getItemClickListener(adapter) != null) {
             // The position comes from the tag set in onBindViewHolder, so a view without that tag
             // would fail to unbox here.

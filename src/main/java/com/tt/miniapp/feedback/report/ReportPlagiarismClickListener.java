@@ -21,7 +21,7 @@ public class ReportPlagiarismClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        com.bytedance.applog.tracker.a_2.d(view);
+        com.bytedance.applog.tracker.Tracker.onClick(view);
         // The pending flag ignores repeated taps during the 100 ms delay, so only one dialog is
         // queued.
         if (!ReportFragment.isTipPending(this.fragment)) {

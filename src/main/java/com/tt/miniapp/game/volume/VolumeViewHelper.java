@@ -179,7 +179,7 @@ public class VolumeViewHelper {
 
         @Override
         public void onClick(View v) {
-            com.bytedance.applog.tracker.a_2.d(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (callback == null) {
                 return;
             }

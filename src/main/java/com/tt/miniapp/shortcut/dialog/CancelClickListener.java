@@ -3,7 +3,7 @@ package com.tt.miniapp.shortcut.dialog;
 import android.animation.AnimatorSet;
 import android.view.View;
 
-import com.bytedance.applog.tracker.ClickTracker;
+import com.bytedance.applog.tracker.Tracker;
 
 public final class CancelClickListener implements View.OnClickListener {
   public final ShortcutDialogHelper.ShortcutDialogCallback callback;
@@ -19,7 +19,7 @@ public final class CancelClickListener implements View.OnClickListener {
    */
   @Override
   public void onClick(View v) {
-    ClickTracker.trackClick(v);
+    Tracker.trackClick(v);
     if (callback != null) {
       callback.cancel();
     }

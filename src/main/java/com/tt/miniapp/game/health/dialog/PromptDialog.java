@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bytedance.applog.tracker.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.tt.miniapphost.entity.ThemeConfig;
 import com.tt.miniapphost.util.DisplayUtil;
 import com.tt.minigame.R;
@@ -98,7 +98,7 @@ public class PromptDialog extends AbsCloseBtnDialog implements View.OnClickListe
     @Override
     public void onClick(View v) {
         // Click tracking runs for every click, including the close button.
-        a_2.d(v);
+        Tracker.onClick(v);
         if (R.id.btn_left == v.getId()) {
             if (null != leftListener) {
                 leftListener.onButtonClick(this);

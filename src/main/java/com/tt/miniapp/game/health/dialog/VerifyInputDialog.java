@@ -34,7 +34,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bytedance.applog.tracker.ClickTracker;
+import com.bytedance.applog.tracker.Tracker;
 import com.bytedance.bdp.BaseDialog;
 import com.bytedance.bdp.BdpExecutors;
 import com.bytedance.bdp.ThreadUtils;
@@ -151,7 +151,7 @@ public class VerifyInputDialog extends AbsCloseBtnDialog implements View.OnClick
      * consumed. The button under the tap is not triggered.
      */
     public void onClick(View paramView) {
-        ClickTracker.onClick(paramView);
+        Tracker.onClick(paramView);
         boolean v;
         if (this.toastView != null && this.toastView.getVisibility() == 0) {
             v = true;
@@ -473,7 +473,7 @@ public class VerifyInputDialog extends AbsCloseBtnDialog implements View.OnClick
         @Override
         public void onFocusChange(View param1View, boolean param1Boolean) {
             int i;
-            ClickTracker.onFocusChange(param1View, param1Boolean);
+            Tracker.onFocusChange(param1View, param1Boolean);
             if (param1Boolean && !TextUtils.isEmpty(this.editText.getText())) {
                 i = 0;
             } else {
