@@ -104,7 +104,7 @@ public class ArticleSdk {
     public final void initClients() {
         ApiClient client = ApiClient.getInstance();
 
-        DefaultRequestProcessor.getInstance().init(client);
+        DefaultRequestProcessor.getInstance().setDelegate(client);
     }
 
     public final void initX5(Application application) {
