@@ -52,7 +52,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.mmkv.MMKV;
 import com.tencent.smtt.sdk.QbSdk;
-import com.tt.essential.c;
+import com.tt.essential.ImageLoadRequest;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.statistics.common.DeviceConfig;
@@ -354,7 +354,7 @@ public class Application extends MultiDexApplication {
                     }
 
                     @Override
-                    public void loadImage(@NonNull Context context, c imageLoadRequest) {
+                    public void loadImage(@NonNull Context context, ImageLoadRequest imageLoadRequest) {
 
                     }
                 })
@@ -559,8 +559,8 @@ public class Application extends MultiDexApplication {
 
 
         DialogSettings.style = DialogSettings.STYLE.STYLE_IOS;
-        DialogSettings.a = false;
-        DialogSettings.r = 255;
+        DialogSettings.isUseBlur = false;
+        DialogSettings.blurAlpha = 255;
 
         if (isMainProcess()) {
             final IWXAPI api;

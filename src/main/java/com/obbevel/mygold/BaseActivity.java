@@ -148,15 +148,15 @@ public class BaseActivity extends AppCompatActivity {
                 // The reward dialog shows only when an amount is present and is not the literal
                 // "0"; otherwise a plain success toast is shown.
                 if (!Strings.isNullOrEmpty(e.response.rmb) && !"0".equals(e.response.rmb)) {
-                    com.kongzue.dialog.v3.b.x(this, R.layout.dialog_new_login_res, new com.kongzue.dialog.v3.b.a_2() {
+                    com.kongzue.dialog.v3.CustomDialog.show(this, R.layout.dialog_new_login_res, new com.kongzue.dialog.v3.CustomDialog.OnBindView() {
                         @Override
-                        public void a(com.kongzue.dialog.v3.b dialog, final View v) {
+                        public void onBind(com.kongzue.dialog.v3.CustomDialog dialog, final View v) {
                             ((TextView) v.findViewById(R.id.tv_coin)).setText("+" + e.response.rmb);
                             ((TextView) v.findViewById(com.kwad.sdk.R.id.message)).setText(e.response.message);
                             v.findViewById(R.id.close).setOnClickListener(new DebouncingOnClickListener() {
                                 @Override
                                 public void doClick(View v) {
-                                    dialog.g();
+                                    dialog.doDismiss();
                                 }
                             });
 
@@ -164,7 +164,7 @@ public class BaseActivity extends AppCompatActivity {
                                 @Override
                                 public void onClick(View view) {
                                     Tracker.onClick(view);
-                                    dialog.g();
+                                    dialog.doDismiss();
                                     EventBus.getDefault().post(new ActionEvent("withdraw"));
                                 }
                             });
@@ -187,32 +187,32 @@ public class BaseActivity extends AppCompatActivity {
             // A "conflict" error offers to switch accounts; confirming forces a fresh login on the
             // next WeChat auth.
             if (e.response != null && "conflict".equals(e.response.error)) {
-                com.kongzue.dialog.v3.c dialog = com.kongzue.dialog.v3.c.C(this,"注意", e.response.message, "确定切换帐号", "取消");
-                dialog.z((baseDialog, view) -> {
+                com.kongzue.dialog.v3.MessageDialog dialog = com.kongzue.dialog.v3.MessageDialog.show(this,"注意", e.response.message, "确定切换帐号", "取消");
+                dialog.setOnOkButtonClickListener((baseDialog, view) -> {
                     AppServer.forceRelogin = true;
                     loginWithWechatSilent();
                     return false;
                 });
 
-                dialog.y((baseDialog, view) -> false);
+                dialog.setOnCancelButtonClickListener((baseDialog, view) -> false);
             } else {
                 if (e.response != null && e.response.message != null) {
-                    com.kongzue.dialog.v3.c.B(this, "登录失败", e.response.message, "确定");
+                    com.kongzue.dialog.v3.MessageDialog.show(this, "登录失败", e.response.message, "确定");
                 }
             }
         }
     }
 
     public void showRequestPermissionsAgain() {
-        com.kongzue.dialog.v3.b.x(this, R.layout.dialog_permisson_tip, new com.kongzue.dialog.v3.b.a_2() {
+        com.kongzue.dialog.v3.CustomDialog.show(this, R.layout.dialog_permisson_tip, new com.kongzue.dialog.v3.CustomDialog.OnBindView() {
             @Override
-            public void a(com.kongzue.dialog.v3.b dialog, final View v) {
-                dialog.v(false);
+            public void onBind(com.kongzue.dialog.v3.CustomDialog dialog, final View v) {
+                dialog.setCancelable(false);
                 v.findViewById(R.id.textGo).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Tracker.onClick(view);
-                        dialog.g();
+                        dialog.doDismiss();
                         requestPermissionThenInit();
                     }
                 });
@@ -347,9 +347,9 @@ public class BaseActivity extends AppCompatActivity {
     public boolean redPackageHandled;
 
     public void showRedPackageLogin() {
-        com.kongzue.dialog.v3.b.x(this, R.layout.dialog_red_bonus_unlogin_new, new com.kongzue.dialog.v3.b.a_2() {
+        com.kongzue.dialog.v3.CustomDialog.show(this, R.layout.dialog_red_bonus_unlogin_new, new com.kongzue.dialog.v3.CustomDialog.OnBindView() {
             @Override
-            public void a(com.kongzue.dialog.v3.b dialog, final View v) {
+            public void onBind(com.kongzue.dialog.v3.CustomDialog dialog, final View v) {
                 String brand = "";
                 if (DeviceInfo.isOppoDevice()) {
                     brand = "OPPO";
@@ -377,7 +377,7 @@ public class BaseActivity extends AppCompatActivity {
                 v.findViewById(R.id.textWechat).setOnClickListener(new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View v) {
-                        dialog.g();
+                        dialog.doDismiss();
                         redPackageHandled = true;
                         loginWithWechatSilent();
                     }
@@ -386,7 +386,7 @@ public class BaseActivity extends AppCompatActivity {
                 v.findViewById(R.id.imgClose).setOnClickListener(new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View v) {
-                        dialog.g();
+                        dialog.doDismiss();
                         redPackageHandled = true;
                     }
                 });

@@ -14,8 +14,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.bytedance.applog.tracker.Tracker;
 import com.welsazo.niu.R;
-import com.kongzue.dialog.v3.f;
-import com.kongzue.dialog.v3.g;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 import com.obbevel.mygold.service.UsersServiceBackend;
 import com.obbevel.mygold.utils.ApiCallback;
 import com.obbevel.mygold.utils.ApiClient;
@@ -94,19 +94,19 @@ public class BindMobileActivity extends BaseActivity {
                 // count reaches 0.
                 getCode.postDelayed(BindMobileActivity.this::onTimer, 1000);
 
-                g.E(BindMobileActivity.this, "...");
+                WaitDialog.show(BindMobileActivity.this, "...");
                 ApiClient.getRetrofit().create(UsersServiceBackend.class)
                         .sendCode(new UsersServiceBackend.SendCodeRequest(phone))
                         .enqueue(new ApiCallback<UsersServiceBackend.BindMobileResponse>(BindMobileActivity.this) {
                             @Override
                             public void handleFailure(Call<UsersServiceBackend.BindMobileResponse> call, Throwable t) {
-                                f.y();
+                                TipDialog.dismiss();
                                 ToastUtils.show(BindMobileActivity.this, "网络异常, 请稍后再试");
                             }
 
                             @Override
                             public void handleResponse(Call<UsersServiceBackend.BindMobileResponse> call, Response<UsersServiceBackend.BindMobileResponse> response) {
-                                f.y();
+                                TipDialog.dismiss();
                                 if (!response.isSuccessful() || response.body() == null) {
                                     ToastUtils.show(BindMobileActivity.this, "网络异常, 请稍后再试");
                                 } else {
@@ -120,7 +120,7 @@ public class BindMobileActivity extends BaseActivity {
                         });
                 // Called right after enqueue as well as in the callbacks, so the wait dialog is
                 // dismissed at once rather than held until the reply arrives.
-                f.y();
+                TipDialog.dismiss();
             }
         });
 
@@ -151,19 +151,19 @@ public class BindMobileActivity extends BaseActivity {
                     return;
                 }
 
-                g.E(BindMobileActivity.this, "...");
+                WaitDialog.show(BindMobileActivity.this, "...");
                 ApiClient.getRetrofit().create(UsersServiceBackend.class)
                         .bindMobile(new UsersServiceBackend.BindMobileRequest(phone, code))
                         .enqueue(new ApiCallback<UsersServiceBackend.BindMobileResponse>(BindMobileActivity.this) {
                     @Override
                     public void handleFailure(Call<UsersServiceBackend.BindMobileResponse> call, Throwable t) {
-                        f.y();
+                        TipDialog.dismiss();
                         ToastUtils.show(BindMobileActivity.this, "网络异常, 请稍后再试");
                     }
 
                     @Override
                     public void handleResponse(Call<UsersServiceBackend.BindMobileResponse> call, Response<UsersServiceBackend.BindMobileResponse> response) {
-                        f.y();
+                        TipDialog.dismiss();
                         if (!response.isSuccessful() || response.body() == null) {
                             ToastUtils.show(BindMobileActivity.this, "网络异常, 请稍后再试");
                         } else {
@@ -178,7 +178,7 @@ public class BindMobileActivity extends BaseActivity {
                         }
                     }
                 });
-                f.y();
+                TipDialog.dismiss();
             }
         });
     }

@@ -19,7 +19,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
-import com.lxj.xpopup.a_2;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.obbevel.mygold.comment.CircleImageView;
 import com.obbevel.mygold.comment.EditTextDialog;
@@ -156,13 +156,13 @@ public class EditProfileActivity extends BaseActivity {
      * closes the popup.
      */
     public final void uploadImage(final String filePath) {
-        a_2.a_3 builder = new a_2.a_3(this);
-        builder.f(com.lxj.xpopup.enums.c.NoAnimation);
+        XPopup.Builder builder = new XPopup.Builder(this);
+        builder.popupAnimation(com.lxj.xpopup.enums.PopupAnimation.NoAnimation);
         builder.d(false);
         builder.e(Boolean.TRUE);
         builder.c(Boolean.FALSE);
-        final BasePopupView loadingPopup = builder.b(null, R.layout.loading);
-        loadingPopup.D();
+        final BasePopupView loadingPopup = builder.asLoading(null, R.layout.loading);
+        loadingPopup.show();
 
         // Example: "/x/crop.jpg" gives "jpg".
         String extension = getFileExtension(Strings.nullToEmpty(filePath));

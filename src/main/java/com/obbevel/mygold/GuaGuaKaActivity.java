@@ -198,14 +198,14 @@ public class GuaGuaKaActivity extends BaseActivity {
     }
 
     public final void showWelcomeDialog() {
-        com.kongzue.dialog.v3.b.x(GuaGuaKaActivity.this, R.layout.dialog_welcome_scratcher_flow, new com.kongzue.dialog.v3.b.a_2() {
+        com.kongzue.dialog.v3.CustomDialog.show(GuaGuaKaActivity.this, R.layout.dialog_welcome_scratcher_flow, new com.kongzue.dialog.v3.CustomDialog.OnBindView() {
             @Override
-            public void a(com.kongzue.dialog.v3.b dialog, View dialogView) {
+            public void onBind(com.kongzue.dialog.v3.CustomDialog dialog, View dialogView) {
                 dialogView.findViewById(R.id.dlg_welcome_scratcher_flow_play_now).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Tracker.onClick(v);
-                        dialog.g();
+                        dialog.doDismiss();
                     }
                 });
             }
@@ -265,7 +265,7 @@ public class GuaGuaKaActivity extends BaseActivity {
         }
         // The win dialog and the glow effect appear only after the ad callback runs.
         DialogAdManager.showWithCallback(this, "ggk", cardInstance.adCode, () -> {
-            com.kongzue.dialog.v3.b.x(GuaGuaKaActivity.this, R.layout.dialog_scratcher_win, new ScratcherWelcomeDialogBinder(this, res));
+            com.kongzue.dialog.v3.CustomDialog.show(GuaGuaKaActivity.this, R.layout.dialog_scratcher_win, new ScratcherWelcomeDialogBinder(this, res));
             ViewGroup.LayoutParams layoutParams = effectView.getLayoutParams();
             layoutParams.height = effectView.getHeight();
             layoutParams.width = effectView.getHeight();
@@ -286,14 +286,14 @@ public class GuaGuaKaActivity extends BaseActivity {
             showCard2GuideOverlay(true);
         }
 
-        com.kongzue.dialog.v3.b.x(GuaGuaKaActivity.this, R.layout.dialog_scratcher_stop_exit, new com.kongzue.dialog.v3.b.a_2() {
+        com.kongzue.dialog.v3.CustomDialog.show(GuaGuaKaActivity.this, R.layout.dialog_scratcher_stop_exit, new com.kongzue.dialog.v3.CustomDialog.OnBindView() {
             @Override
-            public void a(com.kongzue.dialog.v3.b dialog, View dialogView) {
+            public void onBind(com.kongzue.dialog.v3.CustomDialog dialog, View dialogView) {
                 dialogView.findViewById(R.id.dlg_welcome_scratcher_flow_play_now).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Tracker.onClick(v);
-                        dialog.g();
+                        dialog.doDismiss();
                     }
                 });
             }

@@ -18,7 +18,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.bytedance.applog.tracker.Tracker;
 import com.igexin.sdk.PushManager;
 import com.welsazo.niu.R;
-import com.kongzue.dialog.v3.c;
+import com.kongzue.dialog.v3.MessageDialog;
 import com.obbevel.mygold.service.AppServer;
 import com.obbevel.mygold.service.FaqsServiceBackend;
 import com.obbevel.mygold.service.UsersServiceBackend;
@@ -177,11 +177,11 @@ public class HelpActivity extends BaseActivity  {
         findViewById(R.id.exit).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                c dialog = com.kongzue.dialog.v3.c
-                        .C(HelpActivity.this, "是否退出登录", "请确认是否退出登录，退出不会删除任何数据，下次登录依然可以使用本帐号", "确认", "取消");
+                MessageDialog dialog = com.kongzue.dialog.v3.MessageDialog
+                        .show(HelpActivity.this, "是否退出登录", "请确认是否退出登录，退出不会删除任何数据，下次登录依然可以使用本帐号", "确认", "取消");
                                 // Clears token and uid locally before unbinding the push alias;
                                 // uid is read first because setUid("") would otherwise lose it.
-                                dialog.z((dialog1, v1) -> {
+                                dialog.setOnOkButtonClickListener((dialog1, v1) -> {
                                     AppServer.setToken("");
 
                                     String uid = AppServer.getUid();
@@ -202,7 +202,7 @@ public class HelpActivity extends BaseActivity  {
                                     // library's return value; its meaning is not shown here.
                                     return false;
                                 });
-                                dialog.y((dialog1, v1) -> false);
+                                dialog.setOnCancelButtonClickListener((dialog1, v1) -> false);
             }
         });
 
@@ -223,12 +223,12 @@ public class HelpActivity extends BaseActivity  {
             @Override
             public void doClick(View v) {
 
-                c dialog = com.kongzue.dialog.v3.c
-                        .C(HelpActivity.this, "确认是否注销帐号", "注销后帐号相关数据将被永久删除，且无法恢复，包括但不限于:\n"
+                MessageDialog dialog = com.kongzue.dialog.v3.MessageDialog
+                        .show(HelpActivity.this, "确认是否注销帐号", "注销后帐号相关数据将被永久删除，且无法恢复，包括但不限于:\n"
                                 + " 1. 帐号上所有未提现金币将被永久清零\n"
                                 + " 2. 收藏、评论、关注等数据将被永久删除\n"
                                 + " 3. 同一微信帐号6个月内无法再次注册", "确认永久删除", "取消");
-                dialog.z((dialog1, v1) -> {
+                dialog.setOnOkButtonClickListener((dialog1, v1) -> {
 
                     ApiClient.getRetrofit()
                             .create(UsersServiceBackend.class).deleteUser()
@@ -237,7 +237,7 @@ public class HelpActivity extends BaseActivity  {
 
                     return false;
                 });
-                dialog.y((dialog1, v1) -> {
+                dialog.setOnCancelButtonClickListener((dialog1, v1) -> {
                     return false;
                 });
             }

@@ -265,7 +265,7 @@ public class LongVideoFragment extends BaseFragment implements Refreshable, TTNa
          * view is never attached to two rows.
          */
         @Override
-        protected void onViewRecycled(@NonNull BaseViewHolder holder) {
+        public void onViewRecycled(@NonNull BaseViewHolder holder) {
             Object ob = holder.getAssociatedObject();
             if (ob instanceof NativeAdHolder) {
                 ((ViewGroup) holder.itemView).removeAllViews();

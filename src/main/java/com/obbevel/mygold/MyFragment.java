@@ -1233,9 +1233,9 @@ public class MyFragment extends BaseFragment implements Refreshable {
                     return;
                 }
                 if (response.body().reward > 0) {
-                    com.kongzue.dialog.v3.b.x((AppCompatActivity) getActivity(), R.layout.dialog_sign_in, new com.kongzue.dialog.v3.b.a_2() {
+                    com.kongzue.dialog.v3.CustomDialog.show((AppCompatActivity) getActivity(), R.layout.dialog_sign_in, new com.kongzue.dialog.v3.CustomDialog.OnBindView() {
                         @Override
-                        public void a(com.kongzue.dialog.v3.b dialogObj, View v) {
+                        public void onBind(com.kongzue.dialog.v3.CustomDialog dialogObj, View v) {
                             TextView coin = v.findViewById(R.id.tv_coin);
                             coin.setText("+" + response.body().reward);
 
@@ -1247,7 +1247,7 @@ public class MyFragment extends BaseFragment implements Refreshable {
                             v.findViewById(R.id.coin_get).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    dialogObj.g();
+                                    dialogObj.doDismiss();
                                 }
                             });
                         }

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.anythink.core.api.l;
+import com.anythink.core.api.AdError;
 import com.anythink.nativead.api.ATNativeAdView;
 import com.anythink.nativead.api.e;
 import com.google.common.base.Strings;
@@ -453,7 +453,7 @@ public class NativeVideoMainView extends SmartRefreshLayout {
                             }
 
                             @Override
-                            public void c(ATNativeAdView atNativeAdView, com.anythink.core.api.a_2 info) {
+                            public void c(ATNativeAdView atNativeAdView, com.anythink.core.api.ATAdInfo info) {
                                 Reporter.log(TAG, "", 0L, 0L,
                                         "onAdClicked", "toponAdNative", ImmutableMap.of(
                                                 "info", info.toString()));
@@ -472,7 +472,7 @@ public class NativeVideoMainView extends SmartRefreshLayout {
                             }
 
                             @Override
-                            public void e(ATNativeAdView atNativeAdView, com.anythink.core.api.a_2 atAdInfo) {
+                            public void e(ATNativeAdView atNativeAdView, com.anythink.core.api.ATAdInfo atAdInfo) {
                                 // Each ad impression posts a progress event with a value of 30000.
                                 EventBus.getDefault().post(new VideoProgressEvent("FeedVideoAd", 30000));
                                 Reporter.log(TAG, "", 0L, 0L,
@@ -494,7 +494,7 @@ public class NativeVideoMainView extends SmartRefreshLayout {
                 }
 
                 @Override
-                public void b(l error) {
+                public void b(AdError error) {
                     Reporter.log(TAG, "", 0L, 0L,
                             "onNativeAdLoadFail", "toponAdNative", ImmutableMap.of(
                                     "error", Strings.nullToEmpty(error.b())));

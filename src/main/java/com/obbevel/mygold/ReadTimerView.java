@@ -248,7 +248,7 @@ public class ReadTimerView extends MoveableTimerView implements CountdownListene
                                     }
                                     resumeTimer();
                                 }
-                            }).showDialog();
+                            }).show();
                         }
                     }
                 } else {
@@ -290,7 +290,7 @@ public class ReadTimerView extends MoveableTimerView implements CountdownListene
                     // last tap or dialog; other rewards just animate.
                     if (roundCount >= 25 && state != null && state.amount != 0) {
                         roundCount = 0;
-                        RewardGotDialogV2.showRewardDialog((AppCompatActivity) ReadTimerView.this.getActivity(), "watchdog", state.amount, state.balance, 0, "").showDialog();
+                        RewardGotDialogV2.showRewardDialog((AppCompatActivity) ReadTimerView.this.getActivity(), "watchdog", state.amount, state.balance, 0, "").show();
                     }
                 } else {
                     timerState = null;

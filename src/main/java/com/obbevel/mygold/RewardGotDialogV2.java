@@ -53,7 +53,7 @@ public class RewardGotDialogV2 extends FullScreenPopupView {
             RewardAdManager.preload(activity);
         }
         XPopup.Builder builder = new XPopup.Builder(activity);
-        builder.f(PopupAnimation.NoAnimation);
+        builder.popupAnimation(PopupAnimation.NoAnimation);
         builder.d(false);
         builder.e(Boolean.FALSE);
         // Mode 0 picks the white layout and every other mode the black one; both must define the
@@ -67,7 +67,7 @@ public class RewardGotDialogV2 extends FullScreenPopupView {
                 return R.layout.dialog_reward_got_black;
             }
         };
-        builder.a(rewardGotDialogV2);
+        builder.asCustom(rewardGotDialogV2);
         return rewardGotDialogV2;
     }
 
@@ -79,10 +79,10 @@ public class RewardGotDialogV2 extends FullScreenPopupView {
             RewardAdManager.preload(activity);
         }
         XPopup.Builder builder = new XPopup.Builder(activity);
-        builder.f(PopupAnimation.NoAnimation);
+        builder.popupAnimation(PopupAnimation.NoAnimation);
         builder.d(false);
         builder.e(Boolean.FALSE);
-        builder.h(new XPopupCallback() {
+        builder.setPopupCallback(new XPopupCallback() {
             @Override
             public void a(BasePopupView basePopupView) {
             }
@@ -126,7 +126,7 @@ public class RewardGotDialogV2 extends FullScreenPopupView {
                 return R.layout.dialog_reward_got_black;
             }
         };
-        builder.a(rewardGotDialogV2);
+        builder.asCustom(rewardGotDialogV2);
         return rewardGotDialogV2;
     }
 
@@ -219,7 +219,7 @@ public class RewardGotDialogV2 extends FullScreenPopupView {
                     // The follow-up dialog uses mode 0 and an empty rewardId, so it shows the
                     // white layout with no doubling button and preloads no ads, which ends the
                     // chain; its amount adds the shipped extra, e.g. 100 + 100 shows "+200".
-                    showRewardDialogWithCallback(activity, scene, amount + response.body().amount, response.body().balance, 0, "", getCallback(DoubleRewardCallback.this)).D();
+                    showRewardDialogWithCallback(activity, scene, amount + response.body().amount, response.body().balance, 0, "", getCallback(DoubleRewardCallback.this)).show();
                 }
 
                 @Override

@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import com.bytedance.applog.tracker.Tracker;
 import com.welsazo.niu.R;
-import com.kongzue.dialog.v3.b;
+import com.kongzue.dialog.v3.CustomDialog;
 import com.obbevel.mygold.service.GuaGuaKaServiceBackend;
 
 /**
  * Fills the scratcher welcome dialog with the draw result's title and message.
  */
-public class ScratcherWelcomeDialogBinder implements b.a_2 {
+public class ScratcherWelcomeDialogBinder implements CustomDialog.OnBindView {
     public final GuaGuaKaActivity activity;
     public final GuaGuaKaServiceBackend.LotteryDrawRes drawResult;
 
@@ -21,7 +21,7 @@ public class ScratcherWelcomeDialogBinder implements b.a_2 {
     }
 
     @Override
-    public void a(final b dialog, View view) {
+    public void onBind(final CustomDialog dialog, View view) {
         TextView title = view.findViewById(R.id.dlg_welcome_scratcher_flow_title);
         title.setText(drawResult.title);
         TextView note = view.findViewById(R.id.dlg_welcome_scratcher_flow_steps);
@@ -36,7 +36,7 @@ public class ScratcherWelcomeDialogBinder implements b.a_2 {
                 GuaGuaKaActivity.getEffectView(activity).setVisibility(View.INVISIBLE);
                 GuaGuaKaActivity.getRotateAnimator(activity).cancel(); // stop animation when user leave
                 // The dialog is dismissed before the activity finishes.
-                dialog.g();
+                dialog.doDismiss();
                 activity.finish();
             }
         });

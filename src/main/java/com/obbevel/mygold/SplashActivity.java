@@ -279,7 +279,7 @@ public class SplashActivity extends BaseActivity {
         CustomDialog.show(this, R.layout.dialog_privacy, new CustomDialog.OnBindView() {
             @Override
             public void onBind(CustomDialog dialog, View view) {
-                dialog.v(false);
+                dialog.setCancelable(false);
 
                 view.findViewById(R.id.privacy_detail_btn).setOnClickListener(new DebouncingOnClickListener() {
                     @Override
@@ -306,7 +306,7 @@ public class SplashActivity extends BaseActivity {
                         // Consent is committed before the dialog closes, so the dialog is not
                         // shown again on later launches.
                         MMKV.defaultMMKV().putInt("privacyAgreed", 1).commit();
-                        dialog.g();
+                        dialog.doDismiss();
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !ConstantHolder.trueValue) {
                             showRequestPermissionsAgain();

@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.common.base.Strings;
 import com.welsazo.niu.R;
-import com.kongzue.dialog.v3.b;
+import com.kongzue.dialog.v3.CustomDialog;
 import com.obbevel.mygold.message.ActionEvent;
 import com.obbevel.mygold.message.LoginRequiredEvent;
 import com.obbevel.mygold.service.AppServer;
@@ -30,13 +30,13 @@ import retrofit2.Response;
  */
 public class TasksDialogHelper {
 
-    public static b dialog;
+    public static CustomDialog dialog;
 
     public static void showTasksDialog(final AppCompatActivity activity) {
         // Any earlier dialog is dismissed before a new request, so the static field never points
         // at two dialogs.
         if (dialog != null) {
-            dialog.g();
+            dialog.doDismiss();
             dialog = null;
         }
         ApiClient.getRetrofit().create(TasksServiceBackend.class).getSimpleTasks().enqueue(new ApiCallback<TasksServiceBackend.SimpleTasksResponse>(activity) {
@@ -51,14 +51,14 @@ public class TasksDialogHelper {
                     TasksServiceBackend.SimpleTasksResponse tasksResponse = response.body();
                     // The dialog is skipped if the activity ended while the request was in flight.
                     if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    dialog = b.s(activity, R.layout.dialog_tasks, new b.a_2() {
+                    dialog = CustomDialog.show(activity, R.layout.dialog_tasks, new CustomDialog.OnBindView() {
                         @Override
-                        public void a(final b dialog, View v) {
+                        public void onBind(final CustomDialog dialog, View v) {
                             v.findViewById(R.id.close).setOnClickListener(new View.OnClickListener(){
                                 @Override
                                 public void onClick(View v) {
                                     com.bytedance.applog.tracker.Tracker.onClick(v);
-                                    dialog.g();
+                                    dialog.doDismiss();
                                 }
                             });
                             TextView button_main = v.findViewById(R.id.button_main);
@@ -68,7 +68,7 @@ public class TasksDialogHelper {
                                 public void doClick(View v) {
                                     // The dialog closes on click even when the user is logged in,
                                     // and login is requested only if needed.
-                                    dialog.g();
+                                    dialog.doDismiss();
                                     // 登录
                                     if (!AppServer.hasBaseLogged()) {
                                         EventBus.getDefault().post(new LoginRequiredEvent(true));
@@ -105,10 +105,10 @@ public class TasksDialogHelper {
                                         // A "video" action only closes the dialog. Other actions
                                         // are posted as events with param0.
                                         if (!"video".equals(task.action)) {
-                                            dialog.g();
+                                            dialog.doDismiss();
                                             EventBus.getDefault().post(new ActionEvent(task.action, task.param0));
                                         } else {
-                                            dialog.g();
+                                            dialog.doDismiss();
                                         }
                                     }
                                 });
@@ -126,9 +126,9 @@ public class TasksDialogHelper {
                             }
                         }
                     });
-                    dialog.w(() -> true);
-                    dialog.v(false);
-                    dialog.z(R.style.Theme2_Dialog);
+                    dialog.setOnBackClickListener(() -> true);
+                    dialog.setCancelable(false);
+                    dialog.setCustomDialogStyleId(R.style.Theme2_Dialog);
                     }
                 } else {
                     ToastUtils.showToast(activity, "网络异常，请稍后再试");

@@ -306,8 +306,8 @@ public class UploadVideoActivity extends BaseActivity {
         builder.d(false);
         builder.e(Boolean.TRUE);
         builder.c(Boolean.FALSE);
-        BasePopupView loadingPopup = builder.b(null, R.layout.loading);
-        loadingPopup.D();
+        BasePopupView loadingPopup = builder.asLoading(null, R.layout.loading);
+        loadingPopup.show();
         // The extension sent to the server comes from path after passing it through Strings.nullToEmpty.
         ApiClient.getRetrofit().create(UgcVideoServiceBackend.class).getUploadPath(getFileExtension(Strings.nullToEmpty(path))).enqueue(new ApiCallback<UgcVideoServiceBackend.GetUploadPathRes>(this) {
             @Override

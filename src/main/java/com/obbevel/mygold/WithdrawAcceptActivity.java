@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.bytedance.applog.tracker.Tracker;
 import com.welsazo.niu.R;
-import com.kongzue.dialog.interfaces.e;
-import com.kongzue.dialog.v3.b;
+import com.kongzue.dialog.interfaces.OnMenuItemClickListener;
+import com.kongzue.dialog.v3.CustomDialog;
 import com.obbevel.mygold.utils.DeviceInfo;
 import com.obbevel.mygold.utils.MarketUtils;
 import com.tencent.mmkv.MMKV;
@@ -153,12 +153,12 @@ public class WithdrawAcceptActivity extends BaseActivity {
 	}
 
 	public void showHuaweiMarketDialog() {
-		com.kongzue.dialog.v3.b.x(WithdrawAcceptActivity.this, R.layout.dialog_huawei_market_helper, new b.a_2() {
+		com.kongzue.dialog.v3.CustomDialog.show(WithdrawAcceptActivity.this, R.layout.dialog_huawei_market_helper, new CustomDialog.OnBindView() {
 
 			@Override
-			public void a(b dialog, View rootView) {
+			public void onBind(CustomDialog dialog, View rootView) {
 				rootView.findViewById(R.id.default_btn).setOnClickListener(v -> {
-					dialog.g();
+					dialog.doDismiss();
 					goToMarketRate();
 				});
 			}
@@ -166,12 +166,12 @@ public class WithdrawAcceptActivity extends BaseActivity {
 	}
 
 	public void showOppoMarketDialog() {
-		com.kongzue.dialog.v3.b.x(WithdrawAcceptActivity.this, R.layout.dialog_oppo_market_helper, new b.a_2() {
+		com.kongzue.dialog.v3.CustomDialog.show(WithdrawAcceptActivity.this, R.layout.dialog_oppo_market_helper, new CustomDialog.OnBindView() {
 
 			@Override
-			public void a(b dialog, View rootView) {
+			public void onBind(CustomDialog dialog, View rootView) {
 				rootView.findViewById(R.id.default_btn).setOnClickListener(v -> {
-					dialog.g();
+					dialog.doDismiss();
 					goToMarketRate();
 				});
 			}
@@ -207,9 +207,9 @@ public class WithdrawAcceptActivity extends BaseActivity {
 		list.add("没到帐，差评");
 		list.add("一般般，下次再说");
 
-		com.kongzue.dialog.v3.a_2 selectDialog = com.kongzue.dialog.v3.a_2.k0(this, list, new e() {
+		com.kongzue.dialog.v3.BottomMenu selectDialog = com.kongzue.dialog.v3.BottomMenu.show(this, list, new OnMenuItemClickListener() {
 			@Override
-			public void a(String text, int index) {
+			public void onClick(String text, int index) {
 				// Index 0 is the five-star choice; OPPO and Huawei devices first show a
 				// store-specific helper dialog before opening the market.
 				if (index == 0) {
@@ -236,12 +236,12 @@ public class WithdrawAcceptActivity extends BaseActivity {
 		});
 
 		// Dismissing the dialog without a choice also closes the screen.
-		selectDialog.i0((dialog, view) -> {
+		selectDialog.setOnCancelButtonClickListener((dialog, view) -> {
 			finish();
 			return false;
 		});
 
-		selectDialog.j0("亲，好用就给个好评吧😘");
+		selectDialog.setTitle("亲，好用就给个好评吧😘");
 		return true;
 	}
 

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.common.base.Strings;
 import com.welsazo.niu.R;
-import com.kongzue.dialog.v3.c;
+import com.kongzue.dialog.v3.MessageDialog;
 import com.orhanobut.logger.Logger;
 import com.obbevel.mygold.service.AppServer;
 import com.obbevel.mygold.service.GoldsServiceBackend;
@@ -230,12 +230,12 @@ public class WithdrawActivity extends BaseActivity {
 					} else {
 						findViewById(R.id.tv_money_income_withdraw).setEnabled(true);
 
-						c.A(WithdrawActivity.this, "提示", withdrawResponse.message);
+						MessageDialog.show(WithdrawActivity.this, "提示", withdrawResponse.message);
 					}
 				} else {
 					findViewById(R.id.tv_money_income_withdraw).setEnabled(true);
 
-					c.A(WithdrawActivity.this, "提示", response.message());
+					MessageDialog.show(WithdrawActivity.this, "提示", response.message());
 					Logger.e("GoldsServiceBackend getAccountInfo failed1,%s", response.message());
 				}
 			}

@@ -119,12 +119,12 @@ public class DialogAdManager {
         final a_2 newAd = new a_2(context, placementId);
         newAd.j(new c() {
             @Override
-            public void b(com.anythink.core.api.a_2 adInfo) {
+            public void b(com.anythink.core.api.ATAdInfo adInfo) {
                 reportEvent("onInterstitialAdVideoStart", "load", ImmutableMap.of("entity", adInfo.toString()));
             }
 
             @Override
-            public void c(com.anythink.core.api.a_2 adInfo) {
+            public void c(com.anythink.core.api.ATAdInfo adInfo) {
                 reportEvent("onInterstitialAdVideoEnd", "load", ImmutableMap.of("entity", adInfo.toString()));
             }
 
@@ -140,14 +140,14 @@ public class DialogAdManager {
             }
 
             @Override
-            public void e(com.anythink.core.api.l adError) {
+            public void e(com.anythink.core.api.AdError adError) {
                 reportEvent("onInterstitialAdVideoError", "load", ImmutableMap.of("error", Strings.nullToEmpty(adError.b())));
 
                 clearActivityAndAd();
             }
 
             @Override
-            public void f(com.anythink.core.api.a_2 adInfo) {
+            public void f(com.anythink.core.api.ATAdInfo adInfo) {
                 reportEvent("onInterstitialAdClose", "load", ImmutableMap.of("entity", adInfo.toString()));
 
                 if (closeCallback != null) {
@@ -160,7 +160,7 @@ public class DialogAdManager {
             // On load failure the close callback still runs, so callers waiting for the dialog to
             // end are not left hanging.
             @Override
-            public void g(com.anythink.core.api.l adError) {
+            public void g(com.anythink.core.api.AdError adError) {
                 clearActivityAndAd();
 
                 reportEvent("onInterstitialAdLoadFail", "load", ImmutableMap.of("error", Strings.nullToEmpty(adError.b())));
@@ -172,7 +172,7 @@ public class DialogAdManager {
             }
 
             @Override
-            public void h(com.anythink.core.api.a_2 adInfo) {
+            public void h(com.anythink.core.api.ATAdInfo adInfo) {
                 reportEvent("onInterstitialAdShow", "load", ImmutableMap.of("entity", adInfo.toString()));
 
                 if (showCallback != null) {
@@ -182,7 +182,7 @@ public class DialogAdManager {
             }
 
             @Override
-            public void i(com.anythink.core.api.a_2 adInfo) {
+            public void i(com.anythink.core.api.ATAdInfo adInfo) {
                 reportEvent("onInterstitialAdClicked", "load", ImmutableMap.of("entity", adInfo.toString()));
             }
 

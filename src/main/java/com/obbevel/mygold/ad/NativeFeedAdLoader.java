@@ -110,7 +110,7 @@ public class NativeFeedAdLoader {
         }
 
         @Override
-        public void c(ATNativeAdView atNativeAdView, com.anythink.core.api.a_2 aTAdInfo) {
+        public void c(ATNativeAdView atNativeAdView, com.anythink.core.api.ATAdInfo aTAdInfo) {
             Reporter.log("NativeFeedAdLoader", "", 0, 0, "onAdClicked", "toponAdNative", ImmutableMap.of("info", aTAdInfo.toString()));
         }
 
@@ -131,7 +131,7 @@ public class NativeFeedAdLoader {
         }
 
         @Override
-        public void e(ATNativeAdView atNativeAdView, com.anythink.core.api.a_2 aTAdInfo) {
+        public void e(ATNativeAdView atNativeAdView, com.anythink.core.api.ATAdInfo aTAdInfo) {
             Reporter.log("NativeFeedAdLoader", "", 0, 0, "onAdImpressed", "toponAdNative", ImmutableMap.of("info", aTAdInfo.toString()));
         }
     }
@@ -164,7 +164,7 @@ public class NativeFeedAdLoader {
             }
 
             @Override
-            public void b(com.anythink.core.api.l adError) {
+            public void b(com.anythink.core.api.AdError adError) {
                 loading = false;
                 Reporter.log("NativeFeedAdLoader", "", 0, 0, "onNativeAdLoadFail", "toponAdNative", ImmutableMap.of("error", Strings.nullToEmpty(adError.b())));
             }

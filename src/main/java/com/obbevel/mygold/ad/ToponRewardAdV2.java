@@ -68,19 +68,19 @@ public class ToponRewardAdV2 extends BaseRewardAd {
                     }
 
                     @Override
-                    public void e(com.anythink.core.api.a_2 adInfo) {
+                    public void e(com.anythink.core.api.ATAdInfo adInfo) {
                         rewarded = true;
                     }
 
                     @Override
-                    public void f(com.anythink.core.api.a_2 adInfo) {
+                    public void f(com.anythink.core.api.ATAdInfo adInfo) {
                         rewarded = true;
                     }
 
                     // The ending is chosen here: complete if a reward flag was set, otherwise
                     // cancel.
                     @Override
-                    public void b(com.anythink.core.api.a_2 adInfo) {
+                    public void b(com.anythink.core.api.ATAdInfo adInfo) {
                         if (rewarded) {
                             complete();
                         } else {
@@ -89,24 +89,24 @@ public class ToponRewardAdV2 extends BaseRewardAd {
                     }
 
                     @Override
-                    public void d(com.anythink.core.api.l adError) {
+                    public void d(com.anythink.core.api.AdError adError) {
                         report("show", "onError", ImmutableMap.of("msg", adError.b()));
                         cancel();
                     }
 
                     @Override
-                    public void g(com.anythink.core.api.a_2 adInfo) {
+                    public void g(com.anythink.core.api.ATAdInfo adInfo) {
                         reportClick();
                     }
 
                     @Override
-                    public void h(com.anythink.core.api.a_2 adInfo) {
+                    public void h(com.anythink.core.api.ATAdInfo adInfo) {
                         report("show", "onRewardedVideoAdPlayStart", ImmutableMap.of("info", adInfo.toString()));
                         markShown();
                     }
 
                     @Override
-                    public void i(com.anythink.core.api.l adError, com.anythink.core.api.a_2 adInfo) {
+                    public void i(com.anythink.core.api.AdError adError, com.anythink.core.api.ATAdInfo adInfo) {
                         report("show", "onRewardedVideoAdPlayFailed", ImmutableMap.of("msg", adError.b(), "info", adInfo.toString()));
                         cancel();
                     }

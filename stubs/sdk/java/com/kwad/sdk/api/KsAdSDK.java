@@ -1,0 +1,14 @@
+// Stand-in for the Kuaishou content/ad SDK (com.kwad.sdk), a vendor AAR that no registry serves: plain
+// stand-in whose content page plays a feed of items and reports page and video events as the SDK does.
+package com.kwad.sdk.api;
+
+public final class KsAdSDK {
+    private static final KsLoadManager LOAD_MANAGER = new KsLoadManager();
+
+    private KsAdSDK() {
+    }
+
+    public static KsLoadManager getLoadManager() {
+        return LOAD_MANAGER;
+    }
+}
