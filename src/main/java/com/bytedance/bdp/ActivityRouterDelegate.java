@@ -7,18 +7,17 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.tt.miniapp.msg.result.ResultCallback;
 import com.tt.option.LazyValue;
 
 /**
- * Lazily resolves a HostRouter and forwards calls to it. When it cannot resolve, most checks
+ * Lazily resolves a PermissionHelper and forwards calls to it. When it cannot resolve, most checks
  * return false, but some methods fall back to acting directly on the Context.
  */
-public class ActivityRouterDelegate extends LazyValue implements HostRouter {
+public class ActivityRouterDelegate extends LazyValue implements PermissionHelper {
     @Override
-    public boolean handleActivityRoute(Activity activity, String str) {
+    public boolean needsPermissionRequest(Activity activity, String str) {
         if (resolve()) {
-            return ((HostRouter) this.cachedValue).handleActivityRoute(activity, str);
+            return ((PermissionHelper) this.cachedValue).needsPermissionRequest(activity, str);
         }
         return false;
     }
@@ -26,7 +25,7 @@ public class ActivityRouterDelegate extends LazyValue implements HostRouter {
     @Override
     public boolean canHandleIntent(@NonNull Context context, @NonNull Intent intent) {
         if (resolve()) {
-            return ((HostRouter) this.cachedValue).canHandleIntent(context, intent);
+            return ((PermissionHelper) this.cachedValue).canHandleIntent(context, intent);
         }
         // With no router, this starts the intent as a service and reports it handled, despite the
         // method's name.
@@ -37,7 +36,7 @@ public class ActivityRouterDelegate extends LazyValue implements HostRouter {
     @Override
     public boolean canRequestPermission(@NonNull Context context, @NonNull String str) {
         if (resolve()) {
-            return ((HostRouter) this.cachedValue).canRequestPermission(context, str);
+            return ((PermissionHelper) this.cachedValue).canRequestPermission(context, str);
         }
         return false;
     }
@@ -50,7 +49,7 @@ public class ActivityRouterDelegate extends LazyValue implements HostRouter {
     @Override
     public boolean checkActivityPermission(@NonNull Activity activity, @Nullable String str) {
         if (resolve()) {
-            return ((HostRouter) this.cachedValue).checkActivityPermission(activity, str);
+            return ((PermissionHelper) this.cachedValue).checkActivityPermission(activity, str);
         }
         return false;
     }
@@ -58,7 +57,7 @@ public class ActivityRouterDelegate extends LazyValue implements HostRouter {
     @Override
     public boolean shouldShowPermissionTip(@NonNull Context context, String str, boolean z) {
         if (resolve()) {
-            return ((HostRouter) this.cachedValue).shouldShowPermissionTip(context, str, z);
+            return ((PermissionHelper) this.cachedValue).shouldShowPermissionTip(context, str, z);
         }
         return false;
     }
@@ -72,15 +71,15 @@ public class ActivityRouterDelegate extends LazyValue implements HostRouter {
     @Override
     public boolean isPermissionDialogShowing() {
         if (resolve()) {
-            return ((HostRouter) this.cachedValue).isPermissionDialogShowing();
+            return ((PermissionHelper) this.cachedValue).isPermissionDialogShowing();
         }
         return false;
     }
 
     @Override
-    public boolean handleActivityResult(int i, int i2, Intent intent, ResultCallback d1Var) {
+    public boolean handleActivityResult(int i, int i2, Intent intent, ActivityResultHandler d1Var) {
         if (resolve()) {
-            return ((HostRouter) this.cachedValue).handleActivityResult(i, i2, intent, d1Var);
+            return ((PermissionHelper) this.cachedValue).handleActivityResult(i, i2, intent, d1Var);
         }
         return false;
     }
@@ -88,7 +87,7 @@ public class ActivityRouterDelegate extends LazyValue implements HostRouter {
     @Override
     public boolean hasAllPermissions() {
         if (resolve()) {
-            return ((HostRouter) this.cachedValue).hasAllPermissions();
+            return ((PermissionHelper) this.cachedValue).hasAllPermissions();
         }
         return false;
     }
@@ -96,7 +95,7 @@ public class ActivityRouterDelegate extends LazyValue implements HostRouter {
     @Override
     public boolean hasPermission(Context context, String str) {
         if (resolve()) {
-            return ((HostRouter) this.cachedValue).hasPermission(context, str);
+            return ((PermissionHelper) this.cachedValue).hasPermission(context, str);
         }
         return false;
     }
@@ -104,7 +103,7 @@ public class ActivityRouterDelegate extends LazyValue implements HostRouter {
     @Override
     public boolean onRequestPermissionsResult(Activity activity, int i, String str) {
         if (resolve()) {
-            return ((HostRouter) this.cachedValue).onRequestPermissionsResult(activity, i, str);
+            return ((PermissionHelper) this.cachedValue).onRequestPermissionsResult(activity, i, str);
         }
         return false;
     }
@@ -112,7 +111,7 @@ public class ActivityRouterDelegate extends LazyValue implements HostRouter {
     @Override
     public boolean showPermissionRationale(@NonNull Activity activity, @NonNull String str, @Nullable String str2) {
         if (resolve()) {
-            return ((HostRouter) this.cachedValue).showPermissionRationale(activity, str, str2);
+            return ((PermissionHelper) this.cachedValue).showPermissionRationale(activity, str, str2);
         }
         return false;
     }
@@ -120,14 +119,14 @@ public class ActivityRouterDelegate extends LazyValue implements HostRouter {
     @Override
     public void showPermissionDialog(@NonNull Context context, String str, String str2, boolean z) {
         if (resolve()) {
-            ((HostRouter) this.cachedValue).showPermissionDialog(context, str, str2, z);
+            ((PermissionHelper) this.cachedValue).showPermissionDialog(context, str, str2, z);
         }
     }
 
     @Override
     public boolean checkSelfPermission(@NonNull Context context, String str) {
         if (resolve()) {
-            return ((HostRouter) this.cachedValue).checkSelfPermission(context, str);
+            return ((PermissionHelper) this.cachedValue).checkSelfPermission(context, str);
         }
         return false;
     }
@@ -135,7 +134,7 @@ public class ActivityRouterDelegate extends LazyValue implements HostRouter {
     @Override
     public boolean tryStartActivity(@NonNull Context context, @NonNull Intent intent) {
         if (resolve()) {
-            return ((HostRouter) this.cachedValue).tryStartActivity(context, intent);
+            return ((PermissionHelper) this.cachedValue).tryStartActivity(context, intent);
         }
         // With no router, the activity is started directly and reported as started.
         context.startActivity(intent);
@@ -145,7 +144,7 @@ public class ActivityRouterDelegate extends LazyValue implements HostRouter {
     @Override
     public boolean checkAppOpPermission(@NonNull Context context, @NonNull String str, @Nullable String str2) {
         if (resolve()) {
-            return ((HostRouter) this.cachedValue).checkAppOpPermission(context, str, str2);
+            return ((PermissionHelper) this.cachedValue).checkAppOpPermission(context, str, str2);
         }
         return false;
     }
@@ -153,7 +152,7 @@ public class ActivityRouterDelegate extends LazyValue implements HostRouter {
     @Override
     public void requestPermissionsIfNeeded(@NonNull Activity activity, int i, int i2, int i3) {
         if (resolve()) {
-            ((HostRouter) this.cachedValue).requestPermissionsIfNeeded(activity, i, i2, i3);
+            ((PermissionHelper) this.cachedValue).requestPermissionsIfNeeded(activity, i, i2, i3);
         }
         // This runs whether or not a router resolved, so the ints are used as transition
         // animations in both cases.

@@ -20,7 +20,7 @@ public class CheckedVisibilityListener implements CompoundButton.OnCheckedChange
   @Override
   public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
     // Passes the change to the logging tracker before the views are updated.
-    com.bytedance.applog.tracker.a_2.b(paramCompoundButton, paramBoolean);
+    com.bytedance.applog.tracker.Tracker.onCheckedChanged(paramCompoundButton, paramBoolean);
     if (paramBoolean) {
       this.checkedIcon.setVisibility(0);
       this.dependentView.setEnabled(true);

@@ -7,7 +7,6 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.tt.miniapp.msg.result.ResultCallback;
 
 /**
  * Every permission query answers false and every action is a no-op, except the three methods that
@@ -48,7 +47,7 @@ public class DefaultIntentHandler implements PermissionHelper {
   }
   
   @Override
-  public boolean isActivityPermissionGranted(Activity activity, String permission) {
+  public boolean needsPermissionRequest(Activity activity, String permission) {
     return false;
   }
   
@@ -63,7 +62,7 @@ public class DefaultIntentHandler implements PermissionHelper {
   }
   
   @Override
-  public boolean handleActivityResult(int requestCode, int resultCode, Intent data, ResultCallback helper) {
+  public boolean handleActivityResult(int requestCode, int resultCode, Intent data, ActivityResultHandler helper) {
     return false;
   }
   

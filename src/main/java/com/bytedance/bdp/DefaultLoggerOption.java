@@ -4,13 +4,12 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import com.tt.option.LazyValue;
 import com.tt.miniapphost.AppBrandLogger;
 
 /**
  * Default option that routes logging to android.util.Log and supplies no extra option or handler.
  */
-public class DefaultLoggerOption extends LazyValue implements OptionDepend {
+public class DefaultLoggerOption implements SystemDepend {
     @Override
     public Object getExtraOption() {
         return null;

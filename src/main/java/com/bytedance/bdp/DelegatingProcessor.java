@@ -1,14 +1,14 @@
 package com.bytedance.bdp;
 
-import com.tt.option.DelegatingOption;
+import com.tt.option.LazyValue;
 
 /**
  * Delegates to the wrapped {@link UrlResolver} when one is available, otherwise returns an empty string.
  */
-public class DelegatingProcessor extends DelegatingOption implements UrlResolver {
+public class DelegatingProcessor extends LazyValue implements UrlResolver {
     @Override
     public String resolve(String url) {
-        if (hasDelegate()) {
+        if (resolve()) {
             // cachedValue is cast to UrlResolver, so whatever the delegate holds must implement
             // that interface.
             return ((UrlResolver) cachedValue).resolve(url);

@@ -10,7 +10,7 @@ import java.util.List;
  * Provider with no option value and no plugins. Both methods always return null, so callers must
  * handle null.
  */
-public class EmptyOptionProvider extends LazyValue implements OptionProvider {
+public class EmptyOptionProvider extends LazyValue implements CacheDepend {
     @Override
     public Object create() {
         return null;

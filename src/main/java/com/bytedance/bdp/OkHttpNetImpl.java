@@ -141,8 +141,8 @@ public class OkHttpNetImpl implements NetRequestClient{
     }
 
     @Override
-    public CookieStore getCookieJar() {
-        return new EmptyCookieStore();
+    public NetCookieJar getCookieJar() {
+        return new DefaultCookieJar();
     }
 
     /**
@@ -264,7 +264,7 @@ public class OkHttpNetImpl implements NetRequestClient{
             cacheDir.mkdirs();
         }
         final DownloadRequest downloadRequest = new DownloadRequest();
-        String filePath = DownloadManager.getInstance().startDownload(req.getUrl(), req.getHeaders(), req.getDownloadDir(), req.getData(), new DownloadCallback() {
+        File filePath = DownloadManager.getInstance().startDownload(req.getUrl(), req.getHeaders(), req.getDownloadDir(), req.getData(), new DownloadManager.Callback() {
             @Override
             public void onFailure(String message, Throwable e) {
                 downloadRequest.setMessage(message);
@@ -273,7 +273,7 @@ public class OkHttpNetImpl implements NetRequestClient{
             }
 
             @Override
-            public void onResponse(Response response) {
+            public void onSuccess(Response response) {
                 if (response != null) {
                     downloadRequest.setCode(response.code());
                     downloadRequest.setMessage(response.message());

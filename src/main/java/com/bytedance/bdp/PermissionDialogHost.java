@@ -7,7 +7,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.tt.miniapphost.Plugin;
+import com.tt.miniapphost.listener.ResultCallback;
 import com.tt.miniapphost.entity.AppInfoResult;
 
 import java.util.HashMap;
@@ -34,7 +34,7 @@ public interface PermissionDialogHost {
      */
     @Nullable
     Dialog createPermissionDialog(@NonNull Activity activity, @NonNull Set<Integer> deniedEvents,
-      @NonNull LinkedHashMap<Integer, String> eventPermissions, @NonNull PermissionResultListener listener, @NonNull HashMap<String, String> permissionDesc);
+      @NonNull LinkedHashMap<Integer, String> eventPermissions, @NonNull IndexedStringMapListener listener, @NonNull HashMap<String, String> permissionDesc);
 
     /**
      * Common end states shared by the callback types below.
@@ -112,10 +112,10 @@ public interface PermissionDialogHost {
                             @Nullable String[] values, @NonNull PermissionResultCallback callback);
 
     void checkPermissions(@NonNull Context context, @Nullable String key,
-                              @Nullable String[] values, @NonNull Plugin.ResultCallback<Integer> listener);
+                              @Nullable String[] values, @NonNull ResultCallback<Integer> listener);
 
     void showAuthorizeDialog(@NonNull Activity activity, @Nullable String packageName, @Nullable String title, @Nullable String content,
-                                                           boolean showCancel, @Nullable String confirmText, @Nullable String cancelText, @Nullable String imageUrl, @Nullable String callbackText, @NonNull Plugin.ResultCallback<Integer> listener);
+                                                           boolean showCancel, @Nullable String confirmText, @Nullable String cancelText, @Nullable String imageUrl, @Nullable String callbackText, @NonNull ResultCallback<Integer> listener);
 
     void dismissAllDialogs();
 

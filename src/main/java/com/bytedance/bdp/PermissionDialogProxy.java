@@ -7,7 +7,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.tt.miniapphost.entity.AppInfo;
+import com.tt.miniapphost.entity.AppInfoResult;
 import com.tt.miniapphost.listener.ResultCallback;
 import com.tt.option.LazyValue;
 
@@ -50,7 +50,7 @@ public class PermissionDialogProxy extends LazyValue implements PermissionDialog
     }
 
     @Override // com.bytedance.bdp.PermissionDialogHost
-    public AppInfo getAppInfo(String context) {
+    public AppInfoResult getAppInfo(String context) {
         if (resolve()) {
             ((PermissionDialogHost) this.cachedValue).getAppInfo(context);
         }

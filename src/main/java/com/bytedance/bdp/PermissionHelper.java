@@ -7,7 +7,6 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.tt.miniapp.msg.result.ActivityResultHandler;
 
 /**
  * Permission and activity-launch checks for the host app. Most members take an explicit Context or

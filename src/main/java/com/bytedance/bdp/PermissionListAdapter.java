@@ -89,7 +89,7 @@ public class PermissionListAdapter extends BaseAdapter {
             checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() { // from class: com.bytedance.bdp.PermissionListAdapter.1
                 @Override // android.widget.CompoundButton.OnCheckedChangeListener
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                    com.bytedance.applog.tracker.a_2.b(compoundButton, isChecked);
+                    com.bytedance.applog.tracker.Tracker.onCheckedChanged(compoundButton, isChecked);
                     // Records the new state under this row's permission id before the confirm
                     // button is re-evaluated.
                     PermissionListAdapter.this.checkedStates.put(PermissionListAdapter.this.permissionIds[position], Boolean.valueOf(isChecked));

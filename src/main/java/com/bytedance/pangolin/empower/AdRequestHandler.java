@@ -21,13 +21,13 @@ abstract public class AdRequestHandler {
      * Called with the final ad slot id; direct calls run on the caller's thread, while network
      * results come through runOnUi.
      */
-    public abstract void deliverRit(com.tt.option.ad.f adRequest, int reqCode, String rit);
+    public abstract void deliverRit(com.tt.option.ad.AdEvent adRequest, int reqCode, String rit);
 
     public abstract String getEventName();
 
-    public final com.tt.option.ad.e.a_2 host;
+    public final com.tt.option.ad.AdController.AdHostCallback host;
 
-    public AdRequestHandler(com.tt.option.ad.e controller, com.tt.option.ad.e.a_2 host) {
+    public AdRequestHandler(com.tt.option.ad.AdController controller, com.tt.option.ad.AdController.AdHostCallback host) {
         this.host = host;
 
     }
@@ -35,7 +35,7 @@ abstract public class AdRequestHandler {
     /**
      * 等待{@link #requestRit}的结果回调到adRequestHandler的时候回调
      */
-    public static void forwardResult(AdRequestHandler adRequestHandler, com.tt.option.ad.f request, int reqCode,
+    public static void forwardResult(AdRequestHandler adRequestHandler, com.tt.option.ad.AdEvent request, int reqCode,
                                      String rit) {
         adRequestHandler.runOnUi(request, reqCode, rit);
 
@@ -46,12 +46,12 @@ abstract public class AdRequestHandler {
      * @param request ad请求的信息
      * @param reqCode 消息回调的时候把这个reqCode传回就行了
      */
-    public void requestRit(com.tt.option.ad.f request, final int reqCode) {
+    public void requestRit(com.tt.option.ad.AdEvent request, final int reqCode) {
         // Resolution order: codeId from the request extras, then the server result for a non-zero
         // activity_id, otherwise the global exciting video id. Every error path falls back to that
         // id, so deliverRit is called once per request.
         try {
-            JSONObject jsonObject = request.h;
+            JSONObject jsonObject = request.pangolinExtra;
             if (null != jsonObject) {
                 String codeId = jsonObject.optString("codeId");
                 if (TextUtils.isEmpty(codeId)){
@@ -122,7 +122,7 @@ abstract public class AdRequestHandler {
         }
     }
 
-    public FragmentActivity getActivity2() {
+    public FragmentActivity getActivity() {
         return host.getActivity();
     }
 
@@ -141,7 +141,7 @@ abstract public class AdRequestHandler {
     /**
      * 返回是否有错误的
      */
-    public boolean checkAndReport(String cbId, com.tt.option.ad.b type) {
+    public boolean checkAndReport(String cbId, com.tt.option.ad.AdType type) {
         // result.a false means the check failed; the error is sent to the mini app and true is
         // returned.
         com.tt.option.ad.a_2 result = com.tt.option.ad.c.a(cbId, type);
@@ -153,13 +153,13 @@ abstract public class AdRequestHandler {
         }
     }
 
-    public final void runOnUi(final com.tt.option.ad.f request, final int reqCode, final String rit) {
+    public final void runOnUi(final com.tt.option.ad.AdEvent request, final int reqCode, final String rit) {
         // With no activity the result is dropped and deliverRit is never called for this request.
-        if (null == getActivity2()) {
+        if (null == getActivity()) {
             AppBrandLogger.e("tma_empower_ad", "getActivity()==null");
             return;
         }
-        getActivity2().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 deliverRit(request, reqCode, rit);

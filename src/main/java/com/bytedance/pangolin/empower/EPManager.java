@@ -89,59 +89,59 @@ public class EPManager {
 
     /**
      * Binds each service interface class to a host implementation; registering the same interface
-     * again here would overwrite or duplicate the earlier binding, depending on o().
+     * again replaces the earlier binding.
      */
     public static void registerService() {
-        com.bytedance.bdp.bdpbase.manager.a_2.f().o(com.bytedance.bdp.serviceapi.hostimpl.account.a_2.class,
+        com.bytedance.bdp.bdpbase.manager.BdpAppManager.getInst().registerService(com.bytedance.bdp.serviceapi.hostimpl.account.HostAccountService.class,
                 new AccountInfoProvider());
 
-        com.bytedance.bdp.bdpbase.manager.a_2.f().o(com.bytedance.bdp.appbase.base.permission.c.class,
+        com.bytedance.bdp.bdpbase.manager.BdpAppManager.getInst().registerService(com.bytedance.bdp.appbase.base.permission.PermissionDialogDepend.class,
                 new PermissionDialogProvider());
 
-        com.bytedance.bdp.bdpbase.manager.a_2.f().o(com.bytedance.bdp.serviceapi.hostimpl.Info.a_2.class,
+        com.bytedance.bdp.bdpbase.manager.BdpAppManager.getInst().registerService(com.bytedance.bdp.serviceapi.hostimpl.Info.IApplicationService.class,
                 new HostApplicationProvider());
 
-        com.bytedance.bdp.bdpbase.manager.a_2.f().o(com.bytedance.bdp.serviceapi.hostimpl.Info.c.class,
+        com.bytedance.bdp.bdpbase.manager.BdpAppManager.getInst().registerService(com.bytedance.bdp.serviceapi.hostimpl.Info.HostAppInfo.class,
                 new HostInfoProvider());
 
-        com.bytedance.bdp.bdpbase.manager.a_2.f()
-                .o(com.bytedance.bdp.appbase.bdpapiextend.settings.a_2.class,
-                new com.bytedance.bdp.appbase.bdpapiextend.impl.c());
+        com.bytedance.bdp.bdpbase.manager.BdpAppManager.getInst()
+                .registerService(com.bytedance.bdp.appbase.bdpapiextend.settings.SettingsFetcher.class,
+                new com.bytedance.bdp.appbase.bdpapiextend.impl.SelfSettingsServiceImpl());
 
-        com.bytedance.bdp.bdpbase.manager.a_2.f()
-                .o(com.bytedance.bdp.appbase.bdpapiextend.a_2.class,
-                new com.bytedance.bdp.appbase.bdpapiextend.impl.a_2());
+        com.bytedance.bdp.bdpbase.manager.BdpAppManager.getInst()
+                .registerService(com.bytedance.bdp.appbase.bdpapiextend.ExtendInfoProvider.class,
+                new com.bytedance.bdp.appbase.bdpapiextend.impl.ExtendInfoProviderImpl());
 
-        com.bytedance.bdp.bdpbase.manager.a_2.f()
-                .o(com.bytedance.bdp.appbase.bdpapiextend.b.class, new com.bytedance.bdp.appbase.bdpapiextend.impl.b());
+        com.bytedance.bdp.bdpbase.manager.BdpAppManager.getInst()
+                .registerService(com.bytedance.bdp.appbase.bdpapiextend.RecentAppsExtension.class, new com.bytedance.bdp.appbase.bdpapiextend.impl.RecentAppsExtensionImpl());
 
-        com.bytedance.bdp.bdpbase.manager.a_2.f()
-                .o(com.bytedance.bdp.serviceapi.defaults.thread.a_2.class,
-                new com.bytedance.bdp.bdpplatform.service.thread.a_2());
-        com.bytedance.bdp.bdpbase.manager.a_2.f()
-                .o(com.bytedance.bdp.serviceapi.defaults.storage.a_2.class,
-                new com.bytedance.bdp.bdpplatform.service.storage.a_2());
-        com.bytedance.bdp.bdpbase.manager.a_2.f()
-                .o(com.bytedance.bdp.serviceapi.defaults.platform.a_2.class,
-                new com.bytedance.bdp.bdpplatform.service.platform.a_2());
-        com.bytedance.bdp.bdpbase.manager.a_2.f()
-                .o(com.bytedance.bdp.serviceapi.defaults.network.a_2.class,
-                new com.bytedance.bdp.bdpplatform.service.network.a_2());
-        com.bytedance.bdp.bdpbase.manager.a_2.f()
-                .o(com.bytedance.bdp.serviceapi.defaults.monitor.a_2.class,
-                new com.bytedance.bdp.bdpplatform.service.monitor.a_2());
-        com.bytedance.bdp.bdpbase.manager.a_2.f()
-                .o(com.bytedance.bdp.serviceapi.defaults.log.a_2.class,
-                new com.bytedance.bdp.bdpplatform.service.log.a_2());
-        com.bytedance.bdp.bdpbase.manager.a_2.f()
-                .o(com.bytedance.bdp.serviceapi.defaults.file.a_2.class,
-                new com.bytedance.bdp.bdpplatform.service.file.a_2());
-        com.bytedance.bdp.bdpbase.manager.a_2.f()
-                .o(com.bytedance.bdp.serviceapi.defaults.event.a_2.class,
-                new com.bytedance.bdp.bdpplatform.service.event.a_2());
-        com.bytedance.bdp.bdpbase.manager.a_2.f()
-                .o(com.bytedance.bdp.serviceapi.defaults.i18n.a_2.class,
-                new com.bytedance.bdp.bdpplatform.service.i18n.a_2());
+        com.bytedance.bdp.bdpbase.manager.BdpAppManager.getInst()
+                .registerService(com.bytedance.bdp.serviceapi.defaults.thread.ThreadService.class,
+                new com.bytedance.bdp.bdpplatform.service.thread.ThreadServiceImpl());
+        com.bytedance.bdp.bdpbase.manager.BdpAppManager.getInst()
+                .registerService(com.bytedance.bdp.serviceapi.defaults.storage.StorageService.class,
+                new com.bytedance.bdp.bdpplatform.service.storage.StorageServiceImpl());
+        com.bytedance.bdp.bdpbase.manager.BdpAppManager.getInst()
+                .registerService(com.bytedance.bdp.serviceapi.defaults.platform.PlatformService.class,
+                new com.bytedance.bdp.bdpplatform.service.platform.PlatformServiceImpl());
+        com.bytedance.bdp.bdpbase.manager.BdpAppManager.getInst()
+                .registerService(com.bytedance.bdp.serviceapi.defaults.network.NetworkService.class,
+                new com.bytedance.bdp.bdpplatform.service.network.NetworkServiceImpl());
+        com.bytedance.bdp.bdpbase.manager.BdpAppManager.getInst()
+                .registerService(com.bytedance.bdp.serviceapi.defaults.monitor.MonitorService.class,
+                new com.bytedance.bdp.bdpplatform.service.monitor.MonitorServiceImpl());
+        com.bytedance.bdp.bdpbase.manager.BdpAppManager.getInst()
+                .registerService(com.bytedance.bdp.serviceapi.defaults.log.LogService.class,
+                new com.bytedance.bdp.bdpplatform.service.log.LogServiceImpl());
+        com.bytedance.bdp.bdpbase.manager.BdpAppManager.getInst()
+                .registerService(com.bytedance.bdp.serviceapi.defaults.file.FileService.class,
+                new com.bytedance.bdp.bdpplatform.service.file.FileServiceImpl());
+        com.bytedance.bdp.bdpbase.manager.BdpAppManager.getInst()
+                .registerService(com.bytedance.bdp.serviceapi.defaults.event.EventService.class,
+                new com.bytedance.bdp.bdpplatform.service.event.EventServiceImpl());
+        com.bytedance.bdp.bdpbase.manager.BdpAppManager.getInst()
+                .registerService(com.bytedance.bdp.serviceapi.defaults.i18n.I18nService.class,
+                new com.bytedance.bdp.bdpplatform.service.i18n.I18nServiceImpl());
     }
 
 

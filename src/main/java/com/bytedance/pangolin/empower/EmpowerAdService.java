@@ -7,7 +7,7 @@ import com.tt.option.ad.AdController;
 import com.tt.option.ad.AdService;
 import com.tt.option.ad.AdSession;
 import com.tt.option.ad.AdType;
-import com.tt.option.ad.Net;
+import com.tt.option.ad.AdNetCallback;
 
 /**
  * Ad service handed to the mini-app runtime; only rewarded video is supported, and sessions, net
@@ -57,7 +57,7 @@ public class EmpowerAdService implements AdService {
 
     @Override
     @Nullable
-    public Net createNetCallback(Net.NetCallback callback) {
+    public AdNetCallback createNetCallback(AdNetCallback.CallbackListener callback) {
         return null;
     }
 
@@ -71,7 +71,7 @@ public class EmpowerAdService implements AdService {
      */
     @Override
     public void release() {
-        EmpowerLogger.log(TAG, "initAdDepend 准备开始初始化");
+        EPLogger.log(TAG, "initAdDepend 准备开始初始化");
         AdSdkInitializer.initAdSdk(config);
     }
 }

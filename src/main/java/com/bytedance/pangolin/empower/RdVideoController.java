@@ -39,7 +39,7 @@ public class RdVideoController extends AdController {
      */
     @Override
     public void show() {
-        EmpowerLogger.log(TAG, "onCreateActivity");
+        EPLogger.log(TAG, "onCreateActivity");
     }
 
     /**

@@ -37,7 +37,7 @@ public class RewardVideoController extends AdController {
 
     @Override
     public void show() {
-        EmpowerLogger.log(TAG, "onCreateActivity");
+        EPLogger.log(TAG, "onCreateActivity");
     }
 
     /**

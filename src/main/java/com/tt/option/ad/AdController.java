@@ -33,7 +33,7 @@ public abstract class AdController {
      * @param adItem
      * @return 可以处理为 true
      */
-    abstract public boolean canHandle(AdItem adItem);
+    abstract public boolean canHandle(AdEvent adItem);
 
     /*
      * 广告事件处理
@@ -41,7 +41,7 @@ public abstract class AdController {
      * @param adItem
      * @return 处理成功为 true
      */
-    abstract public boolean handleEvent(AdItem adItem);
+    abstract public boolean handleEvent(AdEvent adItem);
 
     /**
      * life cycle
@@ -57,15 +57,15 @@ public abstract class AdController {
      *
      * @return 成功为 true
      */
-    abstract public boolean isLoaded(AdItem adItem);
+    abstract public boolean isLoaded(AdEvent adItem);
 
     abstract public void load();
 
-    abstract public boolean isVisible(AdItem adItem);
+    abstract public boolean isVisible(AdEvent adItem);
 
-    abstract public boolean hide(AdItem adItem);
+    abstract public boolean hide(AdEvent adItem);
 
-    abstract public String getPlacementId(AdItem adItem);
+    abstract public String getPlacementId(AdEvent adItem);
 
     /**
      * Implemented by the host so the controller can report when an ad is shown or closed and get

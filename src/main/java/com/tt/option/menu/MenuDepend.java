@@ -1,6 +1,6 @@
 package com.tt.option.menu;
 
-import com.tt.miniapp.titlemenu.item.MenuItem;
+import com.tt.miniapp.titlemenu.item.TitleMenuItem;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * processItems receives the base menu items and returns the list to use in their place.
  */
 public interface MenuDepend {
-    List<MenuItem> processItems(List<MenuItem> baseItems);
+    List<TitleMenuItem> processItems(List<TitleMenuItem> baseItems);
 
     List<Object> getItems();
 }

@@ -1,6 +1,6 @@
 package com.tt.option.menu;
 
-import com.tt.miniapp.titlemenu.item.MenuItem;
+import com.tt.miniapp.titlemenu.item.TitleMenuItem;
 import com.tt.option.LazyValue;
 
 import java.util.List;
@@ -15,7 +15,7 @@ public class MenuDependImpl extends LazyValue<MenuDepend> implements MenuDepend 
     }
 
     @Override
-    public List<MenuItem> processItems(List<MenuItem> items) {
+    public List<TitleMenuItem> processItems(List<TitleMenuItem> items) {
         return items;
     }
 

@@ -3,9 +3,9 @@ package com.tt.option.net;
 import java.io.File;
 
 /**
- * Extends NetTask with the file the download target is set to.
+ * Extends NetResponse with the file the download target is set to.
  */
-public class DownloadRequest extends NetTask {
+public class DownloadRequest extends NetResponse {
     public File file;
 
     public void setFile(File f) {

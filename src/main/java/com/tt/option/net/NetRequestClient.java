@@ -21,15 +21,15 @@ public interface NetRequestClient {
         void onProgress(int percent, long currentBytes, long totalBytes);
     }
 
-    NetTask get(NetRequest request) throws IOException;
+    NetResponse get(NetRequest request) throws IOException;
 
-    NetTask head(NetRequest request) throws IOException;
+    NetResponse head(NetRequest request) throws IOException;
 
-    NetTask post(NetRequest request) throws IOException;
+    NetResponse post(NetRequest request) throws IOException;
 
-    NetTask put(NetRequest request) throws IOException;
+    NetResponse put(NetRequest request) throws IOException;
 
-    NetTask delete(NetRequest request) throws IOException;
+    NetResponse delete(NetRequest request) throws IOException;
 
     NetCookieJar getCookieJar();
 

@@ -20,17 +20,17 @@ public class NetRequestProxy extends LazyValue implements NetRequestClient {
     }
 
     @Override
-    public NetTask get(NetRequest request) throws IOException {
+    public NetResponse get(NetRequest request) throws IOException {
         return resolve() ? ((NetRequestClient) cachedValue).get(request) : null;
     }
 
     @Override
-    public NetTask post(NetRequest request) throws IOException {
+    public NetResponse post(NetRequest request) throws IOException {
         return resolve() ? ((NetRequestClient) cachedValue).post(request) : null;
     }
 
     @Override
-    public NetTask head(NetRequest request) throws IOException {
+    public NetResponse head(NetRequest request) throws IOException {
         return resolve() ? ((NetRequestClient) cachedValue).head(request) : null;
     }
 
@@ -48,12 +48,12 @@ public class NetRequestProxy extends LazyValue implements NetRequestClient {
     }
 
     @Override
-    public NetTask put(NetRequest netRequest) throws IOException {
+    public NetResponse put(NetRequest netRequest) throws IOException {
         return resolve() ? ((NetRequestClient) cachedValue).put(netRequest) : null;
     }
 
     @Override
-    public NetTask delete(NetRequest netRequest) throws IOException {
+    public NetResponse delete(NetRequest netRequest) throws IOException {
         return resolve() ? ((NetRequestClient) cachedValue).delete(netRequest) : null;
     }
 

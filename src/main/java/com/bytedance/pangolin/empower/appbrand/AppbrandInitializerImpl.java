@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.bytedance.pangolin.empower.EPConfig;
 import com.bytedance.pangolin.empower.EmpowerAdService;
-import com.bytedance.pangolin.empower.EmpowerLog;
+import com.bytedance.pangolin.empower.EPLogger;
 import com.tt.essential.EssentialDepend;
 import com.tt.miniapp.process.ProcessLifecycle;
 import com.tt.miniapp.process.ProcessManager;
@@ -28,7 +28,7 @@ public class AppbrandInitializerImpl implements IAppbrandInitializer {
     @NonNull
     @Override
     public EssentialDepend createEssentialDepend() {
-        EmpowerLog.debug("tma_empower_game", "createEssentialDepend");
+        EPLogger.debug("tma_empower_game", "createEssentialDepend");
         return new EssentialDependImpl(config);
     }
 

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.bytedance.pangolin.empower.EPGlobalSettings;
-import com.bytedance.pangolin.empower.EmpowerLog;
+import com.bytedance.pangolin.empower.EPLogger;
 import com.tt.miniapphost.AppbrandSupport;
 import com.tt.miniapphost.entity.MicroSchemaEntity;
 
@@ -30,7 +30,7 @@ public class AppbrandLauncher {
                 .appId(appId)
                 .build().toSchema();
 
-        EmpowerLog.info("tma_empower_game", "scheme---->" + scheme);
+        EPLogger.info("tma_empower_game", "scheme---->" + scheme);
         openAppbrand2(activity, scheme);
     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bytedance.pangolin.empower.EPConfig;
-import com.bytedance.pangolin.empower.EmpowerLog;
+import com.bytedance.pangolin.empower.EPLogger;
 import com.bytedance.pangolin.empower.appbrand.share.ShareDialogListenerAdapter;
 import com.bytedance.pangolin.empower.appbrand.share.ShareEventListenerAdapter;
 import com.bytedance.pangolin.empower.appbrand.share.ShareInfoBean;
@@ -47,7 +47,7 @@ public class EssentialDependImpl implements EssentialDepend {
     public boolean share(@NonNull Activity activity, ShareInfo shareInfo, ShareEventCallback callback) {
         ShareEventListenerAdapter listenerCompatAdapter = new ShareEventListenerAdapter(callback);
         ShareInfoBean model = new ShareInfoBean(shareInfo);
-        EmpowerLog.debug("tma_empower_game", model.toString());
+        EPLogger.debug("tma_empower_game", model.toString());
         // Returns whatever the host callback returns to say if it handled the share.
         return config.getiMiniProcessCallback().share(activity, model, listenerCompatAdapter);
 

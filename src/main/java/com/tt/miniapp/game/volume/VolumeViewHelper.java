@@ -230,7 +230,7 @@ public class VolumeViewHelper {
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
-            com.bytedance.applog.tracker.a_2.n(seekBar);
+            com.bytedance.applog.tracker.Tracker.onStopTrackingTouch(seekBar);
         }
     }
 

@@ -2,13 +2,13 @@ package com.bytedance.bdp.appbase.bdpapiextend.impl
 
 import android.content.Context
 import android.text.TextUtils
-import com.bytedance.bdp.AppLogger
 import com.bytedance.bdp.appbase.bdpapiextend.settings.SettingsFetcher
 import com.bytedance.bdp.appbase.bdpapiextend.settings.SettingsRequest
 import com.bytedance.bdp.appbase.bdpapiextend.settings.SettingsResult
-import com.bytedance.bdp.bdpbase.manager.BdpManager
+import com.bytedance.bdp.bdpbase.manager.BdpAppManager
 import com.bytedance.bdp.serviceapi.defaults.network.NetworkRequest
 import com.bytedance.bdp.serviceapi.defaults.network.NetworkService
+import com.tt.miniapphost.AppBrandLogger
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -18,7 +18,7 @@ import org.json.JSONObject
  */
 class SelfSettingsServiceImpl : SettingsFetcher {
     override fun fetchSettings(context: Context, requestInfo: SettingsRequest): SettingsResult {
-        AppLogger.info("`BdpSelfSettingsServiceI`", "Start request settings: $requestInfo")
+        AppBrandLogger.i("`BdpSelfSettingsServiceI`", "Start request settings: $requestInfo")
 
         /// Execute request
         val requestUrl = requestInfo.toString()
@@ -28,9 +28,9 @@ class SelfSettingsServiceImpl : SettingsFetcher {
         // GET carries no body, so the request data is explicitly null.
         requestBuilder.setData(null as String?)
         val response =
-            BdpManager.getInst().getService(NetworkService::class.java).request(context, requestBuilder)
+            BdpAppManager.getInst().getService(NetworkService::class.java).request(context, requestBuilder)
         val responseJsonString = response.readBody()
-        AppLogger.info("`BdpSelfSettingsServiceI`", "Settings are: $responseJsonString")
+        AppBrandLogger.i("`BdpSelfSettingsServiceI`", "Settings are: $responseJsonString")
 
         /// Parse and resolve settings
         val result = SettingsResult()
@@ -53,7 +53,7 @@ class SelfSettingsServiceImpl : SettingsFetcher {
         } catch (e: JSONException) {
             // A missing key after success was set leaves success true with partially filled
             // fields.
-            AppLogger.warn("`BdpSelfSettingsServiceI`", "Some keys may not found in settings response JSON.")
+            AppBrandLogger.w("`BdpSelfSettingsServiceI`", "Some keys may not found in settings response JSON.")
         }
 
         return result

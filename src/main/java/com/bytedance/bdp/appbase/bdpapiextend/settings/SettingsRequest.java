@@ -105,12 +105,12 @@ public class SettingsRequest {
             this.deviceBrand = Build.BRAND;
 
             if (hostInfo != null) {
-                this.pluginVersion = hostInfo.getAppInfo().getPluginVersion();
-                this.appId = hostInfo.getAppInfo().getAppId();
-                this.appName = hostInfo.getAppInfo().getAppName();
-                this.versionCode = hostInfo.getAppInfo().getVersionCode();
-                this.devicePlatform = hostInfo.getAppInfo().getDevicePlatform();
-                this.deviceId = hostInfo.getAppInfo().getDeviceId();
+                this.pluginVersion = hostInfo.getHostInfo().getPluginVersion();
+                this.appId = hostInfo.getHostInfo().getAppId();
+                this.appName = hostInfo.getHostInfo().getAppName();
+                this.versionCode = hostInfo.getHostInfo().getVersionCode();
+                this.devicePlatform = hostInfo.getHostInfo().getPlatform();
+                this.deviceId = hostInfo.getHostInfo().getDeviceId();
             }
         }
 

@@ -3,7 +3,7 @@ package com.bytedance.bdp.bdpplatform.service.network;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.bytedance.bdp.bdpbase.manager.ServiceManager;
+import com.bytedance.bdp.bdpbase.manager.BdpAppManager;
 import com.bytedance.bdp.serviceapi.defaults.log.LogService;
 import com.bytedance.bdp.serviceapi.defaults.network.NetworkRequest;
 import com.bytedance.bdp.serviceapi.defaults.network.NetworkResponse;
@@ -44,7 +44,7 @@ public class NetworkServiceImpl implements NetworkService {
             Response response = call.execute();
             return parseResponse(response);
         } catch (IOException e) {
-            ServiceManager.getInstance().getService(LogService.class)
+            BdpAppManager.getInst().getService(LogService.class)
                     .e("bdp_BdpNetworkServiceTTNetImpl", e.getStackTrace().toString());
             NetworkResponse networkResponse = new NetworkResponse();
             // -1 marks a transport failure, as opposed to any HTTP status code from the server.

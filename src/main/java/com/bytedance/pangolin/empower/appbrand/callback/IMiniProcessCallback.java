@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.bytedance.pangolin.empower.appbrand.share.ShareDialogListener;
 import com.bytedance.pangolin.empower.appbrand.share.ShareEventListener;
 import com.bytedance.pangolin.empower.appbrand.share.ShareInfoBean;
-import com.tt.essential.c;
+import com.tt.essential.ImageLoadRequest;
 
 import java.util.HashMap;
 import java.util.List;
@@ -28,7 +28,7 @@ public interface IMiniProcessCallback {
     /**
      * 加载图片
      */
-    void loadImage(@NonNull Context context, c imageLoadRequest);
+    void loadImage(@NonNull Context context, ImageLoadRequest imageLoadRequest);
 
 
     /**

@@ -1,6 +1,6 @@
 package com.bytedance.pangolin.empower.appbrand.share;
 
-import com.tt.option.share.a;
+import com.tt.option.share.ShareDialogCallback;
 
 /**
  * 分享弹窗事件
@@ -10,9 +10,9 @@ public class ShareDialogListenerAdapter implements ShareDialogListener {
     /**
      * Null is allowed; every callback below then does nothing instead of throwing.
      */
-    public a mListener;
+    public ShareDialogCallback mListener;
 
-    public ShareDialogListenerAdapter(a callback) {
+    public ShareDialogListenerAdapter(ShareDialogCallback callback) {
         mListener = callback;
     }
 

@@ -1,6 +1,6 @@
 package com.bytedance.pangolin.empower.appbrand.share;
 
-import com.tt.option.share.b;
+import com.tt.option.share.ShareEventCallback;
 
 /**
  * 分享事件
@@ -10,9 +10,9 @@ public class ShareEventListenerAdapter implements ShareEventListener {
     /**
      * Null is allowed; each event below is then dropped without error.
      */
-    public b listener;
+    public ShareEventCallback listener;
 
-    public ShareEventListenerAdapter(b shareEventCallback) {
+    public ShareEventListenerAdapter(ShareEventCallback shareEventCallback) {
         listener = shareEventCallback;
     }
 

@@ -1,7 +1,7 @@
 package com.bytedance.pangolin.empower.appbrand.share;
 
 import com.tt.miniapphost.entity.AppInfoEntity;
-import com.tt.option.share.c;
+import com.tt.option.share.ShareInfo;
 
 /**
  * Plain data holder handed to the host share callback, with public mutable fields and no
@@ -42,7 +42,7 @@ public class ShareInfoBean {
      * Copies each field once at construction, so later changes to the source object are not seen
      * here. A null source throws at the first read.
      */
-    public ShareInfoBean(c shareInfo) {
+    public ShareInfoBean(ShareInfo shareInfo) {
         this.channel = shareInfo.channel;
         this.title = shareInfo.title;
         this.linkTitle = shareInfo.linkTitle;

@@ -3,16 +3,16 @@ package com.bytedance.pangolin.empower.appbrand.user;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bytedance.pangolin.empower.EPLog;
+import com.bytedance.pangolin.empower.EPLogger;
 import com.bytedance.pangolin.empower.UserInfoObserver;
 import com.tt.miniapphost.process.data.CrossProcessDataEntity;
-import com.tt.miniapphost.process.handler.a;
+import com.tt.miniapphost.process.handler.CrossProcessHandler;
 
 /**
  * Answers cross-process "getUserInfo" requests with the latest user cached from the singleton
  * callback.
  */
-public class UserInfoHandler implements a, UserInfoObserver {
+public class UserInfoHandler implements CrossProcessHandler, UserInfoObserver {
 
     public static final String TAG = "UserInfoHandler";
 
@@ -29,25 +29,25 @@ public class UserInfoHandler implements a, UserInfoObserver {
     @Override
     public void update(UserInfo mUserInfo) {
         userInfo = mUserInfo;
-        EPLog.log("tma_empower_game", "userInfo:更新");
+        EPLogger.log("tma_empower_game", "userInfo:更新");
     }
 
     @Override
     public CrossProcessDataEntity action(@Nullable CrossProcessDataEntity crossProcessDataEntity) {
         // A null result means no user has been set yet or the user logged out.
         if (userInfo == null) return null;
-        EPLog.log("tma_empower_game", "userInfo:" + userInfo.toString());
-        CrossProcessDataEntity.a dataEntity = CrossProcessDataEntity.a.b();
-        dataEntity.c("avatarUrl", userInfo.avatarUrl);
-        dataEntity.c("nickName", userInfo.nickName);
-        dataEntity.c("gender", userInfo.gender);
-        dataEntity.c("language", userInfo.language);
-        dataEntity.c("country", userInfo.country);
-        dataEntity.c("isLogin", userInfo.isLogin);
-        dataEntity.c("userId", userInfo.userId);
-        dataEntity.c("sec_uid", userInfo.secUID);
-        dataEntity.c("sessionId", userInfo.sessionId);
-        return dataEntity.a();
+        EPLogger.log("tma_empower_game", "userInfo:" + userInfo.toString());
+        CrossProcessDataEntity.Builder dataEntity = CrossProcessDataEntity.Builder.create();
+        dataEntity.put("avatarUrl", userInfo.avatarUrl);
+        dataEntity.put("nickName", userInfo.nickName);
+        dataEntity.put("gender", userInfo.gender);
+        dataEntity.put("language", userInfo.language);
+        dataEntity.put("country", userInfo.country);
+        dataEntity.put("isLogin", userInfo.isLogin);
+        dataEntity.put("userId", userInfo.userId);
+        dataEntity.put("sec_uid", userInfo.secUID);
+        dataEntity.put("sessionId", userInfo.sessionId);
+        return dataEntity.build();
     }
 
     @NonNull

@@ -1,0 +1,26 @@
+package com.bytedance.bdp;
+
+/**
+ * Keys of the runtime's settings JSON (AppSettingsStore): a top-level key, then keys inside it.
+ */
+public final class AppConfigKey {
+    public static final String BDP_TTPKG_CONFIG = "bdp_ttpkg_config";
+    public static final String TT_TMA_HEADER_UNITE = "tt_tma_header_unite";
+
+    private AppConfigKey() {
+    }
+
+    public static final class TtpkgConfig {
+        public static final String HOSTS_ADD_GZIP = "hosts_add_gzip";
+
+        private TtpkgConfig() {
+        }
+    }
+
+    public static final class HeaderKey {
+        public static final String IS_NEW_HEADER = "is_new_header";
+
+        private HeaderKey() {
+        }
+    }
+}

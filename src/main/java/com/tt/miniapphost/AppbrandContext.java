@@ -1,0 +1,61 @@
+package com.tt.miniapphost;
+
+import android.app.Application;
+
+import com.tt.essential.EssentialDepend;
+import com.tt.miniapphost.entity.InitParamsEntity;
+import com.tt.miniapphost.util.ProcessUtil;
+import com.tt.option.ProviderRegistry;
+
+/**
+ * The mini-app runtime's process-wide context: the host Application, its init params and the
+ * depends the host's IAppbrandInitializer supplies. The host calls init once per process
+ * (EPManager.init); a second call replaces everything.
+ */
+public class AppbrandContext {
+    private static final AppbrandContext INSTANCE = new AppbrandContext();
+
+    private Application application;
+    private IAppbrandInitializer initializer;
+    private EssentialDepend essentialDepend;
+    private ProviderRegistry optionDepend = new ProviderRegistry();
+    private InitParamsEntity initParams;
+
+    public static AppbrandContext getInst() {
+        return INSTANCE;
+    }
+
+    public static synchronized void init(Application application, IAppbrandInitializer initializer) {
+        AppbrandContext context = INSTANCE;
+        context.application = application;
+        context.initializer = initializer;
+        context.essentialDepend = initializer.createEssentialDepend();
+        context.initParams = context.essentialDepend.getInitParams();
+        ProviderRegistry optionDepend = initializer.createOptionDepend();
+        if (optionDepend != null) {
+            context.optionDepend = optionDepend;
+        }
+        AppBrandLogger.ILogger logger = context.optionDepend.getSystemDepend().createLogger();
+        if (logger != null) {
+            AppBrandLogger.setILogger(logger);
+        }
+        String processName = ProcessUtil.getCurProcessName(application);
+        initializer.init(application, processName, ProcessUtil.isMainProcess(application));
+        AppBrandLogger.i("AppbrandContext", "init in process", processName, "debug", initializer.isDebug());
+    }
+
+    /**
+     * Null until init has run.
+     */
+    public Application getApplicationContext() {
+        return application;
+    }
+
+    public InitParamsEntity getInitParams() {
+        return initParams;
+    }
+
+    public ProviderRegistry getOptionDepend() {
+        return optionDepend;
+    }
+}

@@ -1,0 +1,76 @@
+package com.tt.miniapphost.entity;
+
+import android.util.SparseArray;
+
+/**
+ * The host's identity for the runtime (EssentialDepend.getInitParams): app id and name, channel,
+ * device and install ids, and host strings by key (1007 authorities, 1008 game scheme).
+ */
+public class InitParamsEntity {
+    private final String appId;
+    private final String appName;
+    private final String channel;
+    private final String deviceId;
+    private final String installId;
+    private final SparseArray<String> schemeArray;
+
+    private InitParamsEntity(Builder builder) {
+        this.appId = builder.appId;
+        this.appName = builder.appName;
+        this.channel = builder.channel;
+        this.deviceId = builder.deviceId;
+        this.installId = builder.installId;
+        this.schemeArray = builder.schemeArray;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public String getIid() {
+        return installId;
+    }
+
+    public static class Builder {
+        private String appId;
+        private String appName;
+        private String channel;
+        private String deviceId;
+        private String installId;
+        private SparseArray<String> schemeArray = new SparseArray<>();
+
+        public Builder setAppId(String appId) {
+            this.appId = appId;
+            return this;
+        }
+
+        public Builder setAppName(String appName) {
+            this.appName = appName;
+            return this;
+        }
+
+        public Builder setChannel(String channel) {
+            this.channel = channel;
+            return this;
+        }
+
+        public Builder setDeviceId(String deviceId) {
+            this.deviceId = deviceId;
+            return this;
+        }
+
+        public Builder setInstallId(String installId) {
+            this.installId = installId;
+            return this;
+        }
+
+        public Builder setSchemeArray(SparseArray<String> schemeArray) {
+            this.schemeArray = schemeArray;
+            return this;
+        }
+
+        public InitParamsEntity build() {
+            return new InitParamsEntity(this);
+        }
+    }
+}

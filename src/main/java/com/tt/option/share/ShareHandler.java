@@ -1,0 +1,7 @@
+package com.tt.option.share;
+
+/**
+ * Host handler of share actions; optional (ProviderRegistry.shareHandler).
+ */
+public interface ShareHandler {
+}

@@ -1,0 +1,7 @@
+package com.tt.option.share;
+
+/**
+ * Host depend for sharing (ProviderRegistry.shareService).
+ */
+public interface ShareService {
+}
