@@ -45,7 +45,6 @@ import com.obbevel.mygold.service.AppServer;
 import com.obbevel.mygold.utils.ApiClient;
 import com.obbevel.mygold.utils.DeviceInfo;
 import com.obbevel.mygold.utils.Reporter;
-import com.obbevel.mygold.utils.RomUtil;
 import com.obbevel.mygold.utils.TimeUtil;
 import com.tencent.bugly.Bugly;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -217,12 +216,12 @@ public class Application extends MultiDexApplication {
                 ArticleCore.getInstance().initSdk(AppServer.getUid(), AppServer.getConfig(AppServer.getApp()).jukanReward, "金币", new InitCallback() {
                     @Override
                     public void onSuccess() {
-                        Reporter.log("Application", "", 0L, TimeUtil.now(), "initSuccess", "XzArticleCoreImpl", null);
+                        Reporter.log("Application", "", 0L, TimeUtil.currentTimeMillis(), "initSuccess", "XzArticleCoreImpl", null);
                     }
 
                     @Override
                     public void onFailure(String errCode) {
-                        Reporter.log("Application", "", 0L, TimeUtil.now(), "initFailed", "XzArticleCoreImpl",
+                        Reporter.log("Application", "", 0L, TimeUtil.currentTimeMillis(), "initFailed", "XzArticleCoreImpl",
                                 ImmutableMap.of("errMsg", Strings.nullToEmpty(errCode)));
                     }
                 });
@@ -271,12 +270,12 @@ public class Application extends MultiDexApplication {
             QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
                 @Override
                 public void onCoreInitFinished() {
-                    Reporter.log("Application", "", 0L, TimeUtil.now(), "onCoreInitFinished", "QbSdk", null);
+                    Reporter.log("Application", "", 0L, TimeUtil.currentTimeMillis(), "onCoreInitFinished", "QbSdk", null);
                 }
 
                 @Override
                 public void onViewInitFinished(boolean isX5) {
-                    Reporter.log("Application", "", 0L, TimeUtil.now(), "onViewInitFinished", "QbSdk",
+                    Reporter.log("Application", "", 0L, TimeUtil.currentTimeMillis(), "onViewInitFinished", "QbSdk",
                             ImmutableMap.of("res", Boolean.toString(isX5)));
                 }
             };
@@ -361,37 +360,37 @@ public class Application extends MultiDexApplication {
                 .AdVideoEventCallback(new AdVideoEventCallback() {
                     @Override
                     public void onAdShow() {
-                        Reporter.log("TTGames", "", 0L, TimeUtil.now(), "onAdShow", "RewardVideoAd", null);
+                        Reporter.log("TTGames", "", 0L, TimeUtil.currentTimeMillis(), "onAdShow", "RewardVideoAd", null);
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
-                        Reporter.log("TTGames", "", 0L, TimeUtil.now(), "onAdVideoBarClick", "RewardVideoAd", null);
+                        Reporter.log("TTGames", "", 0L, TimeUtil.currentTimeMillis(), "onAdVideoBarClick", "RewardVideoAd", null);
                     }
 
                     @Override
                     public void onAdClose() {
-                        Reporter.log("TTGames", "", 0L, TimeUtil.now(), "onAdClose", "RewardVideoAd", null);
+                        Reporter.log("TTGames", "", 0L, TimeUtil.currentTimeMillis(), "onAdClose", "RewardVideoAd", null);
                     }
 
                     @Override
                     public void onVideoComplete() {
-                        Reporter.log("TTGames", "", 0L, TimeUtil.now(), "onVideoComplete", "RewardVideoAd", null);
+                        Reporter.log("TTGames", "", 0L, TimeUtil.currentTimeMillis(), "onVideoComplete", "RewardVideoAd", null);
                     }
 
                     @Override
                     public void onVideoError() {
-                        Reporter.log("TTGames", "", 0L, TimeUtil.now(), "onVideoError", "RewardVideoAd", null);
+                        Reporter.log("TTGames", "", 0L, TimeUtil.currentTimeMillis(), "onVideoError", "RewardVideoAd", null);
                     }
 
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
-                        Reporter.log("TTGames", "", 0L, TimeUtil.now(), "onRewardVerify", "RewardVideoAd", null);
+                        Reporter.log("TTGames", "", 0L, TimeUtil.currentTimeMillis(), "onRewardVerify", "RewardVideoAd", null);
                     }
 
                     @Override
                     public void onSkippedVideo() {
-                        Reporter.log("TTGames", "", 0L, TimeUtil.now(), "onSkippedVideo", "RewardVideoAd", null);
+                        Reporter.log("TTGames", "", 0L, TimeUtil.currentTimeMillis(), "onSkippedVideo", "RewardVideoAd", null);
                     }
                 })
                 .build();
@@ -475,12 +474,12 @@ public class Application extends MultiDexApplication {
                 map.put("newIid", Strings.nullToEmpty(newIid));
                 map.put("oldSsid", Strings.nullToEmpty(oldSsid));
                 map.put("newSsid", Strings.nullToEmpty(newSsid));
-                Reporter.log("Application", "", 0L, TimeUtil.now(), "onRemoteIdGet", "Applog", map);
+                Reporter.log("Application", "", 0L, TimeUtil.currentTimeMillis(), "onRemoteIdGet", "Applog", map);
             }
 
             @Override
             public void onIdLoaded(String did, String iid, String ssid) {
-                Reporter.log("Application", "", 0L, TimeUtil.now(), "onIdLoaded", "Applog",
+                Reporter.log("Application", "", 0L, TimeUtil.currentTimeMillis(), "onIdLoaded", "Applog",
                         ImmutableMap.of("did", Strings.nullToEmpty(did),
                                 "iid", Strings.nullToEmpty(iid),
                                 "ssid", Strings.nullToEmpty(ssid)));
@@ -578,7 +577,7 @@ public class Application extends MultiDexApplication {
 
             } catch (Throwable ignored) {
             }
-            Reporter.log("Application", "", 0L, TimeUtil.now(), "create", "", null);
+            Reporter.log("Application", "", 0L, TimeUtil.currentTimeMillis(), "create", "", null);
 
 
             registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
@@ -652,7 +651,7 @@ public class Application extends MultiDexApplication {
             try {
                 PushManager.getInstance().initialize(this);
 
-                if (RomUtil.isOppo()) {
+                if (DeviceInfo.isOppoDevice()) {
                     HeytapPushManager.init(this, true);
                     HeytapPushManager.register(this, "YOUR_OPPO_PUSH_APP_KEY", "YOUR_OPPO_PUSH_APP_SECRET", pushCallback);
                     HeytapPushManager.requestNotificationPermission();

@@ -72,7 +72,7 @@ public class BadgeActivity extends BaseActivity {
     public final void showAdAndClaim(final BadgeServiceBackend.Badge badge) {
         // Only status 1 starts the ad and claim; clicks on status 0 or 2 do nothing.
         if (badge.status == 1) {
-            ToastUtils.showWithDuration(this, "广告结束后发放奖励", Toast.LENGTH_SHORT);
+            ToastUtils.show(this, "广告结束后发放奖励", Toast.LENGTH_SHORT);
             RewardAdManager.show(this, "YOUR_REWARD_PLACEMENT_ID", new RewardAd.RewardAdListener() {
                 @Override
                 public void onResult(boolean success) {

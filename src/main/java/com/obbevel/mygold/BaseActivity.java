@@ -77,7 +77,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     public static ArrayList<WeakReference<Activity>> activityRefs = new ArrayList<>();
 
-    public long startTime = TimeUtil.now();
+    public long startTime = TimeUtil.currentTimeMillis();
     public String refer = "";
 
     public boolean applyWindowStyle = true;
@@ -96,7 +96,7 @@ public class BaseActivity extends AppCompatActivity {
         // Registration is posted to the main handler, so it runs after onStart returns; sticky
         // events are delivered only once that posted task runs.
         mainHandler.post(()-> EventBusUtil.register(this));
-        startTime = TimeUtil.now();
+        startTime = TimeUtil.currentTimeMillis();
         report("start", "", null);
     }
 
@@ -121,7 +121,7 @@ public class BaseActivity extends AppCompatActivity {
                 StatusBarUtils.setStatusBarColor(this, windowConfig.statusBarColor);
             } else {
                 if (windowConfig.tintStatusBar) {
-                    StatusBarUtils.setStatusBarTintColor(this, windowConfig.statusBarColor);
+                    StatusBarUtils.setStatusBarColor(this, windowConfig.statusBarColor);
                 }
             }
         }
@@ -484,7 +484,7 @@ public class BaseActivity extends AppCompatActivity {
      * since the screen last became visible.
      */
     public void report(String name, String key, Map<String, String> args) {
-        long n = TimeUtil.now();
+        long n = TimeUtil.currentTimeMillis();
         Reporter.log(getClass().getName(), refer, startTime, n-startTime, name, key, args);
     }
 
@@ -545,7 +545,7 @@ public class BaseActivity extends AppCompatActivity {
         touchRecodes.addLast(r);
 
         if (ev.getAction() == MotionEvent.ACTION_UP) {
-            lastTouchTime = TimeUtil.now();
+            lastTouchTime = TimeUtil.currentTimeMillis();
             ByteArrayDataOutput b = ByteStreams.newDataOutput();
             // Each record is 8 bytes after a one-byte header: time, x, y as shorts, then size and
             // pressure as bytes. For example, x = 540 on a 1080-wide window gives 32767.

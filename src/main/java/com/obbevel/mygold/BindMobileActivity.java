@@ -99,13 +99,13 @@ public class BindMobileActivity extends BaseActivity {
                         .sendCode(new UsersServiceBackend.SendCodeRequest(phone))
                         .enqueue(new ApiCallback<UsersServiceBackend.BindMobileResponse>(BindMobileActivity.this) {
                             @Override
-                            public void handleFailure(Call<UsersServiceBackend.BindMobileResponse> call, Throwable t) {
+                            public void onFailure(Call<UsersServiceBackend.BindMobileResponse> call, Throwable t) {
                                 TipDialog.dismiss();
                                 ToastUtils.show(BindMobileActivity.this, "网络异常, 请稍后再试");
                             }
 
                             @Override
-                            public void handleResponse(Call<UsersServiceBackend.BindMobileResponse> call, Response<UsersServiceBackend.BindMobileResponse> response) {
+                            public void onResponse(Call<UsersServiceBackend.BindMobileResponse> call, Response<UsersServiceBackend.BindMobileResponse> response) {
                                 TipDialog.dismiss();
                                 if (!response.isSuccessful() || response.body() == null) {
                                     ToastUtils.show(BindMobileActivity.this, "网络异常, 请稍后再试");
@@ -156,13 +156,13 @@ public class BindMobileActivity extends BaseActivity {
                         .bindMobile(new UsersServiceBackend.BindMobileRequest(phone, code))
                         .enqueue(new ApiCallback<UsersServiceBackend.BindMobileResponse>(BindMobileActivity.this) {
                     @Override
-                    public void handleFailure(Call<UsersServiceBackend.BindMobileResponse> call, Throwable t) {
+                    public void onFailure(Call<UsersServiceBackend.BindMobileResponse> call, Throwable t) {
                         TipDialog.dismiss();
                         ToastUtils.show(BindMobileActivity.this, "网络异常, 请稍后再试");
                     }
 
                     @Override
-                    public void handleResponse(Call<UsersServiceBackend.BindMobileResponse> call, Response<UsersServiceBackend.BindMobileResponse> response) {
+                    public void onResponse(Call<UsersServiceBackend.BindMobileResponse> call, Response<UsersServiceBackend.BindMobileResponse> response) {
                         TipDialog.dismiss();
                         if (!response.isSuccessful() || response.body() == null) {
                             ToastUtils.show(BindMobileActivity.this, "网络异常, 请稍后再试");

@@ -30,7 +30,7 @@ public class BuyFragment extends BaseFragment implements Refreshable {
             return;
         }
         Activity rootActivity = getActivity();
-        StatusBarUtils.setStatusBarMode(rootActivity, false);
+        StatusBarUtils.setStatusBarDarkTheme(rootActivity, false);
         rootActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 

@@ -54,7 +54,7 @@ public class EditProfileActivity extends BaseActivity {
     public void openImagePicker() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
-                .imageEngine(PictureEngineProvider.getEngine())
+                .imageEngine(PictureEngineProvider.getImageEngine())
                 .isWithVideoImage(true)
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .queryMaxFileSize(1.0F)
@@ -170,7 +170,7 @@ public class EditProfileActivity extends BaseActivity {
         UgcVideoServiceBackend uploadApi = ApiClient.getRetrofit().create(UgcVideoServiceBackend.class);
         uploadApi.getImgUploadPath(extension).enqueue(new ApiCallback<UgcVideoServiceBackend.GetUploadPathRes>(this) {
             @Override
-            public void onSuccess(retrofit2.Call<UgcVideoServiceBackend.GetUploadPathRes> call, retrofit2.Response<UgcVideoServiceBackend.GetUploadPathRes> response) {
+            public void onResponse(retrofit2.Call<UgcVideoServiceBackend.GetUploadPathRes> call, retrofit2.Response<UgcVideoServiceBackend.GetUploadPathRes> response) {
                 UgcVideoServiceBackend.GetUploadPathRes res = response.body();
                 if (!response.isSuccessful()) {
                     loadingPopup.F();
@@ -312,7 +312,7 @@ public class EditProfileActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(retrofit2.Call<UgcVideoServiceBackend.ProfileRes> call, retrofit2.Response<UgcVideoServiceBackend.ProfileRes> response) {
+            public void onResponse(retrofit2.Call<UgcVideoServiceBackend.ProfileRes> call, retrofit2.Response<UgcVideoServiceBackend.ProfileRes> response) {
                 if (!response.isSuccessful()) {
                     ToastUtils.show(EditProfileActivity.this, "网络异常, 请稍后再试");
                     return;
@@ -355,7 +355,7 @@ public class EditProfileActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(retrofit2.Call<UgcVideoServiceBackend.EditAvatarRes> call, retrofit2.Response<UgcVideoServiceBackend.EditAvatarRes> response) {
+            public void onResponse(retrofit2.Call<UgcVideoServiceBackend.EditAvatarRes> call, retrofit2.Response<UgcVideoServiceBackend.EditAvatarRes> response) {
                 if (!response.isSuccessful()) {
                     if (cb != null) {
                         cb.onUploadResult(false, "网络异常:" + response.message());

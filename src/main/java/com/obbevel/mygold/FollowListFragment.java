@@ -68,7 +68,7 @@ public class FollowListFragment extends BaseFragment {
     if (isHidden()) {
       return;
     }
-    StatusBarUtils.setStatusBar(getActivity(), true);
+    StatusBarUtils.setStatusBarDarkTheme(getActivity(), true);
     getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
   }
 
@@ -163,7 +163,7 @@ public class FollowListFragment extends BaseFragment {
       call.enqueue(
           new ApiCallback<List<UgcVideoServiceBackend.SearchRes>>(getActivity()) {
             @Override
-            public void onResult(
+            public void onResponse(
                 Call<List<UgcVideoServiceBackend.SearchRes>> call,
                 Response<List<UgcVideoServiceBackend.SearchRes>> response) {
               if (response.isSuccessful() && response.body() != null) {
@@ -257,7 +257,7 @@ public class FollowListFragment extends BaseFragment {
       call.enqueue(
           new ApiCallback<List<UgcVideoServiceBackend.SearchRes>>(getActivity()) {
             @Override
-            public void onResult(
+            public void onResponse(
                 Call<List<UgcVideoServiceBackend.SearchRes>> call,
                 Response<List<UgcVideoServiceBackend.SearchRes>> response) {
               if (response.isSuccessful() && response.body() != null) {

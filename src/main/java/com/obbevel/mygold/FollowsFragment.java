@@ -53,7 +53,7 @@ public class FollowsFragment extends BaseFragment {
         if (isHidden()) {
             return;
         }
-        StatusBarUtils.setLightStatusBar(getActivity(), false);
+        StatusBarUtils.setStatusBarDarkTheme(getActivity(), false);
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 

@@ -56,17 +56,17 @@ public class GoldLogActivity extends BaseActivity {
         // the user can retry.
         adapter.setOnLoadMoreListener(() -> ApiClient.getRetrofit().create(GoldsServiceBackend.class).getOrders(adapter.getItemCount(), 20).enqueue(new ApiCallback<List<GoldsServiceBackend.Order>>(GoldLogActivity.this) {
             @Override
-            public void onFail(Call<List<GoldsServiceBackend.Order>> call, Throwable t) {
+            public void onFailure(Call<List<GoldsServiceBackend.Order>> call, Throwable t) {
                 adapter.loadMoreFail();
-                ToastUtils.showActivityToast(GoldLogActivity.this, "网络异常：" + t.getMessage());
+                ToastUtils.show(GoldLogActivity.this, "网络异常：" + t.getMessage());
                 Logger.e("GoldsServiceBackend getOrders failed2,%s", t.getMessage());
             }
 
             @Override
-            public void onResult(Call<List<GoldsServiceBackend.Order>> call, Response<List<GoldsServiceBackend.Order>> response) {
+            public void onResponse(Call<List<GoldsServiceBackend.Order>> call, Response<List<GoldsServiceBackend.Order>> response) {
                 if (!response.isSuccessful()) {
                     adapter.loadMoreFail();
-                    ToastUtils.showToast(getApplicationContext(), "网络异常：" + response.message());
+                    ToastUtils.show(getApplicationContext(), "网络异常：" + response.message());
                     Logger.e("GoldsServiceBackend getAccountInfo failed1,%s", response.message());
                 } else {
                     if (response.body() == null || response.body().size() == 0) {
@@ -82,15 +82,15 @@ public class GoldLogActivity extends BaseActivity {
         // First page at offset 0. On failure the list stays empty and no retry is scheduled here.
         ApiClient.getRetrofit().create(GoldsServiceBackend.class).getOrders(adapter.getItemCount(), 20).enqueue(new ApiCallback<List<GoldsServiceBackend.Order>>(this) {
             @Override
-            public void onFail(Call<List<GoldsServiceBackend.Order>> call, Throwable t) {
-                ToastUtils.showActivityToast(GoldLogActivity.this, "网络异常：" + t.getMessage());
+            public void onFailure(Call<List<GoldsServiceBackend.Order>> call, Throwable t) {
+                ToastUtils.show(GoldLogActivity.this, "网络异常：" + t.getMessage());
                 Logger.e("GoldsServiceBackend getOrders failed2,%s", t.getMessage());
             }
 
             @Override
-            public void onResult(Call<List<GoldsServiceBackend.Order>> call, Response<List<GoldsServiceBackend.Order>> response) {
+            public void onResponse(Call<List<GoldsServiceBackend.Order>> call, Response<List<GoldsServiceBackend.Order>> response) {
                 if (!response.isSuccessful()) {
-                    ToastUtils.showActivityToast(GoldLogActivity.this, "网络异常：" + response.message());
+                    ToastUtils.show(GoldLogActivity.this, "网络异常：" + response.message());
                     Logger.e("GoldsServiceBackend getAccountInfo failed1,%s", response.message());
                 } else {
                     // Replaces any rows already present, so this must stay the initial load and

@@ -256,7 +256,7 @@ public class GoodFeedMainView extends SmartRefreshLayout {
             }
 
             view.feedCall = null;
-            ToastUtils.showToast(view.getContext(), "网络异常：" + t.getMessage());
+            ToastUtils.show(view.getContext(), "网络异常：" + t.getMessage());
             Logger.e("FeedsCallback failed,%s", t.getMessage());
         }
 

@@ -73,13 +73,13 @@ public class GuaGuaKaActivity extends BaseActivity {
         lotteryCall = ApiClient.getRetrofit().create(GuaGuaKaServiceBackend.class).lotteryDraw(req);
         lotteryCall.enqueue(new ApiCallback<GuaGuaKaServiceBackend.LotteryDrawRes>(this) {
             @Override
-            public void a(Call<GuaGuaKaServiceBackend.LotteryDrawRes> call, Throwable t) {
+            public void onFailure(Call<GuaGuaKaServiceBackend.LotteryDrawRes> call, Throwable t) {
                 ToastUtils.show(GuaGuaKaActivity.this, "网络异常，请重新打开卡片");
                 finish();
             }
 
             @Override
-            public void b(Call<GuaGuaKaServiceBackend.LotteryDrawRes> call, Response<GuaGuaKaServiceBackend.LotteryDrawRes> response) {
+            public void onResponse(Call<GuaGuaKaServiceBackend.LotteryDrawRes> call, Response<GuaGuaKaServiceBackend.LotteryDrawRes> response) {
 
                 GuaGuaKaServiceBackend.LotteryDrawRes res = response.body();
                 if (!response.isSuccessful() || res == null) {
@@ -447,13 +447,13 @@ public class GuaGuaKaActivity extends BaseActivity {
         cardCall = ApiClient.getRetrofit().create(GuaGuaKaServiceBackend.class).getCardInstance(cardType);
         cardCall.enqueue(new ApiCallback<GuaGuaKaServiceBackend.CardInstance>(this) {
             @Override
-            public void a(Call<GuaGuaKaServiceBackend.CardInstance> call, Throwable t) {
+            public void onFailure(Call<GuaGuaKaServiceBackend.CardInstance> call, Throwable t) {
                 ToastUtils.show(GuaGuaKaActivity.this, "网络异常，请重新打开卡片");
                 finish();
             }
 
             @Override
-            public void b(Call<GuaGuaKaServiceBackend.CardInstance> call, Response<GuaGuaKaServiceBackend.CardInstance> response) {
+            public void onResponse(Call<GuaGuaKaServiceBackend.CardInstance> call, Response<GuaGuaKaServiceBackend.CardInstance> response) {
                 GuaGuaKaServiceBackend.CardInstance res = response.body();
                 if (!response.isSuccessful() || res == null) {
                     ToastUtils.show(GuaGuaKaActivity.this, "网络异常，请重新打开卡片");

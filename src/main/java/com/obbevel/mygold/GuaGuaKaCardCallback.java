@@ -30,7 +30,7 @@ public class GuaGuaKaCardCallback implements RewardAd.RewardAdListener {
         if (context != null) {
             // A skipped ad only shows a toast and opens nothing.
             if (skipped) {
-                ToastUtils.showMessage(context, "跳过广告无法获得奖励");
+                ToastUtils.show(context, "跳过广告无法获得奖励");
             } else {
                 Intent intent = new Intent(context, GuaGuaKaActivity.class);
                 intent.putExtra("type", card.type);

@@ -84,7 +84,7 @@ public class GuaGuaKaFragment extends BaseFragment implements Refreshable, Nativ
       return;
     }
 
-    StatusBarUtils.setStatusBarStyle(getActivity(), false);
+    StatusBarUtils.setStatusBarDarkTheme(getActivity(), false);
   }
 
   public static class ListItem {
@@ -286,7 +286,7 @@ public class GuaGuaKaFragment extends BaseFragment implements Refreshable, Nativ
         }
 
         countdownSeconds = res.nextTime;
-        startSeconds = (int) (TimeUtil.now() / 1000);
+        startSeconds = (int) (TimeUtil.currentTimeMillis() / 1000);
 
         // The countdown header appears only while nextTime is non-zero and is added at most once;
         // a zero nextTime removes it.
@@ -360,7 +360,7 @@ public class GuaGuaKaFragment extends BaseFragment implements Refreshable, Nativ
 
   public final void updateTicker() {
     if (winnersListView != null && winnerPagerAdapter != null) {
-      long currentTimeSeconds = TimeUtil.now() / 1000;
+      long currentTimeSeconds = TimeUtil.currentTimeMillis() / 1000;
       // The ticker runs every second but only advances the winners strip when the wall-clock
       // second is a multiple of 3, so a delayed tick can skip an advance.
       if (currentTimeSeconds % 3 == 0) {
@@ -389,7 +389,7 @@ public class GuaGuaKaFragment extends BaseFragment implements Refreshable, Nativ
     }
 
     if (startSeconds != 0 && countdownSeconds != 0 && timerText != null) {
-      long currentTimeSeconds = TimeUtil.now() / 1000;
+      long currentTimeSeconds = TimeUtil.currentTimeMillis() / 1000;
       long deltaTimeSeconds = currentTimeSeconds - startSeconds;
       // Remaining time is measured from when the cards arrived: with nextTime=3700 and 100 seconds
       // passed, actualSeconds is 3600 and shows 01:00:00.
@@ -495,10 +495,10 @@ public class GuaGuaKaFragment extends BaseFragment implements Refreshable, Nativ
         return;
       }
 
-      long now = TimeUtil.now();
+      long now = TimeUtil.currentTimeMillis();
       // Clicks within 2000 ms of the last accepted one are ignored, across all cards.
       if (now >= lastClick + 2000) {
-        lastClick = TimeUtil.now();
+        lastClick = TimeUtil.currentTimeMillis();
         Context context = getContext();
         ListItem item = adapter.getItem(position);
         if(item == null) return;
@@ -517,7 +517,7 @@ public class GuaGuaKaFragment extends BaseFragment implements Refreshable, Nativ
 
             adCardRequestTime = System.currentTimeMillis();
 
-            ToastUtils.showWithDuration(getActivity(), "广告结束后进入刮刮卡", Toast.LENGTH_SHORT);
+            ToastUtils.show(getActivity(), "广告结束后进入刮刮卡", Toast.LENGTH_SHORT);
             adCardIsLoading = true;
             // The card to open is passed to the callback; onResume opens it only when pendingType
             // is set and rewardAdCompleted is true.

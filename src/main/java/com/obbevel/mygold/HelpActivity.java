@@ -247,13 +247,13 @@ public class HelpActivity extends BaseActivity  {
         if (!ConstantHolder.trueValue) {
             final ApiCallback<List<FaqsServiceBackend.Faq>> callback = new ApiCallback<List<FaqsServiceBackend.Faq>>(this) {
                 @Override
-                public void a(Call<List<FaqsServiceBackend.Faq>> call, Throwable t) {
+                public void onFailure(Call<List<FaqsServiceBackend.Faq>> call, Throwable t) {
 
                     com.orhanobut.logger.Logger.e("FaqsServiceBackend getFaqs failed2,%s", t.getMessage());
                 }
 
                 @Override
-                public void b(Call<List<FaqsServiceBackend.Faq>> call, Response<List<FaqsServiceBackend.Faq>> response) {
+                public void onResponse(Call<List<FaqsServiceBackend.Faq>> call, Response<List<FaqsServiceBackend.Faq>> response) {
 
                     // A non-success HTTP response leaves the current (initially empty) FAQ list
                     // untouched.

@@ -70,7 +70,7 @@ public class ImmediatelyWithdrawActivity extends BaseActivity {
 
         ApiCallback cb = new ApiCallback<GoldsServiceBackend.GetOrdersV2Res>(this) {
             @Override
-            public void a(Call<GoldsServiceBackend.GetOrdersV2Res> call, Throwable t) {
+            public void onFailure(Call<GoldsServiceBackend.GetOrdersV2Res> call, Throwable t) {
 
                 // Failure is reported to the adapter only during load-more; the first load has no
                 // load-more state to reset.
@@ -84,14 +84,14 @@ public class ImmediatelyWithdrawActivity extends BaseActivity {
             }
 
             @Override
-            public void b(Call<GoldsServiceBackend.GetOrdersV2Res> call, Response<GoldsServiceBackend.GetOrdersV2Res> response) {
+            public void onResponse(Call<GoldsServiceBackend.GetOrdersV2Res> call, Response<GoldsServiceBackend.GetOrdersV2Res> response) {
 
                 if (!response.isSuccessful() || response.body() == null) {
                     if (loadMore) {
                         adapter.loadMoreFail();
                     }
 
-                    ToastUtils.showWithContext(getApplicationContext(), "网络异常：" + response.message());
+                    ToastUtils.show(getApplicationContext(), "网络异常：" + response.message());
                     com.orhanobut.logger.Logger.e("GoldsServiceBackend getAccountInfo failed1,%s", response.message());
 
                 } else {

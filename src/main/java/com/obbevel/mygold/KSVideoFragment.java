@@ -53,7 +53,7 @@ public class KSVideoFragment extends BaseFragment {
             return;
         }
 
-        StatusBarUtils.setStatusBarStyle(getActivity(), false);
+        StatusBarUtils.setStatusBarDarkTheme(getActivity(), false);
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
     public KsContentPage contentPage;

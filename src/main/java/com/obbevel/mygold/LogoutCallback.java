@@ -27,12 +27,12 @@ public class LogoutCallback extends ApiCallback<Void> {
 
     @Override
     public void onFailure(Call<Void> call, Throwable t) {
-        ToastUtils.showToast(host.getHelpActivity(), "网络异常，请稍后再试");
+        ToastUtils.show(host.getHelpActivity(), "网络异常，请稍后再试");
     }
 
     @Override
-    public void onSuccess(Call<Void> call, Response<Void> response) {
-        ToastUtils.showToast(host.getHelpActivity(), "注销成功");
+    public void onResponse(Call<Void> call, Response<Void> response) {
+        ToastUtils.show(host.getHelpActivity(), "注销成功");
         AppServer.setToken("");
         // The uid is read before it is cleared, because unbinding the push alias needs the old
         // value.

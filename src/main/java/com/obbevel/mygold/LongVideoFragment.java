@@ -400,7 +400,7 @@ public class LongVideoFragment extends BaseFragment implements Refreshable, TTNa
             // message "Canceled"; it is expected, so no toast is shown for it.
             if (t instanceof IOException && "Canceled".equals(t.getMessage())) {
             } else {
-                ToastUtils.showToast(fragment.getContext(), "网络异常：" + t.getMessage());
+                ToastUtils.show(fragment.getContext(), "网络异常：" + t.getMessage());
                 Logger.e("FeedsCallback failed,%s", t.getMessage());
             }
         }
@@ -583,7 +583,7 @@ public class LongVideoFragment extends BaseFragment implements Refreshable, TTNa
         if (isHidden()) {
             return;
         }
-        StatusBarUtils.setStatusBarDark(getActivity(), true);
+        StatusBarUtils.setStatusBarDarkTheme(getActivity(), true);
     }
 
     /**

@@ -55,6 +55,10 @@ public class MainActivityV2 extends BaseActivity {
     public final List<AppServerBackend.Config.ItemV2> tabs = new ArrayList<>();
     public final List<BottomView> tabViews = new ArrayList<>();
     public int currentTab = -1;
+    /**
+     * The config the tabs were built from; a newer one rebuilds them.
+     */
+    public AppServerBackend.Config tabsConfig;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -82,13 +86,14 @@ public class MainActivityV2 extends BaseActivity {
      * by type where it still exists.
      */
     public void buildTabs() {
+        tabsConfig = AppServer.getConfig(this);
         String selectedType = currentTab >= 0 ? tabs.get(currentTab).type : null;
         tabs.clear();
         tabViews.clear();
         mainBottomLayout.removeAllViews();
         currentTab = -1;
 
-        for (AppServerBackend.Config.ItemV2 item : AppServer.getConfig(this).tabsV2) {
+        for (AppServerBackend.Config.ItemV2 item : tabsConfig.tabsV2) {
             if (item.hide) continue;
             final int index = tabs.size();
             BottomView view = new BottomView(this);
@@ -127,6 +132,19 @@ public class MainActivityV2 extends BaseActivity {
         // Only the short-video tab shows the follow/feed header.
         headerBar.setVisibility("video".equals(tabs.get(index).type) ? View.VISIBLE : View.GONE);
         report("selectTab", tabs.get(index).type, null);
+    }
+
+    /**
+     * ConfigReadyMessage is posted once per process and may come before this screen registers
+     * (BaseActivity registers in a task posted from onStart); the task posted here runs after that
+     * registration and catches a config that arrived in between.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        mainHandler.post(() -> {
+            if (tabsConfig != AppServer.getConfig(this)) buildTabs();
+        });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

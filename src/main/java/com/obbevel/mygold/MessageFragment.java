@@ -68,7 +68,7 @@ public class MessageFragment extends BaseFragment {
         if (isHidden()) {
             return;
         }
-        StatusBarUtils.applyStatusBarStyle(getActivity(), true);
+        StatusBarUtils.setStatusBarDarkTheme(getActivity(), true);
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
@@ -82,7 +82,7 @@ public class MessageFragment extends BaseFragment {
         if (call != null) {
             call.enqueue(new ApiCallback<MessageServiceBackend.info>(getActivity()) {
                 @Override
-                public void handleFailure(Call<MessageServiceBackend.info> call, Throwable t) {
+                public void onFailure(Call<MessageServiceBackend.info> call, Throwable t) {
                     // A cancelled request reports an IOException with the message "Canceled". It
                     // is not shown as a network error.
                     if (t instanceof IOException) {
@@ -90,11 +90,11 @@ public class MessageFragment extends BaseFragment {
                             return;
                         }
                     }
-                    ToastUtils.showToast(getActivity(), "网络异常：" + t.getMessage());
+                    ToastUtils.show(getActivity(), "网络异常：" + t.getMessage());
                 }
 
                 @Override
-                public void handleResponse(Call<MessageServiceBackend.info> call, Response<MessageServiceBackend.info> response) {
+                public void onResponse(Call<MessageServiceBackend.info> call, Response<MessageServiceBackend.info> response) {
                     if (response.isSuccessful() && response.body() != null) {
                         MessageServiceBackend.info info = response.body();
                         // A badge is only made visible when its count is above zero. A zero count
@@ -120,7 +120,7 @@ public class MessageFragment extends BaseFragment {
                             systemCountView.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        ToastUtils.showToast(getActivity(), "网络异常：" + response.message());
+                        ToastUtils.show(getActivity(), "网络异常：" + response.message());
                     }
                 }
             });
@@ -164,7 +164,7 @@ public class MessageFragment extends BaseFragment {
         if (call != null) {
             call.enqueue(new ApiCallback<List<MessageServiceBackend.MessageRes>>(getActivity()) {
                 @Override
-                public void handleFailure(Call<List<MessageServiceBackend.MessageRes>> call, Throwable t) {
+                public void onFailure(Call<List<MessageServiceBackend.MessageRes>> call, Throwable t) {
                     // The adapter's load-more spinner is reset before the cancel check. A
                     // cancelled page request still leaves load-more in a state where it can be
                     // retried.
@@ -179,11 +179,11 @@ public class MessageFragment extends BaseFragment {
                             return;
                         }
                     }
-                    ToastUtils.showToast(getActivity(), "网络异常：" + t.getMessage());
+                    ToastUtils.show(getActivity(), "网络异常：" + t.getMessage());
                 }
 
                 @Override
-                public void handleResponse(Call<List<MessageServiceBackend.MessageRes>> call, Response<List<MessageServiceBackend.MessageRes>> response) {
+                public void onResponse(Call<List<MessageServiceBackend.MessageRes>> call, Response<List<MessageServiceBackend.MessageRes>> response) {
                     if (response.isSuccessful() && response.body() != null) {
 
                         if (messages == null) {
@@ -223,7 +223,7 @@ public class MessageFragment extends BaseFragment {
                         if (loadMore) {
                             adapter.loadMoreFail();
                         }
-                        ToastUtils.showToast(getActivity(), "网络异常：" + response.message());
+                        ToastUtils.show(getActivity(), "网络异常：" + response.message());
                     }
                 }
             });
@@ -305,7 +305,7 @@ public class MessageFragment extends BaseFragment {
                                 .enqueue(new Callback<Void>() {
                                     @Override
                                     public void onFailure(Call<Void> call, Throwable t) {
-                                        ToastUtils.showText(getContext(), "网络异常，请稍后再试");
+                                        ToastUtils.show(getContext(), "网络异常，请稍后再试");
                                         textView.setEnabled(true);
                                     }
 
@@ -320,7 +320,7 @@ public class MessageFragment extends BaseFragment {
                                             textView.setText("已关注");
                                             textView.setTextColor(Color.rgb(128, 128, 128));
                                         } else {
-                                            ToastUtils.showText(getContext(), "网络异常，请稍后再试");
+                                            ToastUtils.show(getContext(), "网络异常，请稍后再试");
                                             textView.setEnabled(true);
                                         }
                                     }

@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.welsazo.niu.R;
-import com.obbevel.mygold.utils.ScreenSizeUtil;
 import com.obbevel.mygold.utils.PausableCountdown;
 import com.obbevel.mygold.utils.FloatDragListener;
 import com.obbevel.mygold.utils.DragCallback;
@@ -147,7 +146,7 @@ public class MoveableTimerView extends FrameLayout {
         if (listenerRef == null) return;
         CountdownListener listener = listenerRef.get();
         if (listener != null) {
-            listener.onClick();
+            listener.onTimerClick();
         }
     }
 
@@ -326,7 +325,7 @@ public class MoveableTimerView extends FrameLayout {
 
     /*** 获取屏幕高度 */
     public final int getScreenHeight(Context context) {
-        return ScreenSizeUtil.getScreenHeight(context);
+        return DisplayUtils.getScreenHeight(context);
     }
 
     /**
@@ -415,7 +414,7 @@ public class MoveableTimerView extends FrameLayout {
                     }
                     if (listenerRef == null) return;
                     CountdownListener listener = listenerRef.get();
-                    if (listener != null) listener.onFinish();
+                    if (listener != null) listener.onRoundComplete();
                 }
 
                 @Override
@@ -430,7 +429,7 @@ public class MoveableTimerView extends FrameLayout {
                         pause();
                         if (listenerRef == null) return;
                         CountdownListener listener = listenerRef.get();
-                        if (listener != null) listener.onProgressComplete();
+                        if (listener != null) listener.onTimerPause();
                     }
                     setLoadingProgress((totalDuration - millisUntilFinished));
                 }

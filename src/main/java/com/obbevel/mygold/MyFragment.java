@@ -104,7 +104,7 @@ public class MyFragment extends BaseFragment implements Refreshable {
      */
     public void showStatusBar() {
         if (isHidden()) return;
-        StatusBarUtils.setStatusBarMode(getActivity(), false);
+        StatusBarUtils.setStatusBarDarkTheme(getActivity(), false);
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
@@ -229,7 +229,7 @@ public class MyFragment extends BaseFragment implements Refreshable {
      */
     public final void showRewardAd(TasksServiceBackend.Task task) {
         if (getContext() == null) return;
-        ToastUtils.showWithType(getActivity(), "广告播完后发放金币", 0);
+        ToastUtils.show(getActivity(), "广告播完后发放金币", 0);
         RewardAdManager.show(getActivity(), "YOUR_REWARD_AD_PLACEMENT_ID", new RewardAd.RewardAdListener() {
             @Override
             public void onShow() {
@@ -1112,7 +1112,7 @@ public class MyFragment extends BaseFragment implements Refreshable {
         String deviceId = DeviceInfo.getDeviceId(getContext());
         final String parnterId = "YOUR_XIANWAN_APP_ID";
         final String cid = "2";
-        final String buvid = DeviceInfo.getBuvid(getContext());
+        final String buvid = DeviceInfo.getOaid(getContext());
         final String sdkVer = Integer.toString(Build.VERSION.SDK_INT);
         final String appVer = "2";
         final String tmk = "YOUR_XIANWAN_APP_KEY";

@@ -262,8 +262,8 @@ public class ProfileFragment extends BaseFragment {
         });
         View statusbar1 = findRootViewById(R.id.head_statusbar1);
         View statusbar2 = findRootViewById(R.id.head_statusbar2);
-        DisplayUtils.dp2px(getContext(), 172.0F);
-        DisplayUtils.dp2px(getContext(), 140.0F);
+        DisplayUtils.dpToPx(getContext(), 172.0F);
+        DisplayUtils.dpToPx(getContext(), 140.0F);
         adapter.bindToRecyclerView(recyclerView);
         adapter.setEnableLoadMore(true);
         // Header and footer stay visible while the list is empty, so the tabs remain reachable on
@@ -374,7 +374,7 @@ public class ProfileFragment extends BaseFragment {
         if (isHidden()) {
             return;
         }
-        StatusBarUtils.setLightStatusBar(getActivity(), true);
+        StatusBarUtils.setStatusBarDarkTheme(getActivity(), true);
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
@@ -469,7 +469,7 @@ public class ProfileFragment extends BaseFragment {
             final boolean isRefresh = refresh;
             call.enqueue(new ApiCallback<List<FeedVideoItem>>(getActivity()) {
                 @Override
-                public void handleResponse(Call<List<FeedVideoItem>> call, Response<List<FeedVideoItem>> response) {
+                public void onResponse(Call<List<FeedVideoItem>> call, Response<List<FeedVideoItem>> response) {
                     // The refresh spinner is stopped on every response, whether it succeeded or
                     // not, so a pull-to-refresh never stays spinning.
                     getSwipeRefreshLayout(ProfileFragment.this).setRefreshing(false);
@@ -519,7 +519,7 @@ public class ProfileFragment extends BaseFragment {
                 }
 
                 @Override
-                public void handleFailure(Call<List<FeedVideoItem>> call, Throwable t) {
+                public void onFailure(Call<List<FeedVideoItem>> call, Throwable t) {
                     getSwipeRefreshLayout(ProfileFragment.this).setRefreshing(false);
                     if (loadMore) {
                         adapter.loadMoreFail();
@@ -538,12 +538,12 @@ public class ProfileFragment extends BaseFragment {
         ApiClient.getRetrofit().create(UgcVideoServiceBackend.class).getProfile(uid)
                 .enqueue(new ApiCallback<UgcVideoServiceBackend.GetProfileRes>(getActivity()) {
                     @Override
-                    public void handleFailure(Call<UgcVideoServiceBackend.GetProfileRes> call, Throwable t) {
+                    public void onFailure(Call<UgcVideoServiceBackend.GetProfileRes> call, Throwable t) {
                         ToastUtils.show(getActivity(), "网络异常：" + t.getLocalizedMessage());
                     }
 
                     @Override
-                    public void handleResponse(Call<UgcVideoServiceBackend.GetProfileRes> call, Response<UgcVideoServiceBackend.GetProfileRes> response) {
+                    public void onResponse(Call<UgcVideoServiceBackend.GetProfileRes> call, Response<UgcVideoServiceBackend.GetProfileRes> response) {
                         if (response.isSuccessful() && response.body() != null) {
                             setProfile(ProfileFragment.this, response.body());
                             if (!Strings.isNullOrEmpty(getProfile(ProfileFragment.this).avatar)) {
@@ -726,7 +726,7 @@ public class ProfileFragment extends BaseFragment {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 if (!response.isSuccessful()) {
-                    ToastUtils.showText(getContext(), "网络异常，请稍候再试");
+                    ToastUtils.show(getContext(), "网络异常，请稍候再试");
                 } else {
                     // The local state is flipped only after the server accepts the call, so a
                     // failed request leaves the buttons unchanged. Flipping maps 0 to 1 and every
@@ -738,7 +738,7 @@ public class ProfileFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                ToastUtils.showText(getContext(), "网络异常，请稍候再试");
+                ToastUtils.show(getContext(), "网络异常，请稍候再试");
             }
         });
     }

@@ -36,7 +36,7 @@ public class PushinActivity extends AppCompatActivity {
     public boolean rewardClaimed;
 
     public final void showRewardAd() {
-        ToastUtils.showToastWithDuration(this, "广告播完后发放金币", Toast.LENGTH_SHORT);
+        ToastUtils.show(this, "广告播完后发放金币", Toast.LENGTH_SHORT);
         RewardAdManager.show(this, "", new RewardAd.RewardAdListener() {
             @Override
             public void onShow() {
@@ -48,7 +48,7 @@ public class PushinActivity extends AppCompatActivity {
                 // Skipping the ad gets no reward; a finished view reports mode 1, the doubled
                 // claim.
                 if (allowBypass) {
-                    ToastUtils.showToast(PushinActivity.this, "跳过广告无法获得奖励");
+                    ToastUtils.show(PushinActivity.this, "跳过广告无法获得奖励");
                 } else {
                     reportReward(1);
                 }
@@ -93,14 +93,14 @@ public class PushinActivity extends AppCompatActivity {
                     // On any failed load the flag is set so the close button leaves the screen
                     // instead of trying to claim a reward that could not be shown.
                     rewardClaimed = true;
-                    ToastUtils.showToast(PushinActivity.this, "网络异常，请稍候再试");
+                    ToastUtils.show(PushinActivity.this, "网络异常，请稍候再试");
                 }
             }
 
             @Override
             public void onFailure(Call<PushServiceBackend.info> call, Throwable t) {
                 rewardClaimed = true;
-                ToastUtils.showToast(PushinActivity.this, "网络异常，请稍候再试");
+                ToastUtils.show(PushinActivity.this, "网络异常，请稍候再试");
             }
         });
     }
@@ -123,13 +123,13 @@ public class PushinActivity extends AppCompatActivity {
                         x2Text.setVisibility(View.GONE);
                     }
                 } else {
-                    ToastUtils.showToast(PushinActivity.this, "网络异常，请稍候再试");
+                    ToastUtils.show(PushinActivity.this, "网络异常，请稍候再试");
                 }
             }
 
             @Override
             public void onFailure(Call<PushServiceBackend.info> call, Throwable t) {
-                ToastUtils.showToast(PushinActivity.this, "网络异常，请稍候再试");
+                ToastUtils.show(PushinActivity.this, "网络异常，请稍候再试");
             }
         });
     }

@@ -134,7 +134,7 @@ public class ReadTimerView extends MoveableTimerView implements CountdownListene
         this.setVisibility(View.VISIBLE);
         ApiClient.getRetrofit().create(ReadTimerBackend.class).read(ReadTimerBackend.ReadRequest.create(this.pageId, (int) getCurrentProgressTime(), timerState)).enqueue(new ApiCallback<ReadTimerState>(this.getActivity()) {
             @Override
-            public void onCallResponse(Call<ReadTimerState> call, Response<ReadTimerState> response) {
+            public void onResponse(Call<ReadTimerState> call, Response<ReadTimerState> response) {
                 if (response.isSuccessful()) {
                     setVisibility(View.VISIBLE);
                     ReadTimerState state = response.body();
@@ -200,7 +200,7 @@ public class ReadTimerView extends MoveableTimerView implements CountdownListene
             }
 
             @Override
-            public void onCallFailure(Call<ReadTimerState> call, Throwable t) {
+            public void onFailure(Call<ReadTimerState> call, Throwable t) {
                 Logger.e(t, "request %s failed", call.request().url());
             }
         });
@@ -215,7 +215,7 @@ public class ReadTimerView extends MoveableTimerView implements CountdownListene
         pendingReward = false;
         ApiClient.getRetrofit().create(ReadTimerBackend.class).reportRewardAdComplete(ReadTimerBackend.ReadRequest.create(this.pageId, (int) getCurrentProgressTime(), timerState)).enqueue(new ApiCallback<ReadTimerState>((Activity) this.getContext()) {
             @Override
-            public void onCallResponse(Call<ReadTimerState> call, Response<ReadTimerState> response) {
+            public void onResponse(Call<ReadTimerState> call, Response<ReadTimerState> response) {
                 if (response.isSuccessful()) {
                     ReadTimerState state = response.body();
                     if (state != null) {
@@ -258,7 +258,7 @@ public class ReadTimerView extends MoveableTimerView implements CountdownListene
             }
 
             @Override
-            public void onCallFailure(Call<ReadTimerState> call, Throwable t) {
+            public void onFailure(Call<ReadTimerState> call, Throwable t) {
                 timerState = null;
                 Logger.e(t, "request %s failed", call.request().url());
             }
@@ -282,7 +282,7 @@ public class ReadTimerView extends MoveableTimerView implements CountdownListene
         Logger.d("roundComplete");
         ApiClient.getRetrofit().create(ReadTimerBackend.class).report(ReadTimerBackend.ReadRequest.create(this.pageId, (int) getCurrentProgressTime(), timerState)).enqueue(new ApiCallback<ReadTimerState>(this.getActivity()) {
             @Override
-            public void onCallResponse(Call<ReadTimerState> call, Response<ReadTimerState> response) {
+            public void onResponse(Call<ReadTimerState> call, Response<ReadTimerState> response) {
                 if (response.isSuccessful()) {
                     ReadTimerState state = response.body();
                     applyState(state);
@@ -299,7 +299,7 @@ public class ReadTimerView extends MoveableTimerView implements CountdownListene
             }
 
             @Override
-            public void onCallFailure(Call<ReadTimerState> call, Throwable t) {
+            public void onFailure(Call<ReadTimerState> call, Throwable t) {
                 timerState = null;
                 Logger.e(t, "request %s failed", call.request().url());
             }
@@ -307,7 +307,7 @@ public class ReadTimerView extends MoveableTimerView implements CountdownListene
     }
 
     @Override
-    public void notifyListener() {
+    public void onTimerClick() {
         roundCount = 0;
         if (!AppServer.hasBaseLogged()) {
             if (AppServer.getConfig(this.getContext()).showSampleTasks && !ConstantHolder.trueValue) {
@@ -323,7 +323,7 @@ public class ReadTimerView extends MoveableTimerView implements CountdownListene
             if (getVersion() == 2) {
                 onRewardAdComplete();
             } else {
-                ToastUtils.showMessageToastWithDuration(getContext(), "广告播完后发放金币", Toast.LENGTH_SHORT);
+                ToastUtils.show(getContext(), "广告播完后发放金币", Toast.LENGTH_SHORT);
                 RewardAdManager.show(getActivity(), "AD_PLACEMENT_ID", new RewardAd.RewardAdListener() {
                     @Override
                     public void onShow() {
@@ -333,7 +333,7 @@ public class ReadTimerView extends MoveableTimerView implements CountdownListene
                     public void onResult(boolean allowBypass) {
                         pendingReward = false;
                         if (allowBypass) {
-                            ToastUtils.showMessageToast(getContext(), "跳过广告无法获得奖励");
+                            ToastUtils.show(getContext(), "跳过广告无法获得奖励");
                         } else {
                             onRewardAdComplete();
                         }
@@ -356,7 +356,7 @@ public class ReadTimerView extends MoveableTimerView implements CountdownListene
     }
 
     @Override
-    public void onTimerReset() {
+    public void onDragEnd() {
 
     }
 

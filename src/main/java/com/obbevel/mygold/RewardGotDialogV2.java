@@ -240,7 +240,7 @@ public class RewardGotDialogV2 extends FullScreenPopupView {
         View randPos1 = findViewById(R.id.rand_pos1);
         View randPos2 = findViewById(R.id.rand_pos2);
         // Pick one of three spacer arrangements based on the current time
-        long nd = TimeUtil.nowMillis() % 3;
+        long nd = TimeUtil.currentTimeMillis() % 3;
         if (nd == 0) {
             randPos1.setVisibility(View.GONE);
             randPos2.setVisibility(View.GONE);
@@ -280,7 +280,7 @@ public class RewardGotDialogV2 extends FullScreenPopupView {
         tvDouble.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                ToastUtils.showWithDuration(activity, "广告播完后发放金币", 0);
+                ToastUtils.show(activity, "广告播完后发放金币", 0);
                 // The pending callback is moved into the ad listener and cleared here, so the
                 // dismiss hook registered in showRewardDialogWithCallback finds null and does not
                 // run it when F() closes this dialog; the listener hands it on to the follow-up

@@ -120,7 +120,7 @@ public class SearchFragment extends BaseFragment {
       return;
     }
 
-    StatusBarUtils.setStatusBarStyle(getActivity(), true);
+    StatusBarUtils.setStatusBarDarkTheme(getActivity(), true);
     getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
   }
 
@@ -137,7 +137,7 @@ public class SearchFragment extends BaseFragment {
     if (call != null) {
       call.enqueue(new ApiCallback<List<SearchRes>>(getActivity()) {
         @Override
-        public void handleFailure(Call<List<SearchRes>> call, Throwable throwable) {
+        public void onFailure(Call<List<SearchRes>> call, Throwable throwable) {
           if (throwable instanceof IOException) {
             if ("Canceled".equals(throwable.getMessage())) {
               return;
@@ -147,7 +147,7 @@ public class SearchFragment extends BaseFragment {
         }
 
         @Override
-        public void handleResponse(Call<List<SearchRes>> call, Response<List<SearchRes>> response) {
+        public void onResponse(Call<List<SearchRes>> call, Response<List<SearchRes>> response) {
           if (response.isSuccessful() && response.body() != null) {
             searchAdapter.setNewData(response.body());
             searchAdapter.loadMoreEnd();
@@ -168,7 +168,7 @@ public class SearchFragment extends BaseFragment {
     if (call != null) {
       call.enqueue(new ApiCallback<List<FeedVideoItem>>(getActivity()) {
         @Override
-        public void handleFailure(Call<List<FeedVideoItem>> call, Throwable throwable) {
+        public void onFailure(Call<List<FeedVideoItem>> call, Throwable throwable) {
           if (throwable instanceof IOException) {
             if ("Canceled".equals(throwable.getMessage())) {
               return;
@@ -178,7 +178,7 @@ public class SearchFragment extends BaseFragment {
         }
 
         @Override
-        public void handleResponse(Call<List<FeedVideoItem>> call, Response<List<FeedVideoItem>> response) {
+        public void onResponse(Call<List<FeedVideoItem>> call, Response<List<FeedVideoItem>> response) {
           if (response.isSuccessful() && response.body() != null) {
             videoAdapter.setNewData(response.body());
             videoAdapter.loadMoreEnd();
@@ -222,7 +222,7 @@ public class SearchFragment extends BaseFragment {
       boolean finalReset = reset;
       call.enqueue(new ApiCallback<List<SearchRes>>(getActivity()) {
         @Override
-        public void handleResponse(Call<List<SearchRes>> call, Response<List<SearchRes>> response) {
+        public void onResponse(Call<List<SearchRes>> call, Response<List<SearchRes>> response) {
           if (response.isSuccessful() && response.body() != null) {
             // A first page replaces both the list and the adapter data. A later page keeps what is
             // there and only appends.
@@ -276,7 +276,7 @@ public class SearchFragment extends BaseFragment {
         }
 
         @Override
-        public void handleFailure(Call<List<SearchRes>> call, Throwable throwable) {
+        public void onFailure(Call<List<SearchRes>> call, Throwable throwable) {
           // Done before the cancel check so that a cancelled load-more also releases the footer,
           // even though no toast is shown.
           if (more) {
@@ -417,7 +417,7 @@ public class SearchFragment extends BaseFragment {
               ApiClient.getRetrofit().create(UgcVideoServiceBackend.class).follow(uid, "", "", 0L).enqueue(new Callback<Void>() {
                 @Override
                 public void onFailure(Call<Void> call, Throwable t) {
-                  ToastUtils.showToast(getContext(), "网络异常，请稍后再试");
+                  ToastUtils.show(getContext(), "网络异常，请稍后再试");
                   v.setEnabled(true);
                 }
 
@@ -428,7 +428,7 @@ public class SearchFragment extends BaseFragment {
                     v.setText("已关注");
                     v.setTextColor(Color.rgb(128, 128, 128));
                   } else {
-                    ToastUtils.showToast(getContext(), "网络异常，请稍后再试");
+                    ToastUtils.show(getContext(), "网络异常，请稍后再试");
                     v.setEnabled(true);
 
                   }
@@ -576,7 +576,7 @@ public class SearchFragment extends BaseFragment {
       boolean finalReset = reset;
       call.enqueue(new ApiCallback<List<FeedVideoItem>>(getActivity()) {
         @Override
-        public void handleResponse(Call<List<FeedVideoItem>> call, Response<List<FeedVideoItem>> response) {
+        public void onResponse(Call<List<FeedVideoItem>> call, Response<List<FeedVideoItem>> response) {
 
           if (response.isSuccessful() && response.body() != null) {
             if (finalReset) {
@@ -619,7 +619,7 @@ public class SearchFragment extends BaseFragment {
         }
 
         @Override
-        public void handleFailure(Call<List<FeedVideoItem>> call, Throwable throwable) {
+        public void onFailure(Call<List<FeedVideoItem>> call, Throwable throwable) {
 
           if (more) {
             videoAdapter.loadMoreFail();

@@ -53,7 +53,7 @@ public class SearchTaskWebActivity extends BaseActivity {
         // Every finger lift pushes the deadline 15 s ahead; once the user stops touching,
         // tickTimer counts the extra time as paused instead of progress.
         if (ev.getAction() == MotionEvent.ACTION_UP) {
-            deadlineTime = TimeUtil.now() + 15000;
+            deadlineTime = TimeUtil.currentTimeMillis() + 15000;
 
             if (noteVisible) {
                 noteVisible = false;
@@ -90,7 +90,7 @@ public class SearchTaskWebActivity extends BaseActivity {
         TextView headerTitle = findViewById(butterknife.R.id.title);
         headerTitle.setText(Strings.nullToEmpty(getIntent().getStringExtra("title")));
 
-        lastStartTime = TimeUtil.now();
+        lastStartTime = TimeUtil.currentTimeMillis();
 
         // The header keeps the intent title when the page title is empty, but this.title is
         // overwritten regardless and is what gets sent in the request.
@@ -114,9 +114,9 @@ public class SearchTaskWebActivity extends BaseActivity {
                 } else {
                     // A load finishing within 5 s of onCreate or onStart does not restart the
                     // timer, so reloads on return do not reset progress.
-                    if (TimeUtil.now() > lastStartTime + 5000) {
-                        taskStartTime = TimeUtil.now();
-                        deadlineTime = TimeUtil.now() + 15000;
+                    if (TimeUtil.currentTimeMillis() > lastStartTime + 5000) {
+                        taskStartTime = TimeUtil.currentTimeMillis();
+                        deadlineTime = TimeUtil.currentTimeMillis() + 15000;
                         // A restart clears accumulated pause time; otherwise a new page would
                         // inherit time idled on the previous one.
                         pausedMillis = 0;
@@ -160,7 +160,7 @@ public class SearchTaskWebActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        lastStartTime = TimeUtil.now();
+        lastStartTime = TimeUtil.currentTimeMillis();
         // Paired with onStop, which removes all callbacks, so the timer only ticks while the
         // activity is visible.
         handler.postDelayed(this::tickTimer, 1000);
@@ -181,17 +181,17 @@ public class SearchTaskWebActivity extends BaseActivity {
      * gives min(50000, 35000) = 35000 ≥ 30000, so the request fires.
      */
     public final void tickTimer() {
-        if (TimeUtil.now() > deadlineTime) {
+        if (TimeUtil.currentTimeMillis() > deadlineTime) {
             // Each tick past the deadline adds a full second of pause, so idle time does not
             // advance the timer.
             pausedMillis += 1000;
             Logger.d("SearchTask:pause:" + pausedMillis / 1000);
         }
 
-        Logger.d("SearchTask:timer:" + (Math.min(deadlineTime, TimeUtil.now() - pausedMillis) - taskStartTime - intervalMillis) / 1000);
+        Logger.d("SearchTask:timer:" + (Math.min(deadlineTime, TimeUtil.currentTimeMillis() - pausedMillis) - taskStartTime - intervalMillis) / 1000);
 
 
-        if (!requesting && taskStartTime > 1L && Math.min(deadlineTime, TimeUtil.now() - pausedMillis) >= taskStartTime + intervalMillis) {
+        if (!requesting && taskStartTime > 1L && Math.min(deadlineTime, TimeUtil.currentTimeMillis() - pausedMillis) >= taskStartTime + intervalMillis) {
             Logger.d("SearchTask:timeok");
 
             requesting = true;

@@ -84,7 +84,7 @@ public class SearchTasksActivity extends BaseActivity {
         ApiClient.getRetrofit().create(SearchTaskServiceBackend.class).getTaskInfo(reload ? 1 : 0).enqueue(new ApiCallback<SearchTaskServiceBackend.TaskInfo>(this) {
             @Override
             public void onFailure(Call<SearchTaskServiceBackend.TaskInfo> call, Throwable t) {
-                ToastUtils.showActivityToast(SearchTasksActivity.this, "网络异常：" + t.getMessage());
+                ToastUtils.show(SearchTasksActivity.this, "网络异常：" + t.getMessage());
 
                 Logger.e("SearchTasksActivity loadData failed2,%s", t.getMessage());
             }
@@ -103,7 +103,7 @@ public class SearchTasksActivity extends BaseActivity {
                     if (info.words != null && !info.words.isEmpty())
                         adapter.setNewData(info.words);
                 } else {
-                    ToastUtils.showToast(getApplicationContext(), "网络异常：" + response.message());
+                    ToastUtils.show(getApplicationContext(), "网络异常：" + response.message());
                     Logger.e("SearchTasksActivity loadData failed1,%s", response.message());
                 }
 

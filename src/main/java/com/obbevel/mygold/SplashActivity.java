@@ -67,7 +67,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate so the base class sees it during its own setup.
-        assembleFeed = false;
+        applyWindowStyle = false;
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);

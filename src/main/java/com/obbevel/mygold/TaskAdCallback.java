@@ -19,7 +19,7 @@ public class TaskAdCallback implements RewardAd.RewardAdListener {
     @Override
     public void onResult(boolean skipped) {
         if (skipped) {
-            ToastUtils.showToast(fragment.getActivity(), "跳过广告无法获得奖励");
+            ToastUtils.show(fragment.getActivity(), "跳过广告无法获得奖励");
         } else {
             // The last argument is 0 when the reward is granted via the result and 1 when the ad
             // is closed. Both paths can fire for the same ad.

@@ -42,11 +42,11 @@ public class TasksDialogHelper {
         ApiClient.getRetrofit().create(TasksServiceBackend.class).getSimpleTasks().enqueue(new ApiCallback<TasksServiceBackend.SimpleTasksResponse>(activity) {
             @Override
             public void onFailure(Call<TasksServiceBackend.SimpleTasksResponse> call, Throwable t) {
-                ToastUtils.showToast(activity, "网络异常，请稍后再试");
+                ToastUtils.show(activity, "网络异常，请稍后再试");
             }
 
             @Override
-            public void onSuccess(Call<TasksServiceBackend.SimpleTasksResponse> call, Response<TasksServiceBackend.SimpleTasksResponse> response) {
+            public void onResponse(Call<TasksServiceBackend.SimpleTasksResponse> call, Response<TasksServiceBackend.SimpleTasksResponse> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     TasksServiceBackend.SimpleTasksResponse tasksResponse = response.body();
                     // The dialog is skipped if the activity ended while the request was in flight.
@@ -131,7 +131,7 @@ public class TasksDialogHelper {
                     dialog.setCustomDialogStyleId(R.style.Theme2_Dialog);
                     }
                 } else {
-                    ToastUtils.showToast(activity, "网络异常，请稍后再试");
+                    ToastUtils.show(activity, "网络异常，请稍后再试");
                 }
             }
         });

@@ -127,7 +127,7 @@ public class TimerView extends FrameLayout {
     public long getCurrentProgressTime() {
         // 1. 先尝试从进度计时器获取当前状态
         if (progressTimer != null && progressTimer.isRunning() && totalDuration > 0) {
-            long remainingMillis = progressTimer.getRemainingMillis();
+            long remainingMillis = progressTimer.getRemainingTime();
             // Remaining 0 or less falls through to the accumulated time instead of reporting
             // totalDuration.
             if (remainingMillis > 0) {

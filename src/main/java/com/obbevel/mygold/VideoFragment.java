@@ -167,7 +167,7 @@ public class VideoFragment extends BaseFragment implements Refreshable {
         // A hidden fragment does not change window flags, which may belong to whichever page is
         // visible.
         if (isHidden()) return;
-        StatusBarUtils.setStatusBarMode(getActivity(), false);
+        StatusBarUtils.setStatusBarDarkTheme(getActivity(), false);
         Window window = getActivity().getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
@@ -217,7 +217,7 @@ public class VideoFragment extends BaseFragment implements Refreshable {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginEvent event) {
-        if (event.isLoggedIn()) {
+        if (event.isSuccess()) {
             postVideoPlayMessage();
         }
     }

@@ -124,7 +124,7 @@ public class WalkActivity extends BaseActivity {
         // bound records whether binding started, so onDestroy unbinds only when bindService
         // returned true.
         bound = bindService(intent, serviceConnection, BIND_AUTO_CREATE);
-        StatusBarUtils.setStatusBarMode(this,false);
+        StatusBarUtils.setStatusBarDarkTheme(this,false);
 
         ((ImageView) findViewById(R.id.back)).setOnClickListener(view -> {
             Tracker.onClick(view);
@@ -145,7 +145,7 @@ public class WalkActivity extends BaseActivity {
     }
 
     public final void showAdThenReward() {
-        ToastUtils.showWithDuration(this, "广告播完后发放金币", Toast.LENGTH_SHORT);
+        ToastUtils.show(this, "广告播完后发放金币", Toast.LENGTH_SHORT);
         RewardAdManager.show(this, "",  new RewardAd.RewardAdListener() {
             @Override
             public void onResult(boolean result) {

@@ -130,7 +130,7 @@ public class NativeAdViewBinder implements b<a_2> {
                 String imgUrl = nativeAd.getIconImageUrl();
                 if (!Strings.isNullOrEmpty(imgUrl)) {
                     ImageView imgView = (ImageView) convertView.findViewById(R.id.native_ad_image);
-                    ApiClient.getRetrofit().load(imgUrl).into(imgView);
+                    ApiClient.getImageLoader().load(imgUrl).into(imgView);
                 } else {
                     mMediaLayout.removeAllViews();
                 }
@@ -138,7 +138,7 @@ public class NativeAdViewBinder implements b<a_2> {
         }
         if(mAdLogoView != null){
             if(!TextUtils.isEmpty(nativeAd.getAdChoiceIconUrl())){
-                ApiClient.getRetrofit().load(nativeAd.getAdChoiceIconUrl()).into(mAdLogoView);
+                ApiClient.getImageLoader().load(nativeAd.getAdChoiceIconUrl()).into(mAdLogoView);
             }else{
                 Bitmap bmp = nativeAd.getAdLogo();
                 if(bmp != null){

@@ -311,12 +311,12 @@ public class CommentDialog extends BaseBottomSheetDialog {
                                     @Override
                                     public void onResponse(Call<Void> call, Response<Void> response) {
                                         if (!response.isSuccessful()) {
-                                            ToastUtils.showToast(getContext(), "网络异常，请稍后再试");
+                                            ToastUtils.show(getContext(), "网络异常，请稍后再试");
                                         }
                                     }
                                     @Override
                                     public void onFailure(Call<Void> call, Throwable t) {
-                                        ToastUtils.showToast(getContext(), "网络异常，请稍后再试");
+                                        ToastUtils.show(getContext(), "网络异常，请稍后再试");
                                     }
                                 });
                     } else {
@@ -332,12 +332,12 @@ public class CommentDialog extends BaseBottomSheetDialog {
                                     @Override
                                     public void onResponse(Call<Void> call, Response<Void> response) {
                                         if (!response.isSuccessful()) {
-                                            ToastUtils.showToast(getContext(), "网络异常，请稍后再试");
+                                            ToastUtils.show(getContext(), "网络异常，请稍后再试");
                                         }
                                     }
                                     @Override
                                     public void onFailure(Call<Void> call, Throwable t) {
-                                        ToastUtils.showToast(getContext(), "网络异常，请稍后再试");
+                                        ToastUtils.show(getContext(), "网络异常，请稍后再试");
                                     }
                                 });
                     }
@@ -489,7 +489,7 @@ public class CommentDialog extends BaseBottomSheetDialog {
         final boolean isInitial = load_new;
         commentListCall.enqueue(new ApiCallback<List<CommentItem>>(getActivity()) {
             @Override
-            public void onSuccess(Call<List<CommentItem>> call, Response<List<CommentItem>> response) {
+            public void onResponse(Call<List<CommentItem>> call, Response<List<CommentItem>> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     // An initial load replaces all lists and the adapter data; paging appends to
                     // existing lists, creating any that are still null.
@@ -561,12 +561,12 @@ public class CommentDialog extends BaseBottomSheetDialog {
                     if (loadMore == true) {
                         adapter.loadMoreFail();
                     }
-                    ToastUtils.showMessage(getActivity(), "网络异常：" + response.message());
+                    ToastUtils.show(getActivity(), "网络异常：" + response.message());
                 }
             }
 
             @Override
-            public void onError(Call<List<CommentItem>> call, Throwable t) {
+            public void onFailure(Call<List<CommentItem>> call, Throwable t) {
                 if (loadMore == true) {
                     adapter.loadMoreFail();
                 }
@@ -575,7 +575,7 @@ public class CommentDialog extends BaseBottomSheetDialog {
                 if (t instanceof IOException && "Canceled".equals(t.getMessage())) {
                     return;
                 }
-                ToastUtils.showMessage(getActivity(), "网络异常：" + t.getMessage());
+                ToastUtils.show(getActivity(), "网络异常：" + t.getMessage());
             }
         });
     }
@@ -595,14 +595,14 @@ public class CommentDialog extends BaseBottomSheetDialog {
         }
         commentListCall.enqueue(new ApiCallback<List<CommentItem>>(getActivity()) {
             @Override
-            public void onError(Call<List<CommentItem>> call, Throwable t) {
+            public void onFailure(Call<List<CommentItem>> call, Throwable t) {
                 if (t instanceof IOException && "Canceled".equals(t.getMessage())) {
                     return;
                 }
-                ToastUtils.showMessage(getActivity(), "网络异常：" + t.getMessage());
+                ToastUtils.show(getActivity(), "网络异常：" + t.getMessage());
             }
             @Override
-            public void onSuccess(Call<List<CommentItem>> call, Response<List<CommentItem>> response) {
+            public void onResponse(Call<List<CommentItem>> call, Response<List<CommentItem>> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     if (moreComments == null) {
                         moreComments = new LinkedList<>();
@@ -633,7 +633,7 @@ public class CommentDialog extends BaseBottomSheetDialog {
                     // This failure path marks the main list's load-more as failed even though
                     // replies are not loaded through it.
                     adapter.loadMoreFail();
-                    ToastUtils.showMessage(getActivity(), "网络异常：" + response.message());
+                    ToastUtils.show(getActivity(), "网络异常：" + response.message());
                 }
             }
         });

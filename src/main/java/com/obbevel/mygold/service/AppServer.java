@@ -20,7 +20,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.obbevel.mygold.Application;
 import com.obbevel.mygold.MainActivityV2;
 import com.obbevel.mygold.UploadVideoActivity;
@@ -259,7 +259,7 @@ public class AppServer {
         // has one (normally the main thread).
         new Handler().postDelayed(AppServer::postConfigMessage, 3000);
 
-        ApiClient.getInstance().create(AppServerBackend.class).getConfig().enqueue(new Callback<AppServerBackend.Config>() {
+        ApiClient.getRetrofit().create(AppServerBackend.class).getConfig().enqueue(new Callback<AppServerBackend.Config>() {
             @Override
             public void onResponse(Call<AppServerBackend.Config> call, Response<AppServerBackend.Config> response) {
                 if (response.isSuccessful()) {
@@ -280,7 +280,7 @@ public class AppServer {
                     }
                 } else {
                     // On an HTTP error the cached or default config stays in use.
-                    f.e("initConfig failed %s", response.message());
+                    Logger.e("initConfig failed %s", response.message());
                 }
                 // Called after caching, so a network result that arrives before the timer posts
                 // the fresh config.
@@ -289,7 +289,7 @@ public class AppServer {
 
             @Override
             public void onFailure(Call<AppServerBackend.Config> call, Throwable throwable) {
-                f.e("initConfig failed %s", throwable.getMessage());
+                Logger.e("initConfig failed %s", throwable.getMessage());
                 postConfigMessage();
             }
         });
@@ -303,7 +303,7 @@ public class AppServer {
         if (!handled) {
             handled = true;
             AppServerBackend.Config config = AppServer.getConfig(AppServer.app);
-            Reporter.log(Application.class.getSimpleName(), "", 0, TimeUtil.now(),
+            Reporter.log(Application.class.getSimpleName(), "", 0, TimeUtil.currentTimeMillis(),
                     "initConfig",  "", ImmutableMap.of("config", new Gson().toJson(config)));
 
             if (config.toponMap != null) {
@@ -482,17 +482,17 @@ public class AppServer {
     public static void updatePushTokenToServer() {
         String gtuid = MMKV.defaultMMKV().getString("gtuid", null);
         if (gtuid == null) return;
-        ApiClient.getInstance().create(PushServiceBackend.class).updatePushToken(new PushServiceBackend.UpdatePushTokenRequest(gtuid)).enqueue(new Callback<Void>() {
+        ApiClient.getRetrofit().create(PushServiceBackend.class).updatePushToken(new PushServiceBackend.UpdatePushTokenRequest(gtuid)).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 if (!response.isSuccessful()) {
-                    f.e("updatePushToken failed 1, %s", response.message());
+                    Logger.e("updatePushToken failed 1, %s", response.message());
                 }
             }
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                f.f(t, "updatePushToken failed 2");
+                Logger.e(t, "updatePushToken failed 2");
             }
         });
     }
@@ -540,19 +540,19 @@ public class AppServer {
         if (!hasBaseLogged()) return;
         MMKV.defaultMMKV().putString("gycuid", gycuid);
 
-        ApiClient.getInstance().create(AppServerBackend.class).updateGycuid(new AppServerBackend.Request(gycuid)).enqueue(new Callback<AppServerBackend.Response>() {
+        ApiClient.getRetrofit().create(AppServerBackend.class).updateGycuid(new AppServerBackend.Request(gycuid)).enqueue(new Callback<AppServerBackend.Response>() {
             @Override
             public void onResponse(Call<AppServerBackend.Response> call, Response<AppServerBackend.Response> response) {
                 if (!response.isSuccessful() || response.body() == null) {
-                    f.e("updateGycuid failed 1,%s", response.message());
+                    Logger.e("updateGycuid failed 1,%s", response.message());
                     return;
                 }
-                f.d("updateGycuid ok", response.message());
+                Logger.d("updateGycuid ok", response.message());
             }
 
             @Override
             public void onFailure(Call<AppServerBackend.Response> call, Throwable t) {
-                f.f(t, "updateGycuid failed 2");
+                Logger.e(t, "updateGycuid failed 2");
             }
         });
     }

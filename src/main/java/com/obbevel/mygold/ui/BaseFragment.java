@@ -32,7 +32,7 @@ public class BaseFragment extends Fragment {
 
     public BaseFragment() {
         // Set at construction so reportEvent gives a sane duration even before onStart.
-        visibleSince = TimeUtil.now();
+        visibleSince = TimeUtil.currentTimeMillis();
     }
 
     public interface OnCloseListener {
@@ -60,7 +60,7 @@ public class BaseFragment extends Fragment {
 
     public void reportEvent(String name, String state, Map<String, String> extra) {
         // Duration is now minus visibleSince, so it measures time since the last visible start.
-        Reporter.log(this.getClass().getName(), "", visibleSince, TimeUtil.now() - visibleSince, name, state, extra);
+        Reporter.log(this.getClass().getName(), "", visibleSince, TimeUtil.currentTimeMillis() - visibleSince, name, state, extra);
     }
 
     public void setCloseListener(OnCloseListener closeListener) {
@@ -98,7 +98,7 @@ public class BaseFragment extends Fragment {
         super.onHiddenChanged(hidden);
 
         if (!hidden) {
-            visibleSince = TimeUtil.now();
+            visibleSince = TimeUtil.currentTimeMillis();
         }
 
         if (!hidden) {
@@ -133,7 +133,7 @@ public class BaseFragment extends Fragment {
         super.onStart();
 
         if (!isHidden()) {
-            visibleSince = TimeUtil.now();
+            visibleSince = TimeUtil.currentTimeMillis();
             registerEventBus();
         }
 

@@ -59,10 +59,10 @@ public class BottomView extends RelativeLayout {
     public final void setTabDrawable(TextView tvTabName, int drawable, int color) {
         Drawable tabDrawable = DrawableCompat.wrap(getResources().getDrawable(drawable)).mutate();
         DrawableCompat.setTint(tabDrawable, getResources().getColor(color));
-        int dp22 = DisplayUtils.dp2px(getContext(), 22);
+        int dp22 = DisplayUtils.dpToPx(getContext(), 22);
         tabDrawable.setBounds(0, 0, dp22, dp22);
         tvTabName.setCompoundDrawables(null, tabDrawable, null, null);
-        tvTabName.setCompoundDrawablePadding(DisplayUtils.dp2px(getContext(), 3));
+        tvTabName.setCompoundDrawablePadding(DisplayUtils.dpToPx(getContext(), 3));
     }
 
     /**

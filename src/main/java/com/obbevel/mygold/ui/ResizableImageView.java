@@ -47,11 +47,11 @@ public class ResizableImageView extends AppCompatImageView {
         }
 
 
-        AspectRatioCalculator.AspectRatio ratio = AspectRatioCalculator.calculate((int) DisplayUtils.px2dp(getContext(), pw), (int) DisplayUtils.px2dp(getContext(), ph), (int) DisplayUtils.px2dp(getContext(), w), (int) DisplayUtils.px2dp(getContext(), h));
+        AspectRatioCalculator.AspectRatio ratio = AspectRatioCalculator.calculate((int) DisplayUtils.pxToDp(getContext(), pw), (int) DisplayUtils.pxToDp(getContext(), ph), (int) DisplayUtils.pxToDp(getContext(), w), (int) DisplayUtils.pxToDp(getContext(), h));
 
-        int finalH = DisplayUtils.dp2px(getContext(), ratio.height);
-        int finalTopMargin = DisplayUtils.dp2px(getContext(), ratio.topMargin);
-        int finalBottomMargin = DisplayUtils.dp2px(getContext(), ratio.bottomMargin);
+        int finalH = DisplayUtils.dpToPx(getContext(), ratio.height);
+        int finalTopMargin = DisplayUtils.dpToPx(getContext(), ratio.topMargin);
+        int finalBottomMargin = DisplayUtils.dpToPx(getContext(), ratio.bottomMargin);
 
         ViewGroup.LayoutParams lp = getLayoutParams();
 

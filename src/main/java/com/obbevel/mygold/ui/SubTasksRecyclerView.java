@@ -125,7 +125,7 @@ public class SubTasksRecyclerView extends RecyclerView {
                     iconView.stopLightning();
                 }
                 ApiClient
-                    .getInstance()
+                    .getImageLoader()
                     .load(item.icon)
                     .into(iconView);
             }

@@ -39,7 +39,7 @@ public class DeviceInfo {
    // Writes the current uuid to the external id file if that file is missing or empty
    public static void backupUuid(Context context) {
       String uuid = getUuid(context);
-      if (com.google.common.base.q.a(readConfigFile("id.sys"))) {
+      if (com.google.common.base.Strings.isNullOrEmpty(readConfigFile("id.sys"))) {
          writeConfigFile("id.sys", uuid);
       }
    }
@@ -62,7 +62,7 @@ public class DeviceInfo {
          fos.close();
       } catch (Exception e) {
          e.printStackTrace();
-         com.orhanobut.logger.f.c("DeviceInfo:writeConfigToFileFailed");
+         com.orhanobut.logger.Logger.d("DeviceInfo:writeConfigToFileFailed");
       }
 
    }
@@ -122,13 +122,13 @@ public class DeviceInfo {
       param.put("os-code", Build.VERSION.SDK_INT + "");
       param.put("brand", nullToEmpty(Build.BRAND));
       param.put("carrier", nullToEmpty(getCarrier(context)));
-      param.put("w", Integer.toString(DisplayUtils.getDisplayWidth(context)));
-      param.put("h", Integer.toString(DisplayUtils.getDisplayHeight(context)));
+      param.put("w", Integer.toString(DisplayUtils.getScreenWidth(context)));
+      param.put("h", Integer.toString(DisplayUtils.getScreenHeight(context)));
       param.put("channel", getChannelName(context));
       param.put("net", nullToEmpty(getNetworkType(context).getStr()));
       param.put("lat", nullToEmpty(String.valueOf(latlon[0])));
       param.put("lon", nullToEmpty(String.valueOf(latlon[1])));
-      param.put("clock", Long.toString(ClockUtil.getClock()));
+      param.put("clock", Long.toString(TimeUtil.getClock()));
       param.put("imsi", getImsi(context));
       param.put("oaid", getOaid(context));
       param.put("density", getDensity(context));
@@ -237,7 +237,7 @@ public class DeviceInfo {
    }
 
    public static String getOaid(Context context) {
-      return (String)PrefsUtil.get(context, "key_oaid", "");
+      return (String)PrefsUtil.getString(context, "key_oaid", "");
    }
 
    public static String getCarrier(Context context) {
@@ -280,16 +280,16 @@ public class DeviceInfo {
       // The external file is preferred over prefs, so an id that survived a reinstall is reused.
       String uuid = readConfigFile("id.sys");
       if (TextUtils.isEmpty(uuid)) {
-         uuid = (String)PrefsUtil.get(context, "key_uuid", "");
+         uuid = (String)PrefsUtil.getString(context, "key_uuid", "");
       }
 
       if (TextUtils.isEmpty(uuid)) {
          // A new id is written to both stores so later calls return the same value.
          writeConfigFile("id.sys", oldId);
-         PrefsUtil.put(context, "key_uuid", oldId);
+         PrefsUtil.putString(context, "key_uuid", oldId);
          return oldId;
       } else {
-         return com.google.common.base.q.d(uuid);
+         return com.google.common.base.Strings.nullToEmpty(uuid);
       }
    }
 
@@ -348,13 +348,13 @@ public class DeviceInfo {
          return new String(buffer, "UTF-8");
       } catch (Exception e) {
          e.printStackTrace();
-         com.orhanobut.logger.f.c("DeviceInfo:readConfigFromFileFailed");
+         com.orhanobut.logger.Logger.d("DeviceInfo:readConfigFromFileFailed");
          return null;
       }
    }
 
    public static void saveOaid(Context context, String oaid) {
-      PrefsUtil.put(context, "key_oaid", nullToEmpty(oaid));
+      PrefsUtil.putString(context, "key_oaid", nullToEmpty(oaid));
    }
 
    public static String nullToEmpty(String str) {

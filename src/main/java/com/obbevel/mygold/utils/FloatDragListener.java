@@ -53,16 +53,16 @@ public class FloatDragListener implements View.OnTouchListener {
         // The names are swapped on purpose: screenHeight holds the screen width and screenWidth
         // the screen height, and the rest of the class relies on that pairing.
         screenHeight = DisplayUtils.getScreenWidth(context);
-        screenWidth = ScreenUtils.getScreenHeight(context);
+        screenWidth = DisplayUtils.getScreenHeight(context);
         topOffset = 0;
         // Side margins of 4 dp, a top gap of 30 dp and a bottom gap of 80 dp keep the snapped view
         // off the screen edges.
-        leftMargin = rightMargin = DisplayUtils.dp2px(context, 4.0f);
-        topMargin = DisplayUtils.dp2px(context, 30.0f);
-        bottomMargin = DisplayUtils.dp2px(context, 80.0f);
+        leftMargin = rightMargin = DisplayUtils.dpToPx(context, 4.0f);
+        topMargin = DisplayUtils.dpToPx(context, 30.0f);
+        bottomMargin = DisplayUtils.dpToPx(context, 80.0f);
         // With autoAdjust on, a view snapped lower than 165 dp above the bottom is raised to this
         // height.
-        thresholdY = DisplayUtils.dp2px(context, 165.0f);
+        thresholdY = DisplayUtils.dpToPx(context, 165.0f);
     }
 
     public boolean isDragging() {
@@ -183,13 +183,13 @@ public class FloatDragListener implements View.OnTouchListener {
                 this.downX = (int) event.getRawX();
                 this.downY = (int) event.getRawY();
                 if (callback != null) {
-                    this.callback.onTouchDown();
+                    this.callback.onPress();
                     break;
                 }
                 break;
             case 1:
                 if (callback != null) {
-                    this.callback.onTouchUp();
+                    this.callback.onRelease();
                 }
                 // A press counts as a click only if it lasted under 200 ms. performClick runs on
                 // every release, whether it was a drag or a tap.
@@ -204,7 +204,7 @@ public class FloatDragListener implements View.OnTouchListener {
                             callback.onClick();
                         }
                     } else if (dragging) {
-                        callback.onMove();
+                        callback.onDragEnd();
                     }
                 }
                 if (dragging) {
@@ -272,7 +272,7 @@ public class FloatDragListener implements View.OnTouchListener {
                 this.downX = (int) event.getRawX();
                 this.downY = (int) event.getRawY();
                 if (this.callback != null) {
-                    this.callback.onMove();
+                    this.callback.onDragStart();
                     break;
                 }
                 break;

@@ -135,4 +135,11 @@ public abstract class PausableCountdown {
     public boolean isStopped() {
         return stopped;
     }
+
+    /**
+     * Started (targetTime set) and neither paused nor stopped.
+     */
+    public boolean isRunning() {
+        return targetTime != 0 && !stopped && !paused;
+    }
 }

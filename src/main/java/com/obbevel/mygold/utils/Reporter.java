@@ -56,7 +56,7 @@ public class Reporter {
         }
 
         try {
-            Request request = new Request.Builder().url("")
+            Request request = new Request.Builder().url(ApiClient.getRetrofit().baseUrl().resolve("/reports/"))
                     .method("POST", ApiClient.wrapRequestBody(ApiClient.encodeRequestBody(requestBody)))
                     .build();
 

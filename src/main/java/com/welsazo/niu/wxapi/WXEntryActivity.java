@@ -16,7 +16,7 @@ import com.obbevel.mygold.service.AppServer;
 import com.obbevel.mygold.service.UsersServiceBackend;
 import com.obbevel.mygold.utils.ApiClient;
 import com.obbevel.mygold.utils.Reporter;
-import com.obbevel.mygold.utils.RomUtils;
+import com.obbevel.mygold.utils.DeviceInfo;
 import com.obbevel.mygold.utils.ToastUtils;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -151,7 +151,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                 // Alias binding runs only on vivo devices from Android M on. A
                                 // bind failure is only logged and the login still counts as
                                 // successful.
-                                if (RomUtils.isVivo() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                                if (DeviceInfo.isVivoDevice() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     // A null uid would throw here, and the catch below logs it.
                                     if (!client_id.isEmpty()) {
                                         PushClient.getInstance(WXEntryActivity.this.getApplicationContext()).bindAlias(client_id, new IPushActionListener() {

@@ -15,7 +15,7 @@ import com.obbevel.mygold.message.LoginEvent;
 import com.obbevel.mygold.service.AppServer;
 import com.obbevel.mygold.service.UsersServiceBackend;
 import com.obbevel.mygold.utils.ApiClient;
-import com.obbevel.mygold.utils.PushUtils;
+import com.obbevel.mygold.utils.DeviceInfo;
 import com.obbevel.mygold.utils.Reporter;
 import com.obbevel.mygold.utils.ToastUtils;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -142,7 +142,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                         // Alias binding is skipped below Android M or when push is
                                         // unavailable; any exception there is logged and does not
                                         // affect the login.
-                                        if (PushUtils.isPushAvailable() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                                        if (DeviceInfo.isVivoDevice() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                             // uid comes from the server and is not null-checked; a
                                             // null uid throws here and is caught by the
                                             // surrounding catch.
