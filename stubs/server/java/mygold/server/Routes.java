@@ -737,7 +737,7 @@ final class Routes {
             data.add(m("name", c.name, "type", c.type, "rewardText", "最高" + c.maxGold * 3 + "金币", "adType", "", "preloadAd", "",
                     "enable", left > 0, "image", s.abs("media/card-" + c.type + ".png"), "stateText", left > 0 ? "今日剩余" + left + "次" : "明日再来"));
         }
-        int nextTime = (int) Duration.between(LocalDateTime.now(), LocalDateTime.now().toLocalDate().plusDays(1).atStartOfDay()).getSeconds();
+        int nextTime = (int) Duration.between(LocalDateTime.now(Store.ZONE), LocalDateTime.now(Store.ZONE).toLocalDate().plusDays(1).atStartOfDay()).getSeconds();
         return m("gold", u == null ? 0 : u.coins, "rmb", u == null ? 0 : s.fen(u.coins), "nextTime", nextTime,
                 "showAd", s.seed.cardsShowAd, "data", data);
     }

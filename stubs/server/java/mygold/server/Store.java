@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,6 +22,8 @@ import java.util.UUID;
 
 final class Store {
     static final DateTimeFormatter TS = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** The app reads the server's dates as China time (GMT+8). */
+    static final ZoneId ZONE = ZoneId.of("GMT+8");
 
     /** The seed file's shape; Gson fills it. */
     static final class Seed {
@@ -161,9 +164,9 @@ final class Store {
 
     // ---- time, money, ids ----
 
-    static String now() { return LocalDateTime.now().format(TS); }
-    static String today() { return LocalDate.now().toString(); }
-    static String day(int daysAgo) { return LocalDate.now().minusDays(daysAgo).toString(); }
+    static String now() { return LocalDateTime.now(ZONE).format(TS); }
+    static String today() { return LocalDate.now(ZONE).toString(); }
+    static String day(int daysAgo) { return LocalDate.now(ZONE).minusDays(daysAgo).toString(); }
     String yuan(int coins) { return String.format("%.2f", fen(coins) / 100.0); }
 
     /** Cash in fen (hundredths of a yuan), the unit of the app's rmb ints. */

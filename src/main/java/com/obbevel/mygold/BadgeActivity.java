@@ -121,7 +121,7 @@ public class BadgeActivity extends BaseActivity {
                     return;
                 }
 
-                RewardGotDialogV2.create(BadgeActivity.this, "badge", res.reward, res.balance, res.adMode, res.adCode).show();
+                RewardGotDialogV2.showRewardDialog(BadgeActivity.this, "badge", res.reward, res.balance, res.adMode, res.adCode).show();
                 // Reloading refreshes statuses and progress after a claim so the claimed badge no
                 // longer offers status 1.
                 loadBadges();

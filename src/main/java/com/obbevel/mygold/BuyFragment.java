@@ -74,7 +74,7 @@ public class BuyFragment extends BaseFragment implements Refreshable {
     @Override
     public void onPause() {
         if (goodFeedView != null) {
-            goodFeedView.pause();
+            goodFeedView.pauseCurrent();
         }
         super.onPause();
     }
@@ -95,7 +95,7 @@ public class BuyFragment extends BaseFragment implements Refreshable {
     @Override
     public void onStart() {
         if (goodFeedView != null && !isHidden()) {
-            goodFeedView.refreshOrPlay();
+            goodFeedView.playOrRefresh();
         }
         super.onStart();
     }

@@ -120,7 +120,7 @@ public class EditProfileFragment extends BaseFragment {
      * Saves uid as the first argument so the page can be rebuilt with the same user.
      */
     @Override
-    public BaseFragment.ObjectTriple getPageArgs() {
+    public BaseFragment.ObjectTriple createTriple() {
         BaseFragment.ObjectTriple b = new BaseFragment.ObjectTriple();
         b.first = uid;
         return b;

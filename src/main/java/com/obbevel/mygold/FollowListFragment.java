@@ -53,10 +53,10 @@ public class FollowListFragment extends BaseFragment {
   public View rootView;
 
   @Override
-  public ObjectTriple getParams() {
+  public ObjectTriple createTriple() {
     ObjectTriple t = new ObjectTriple();
-    t.a = userId;
-    t.b = nickname;
+    t.first = userId;
+    t.second = nickname;
     return t;
   }
 
@@ -210,7 +210,7 @@ public class FollowListFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(
+            public void onFailure(
                 Call<List<UgcVideoServiceBackend.SearchRes>> call, final Throwable t) {
               if (loadMore) {
                 likeAdapter.loadMoreFail();
@@ -297,7 +297,7 @@ public class FollowListFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(
+            public void onFailure(
                 Call<List<UgcVideoServiceBackend.SearchRes>> call, final Throwable t) {
               if (followLoaded) {
                 followAdapter.loadMoreFail();

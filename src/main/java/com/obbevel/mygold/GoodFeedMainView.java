@@ -145,13 +145,13 @@ public class GoodFeedMainView extends SmartRefreshLayout {
 
     public void pauseCurrent() {
         if(null != currentVideo) {
-            currentVideo.pause();
+            currentVideo.pauseVideo();
         }
     }
 
     public void playCurrent() {
         if(null != currentVideo) {
-            currentVideo.play();
+            currentVideo.startPlayback();
         }
     }
 
@@ -166,7 +166,7 @@ public class GoodFeedMainView extends SmartRefreshLayout {
 
     public void releaseCurrent() {
         if(null != currentVideo) {
-            currentVideo.release();
+            currentVideo.stopPlayback();
         }
     }
 
@@ -186,7 +186,7 @@ public class GoodFeedMainView extends SmartRefreshLayout {
         if(view instanceof GoodVideoView) {
             GoodVideoView videoView = (GoodVideoView)view;
             currentVideo = videoView;
-            currentVideo.play();
+            currentVideo.startPlayback();
 
             int playingPosition = videoView.getPosition();
 
@@ -310,7 +310,7 @@ public class GoodFeedMainView extends SmartRefreshLayout {
             }
             GoodsServiceBackend.Item item = view.items.get(pos);
             GoodVideoView videoView = (GoodVideoView)viewHolder.itemView;
-            videoView.bind(item, pos);
+            videoView.bindItem(item, pos);
         }
 
         @Override

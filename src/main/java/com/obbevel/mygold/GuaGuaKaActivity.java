@@ -305,7 +305,7 @@ public class GuaGuaKaActivity extends BaseActivity {
 
 
         // Must be set before super.onCreate, since the base class reads it during creation.
-        hideActionBarAndStatusBar = false;
+        applyWindowStyle = false;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guaguaka);
 
@@ -404,8 +404,8 @@ public class GuaGuaKaActivity extends BaseActivity {
 
         ScratchImageView mainScratchView = findViewById(R.id.vw_scratch_game_tutorial);
         ScratchImageView bonusScratchView = findViewById(R.id.vw_scratch_bonus);
-        mainScratchView.release();
-        bonusScratchView.release();
+        mainScratchView.recycleBitmap();
+        bonusScratchView.recycleBitmap();
 
         super.onDestroy();
     }

@@ -25,8 +25,8 @@ public class GuaGuaKaCardCallback implements RewardAd.RewardAdListener {
     @Override
     public void onResult(boolean skipped) {
         // Both flags are cleared in every callback, so another ad can be requested.
-        GuaGuaKaFragment.setShowAd(fragment, false);
-        GuaGuaKaFragment.setAdLoading(fragment, false);
+        fragment.showAd = false;
+        fragment.adCardIsLoading = false;
         if (context != null) {
             // A skipped ad only shows a toast and opens nothing.
             if (skipped) {
@@ -41,8 +41,8 @@ public class GuaGuaKaCardCallback implements RewardAd.RewardAdListener {
 
     @Override
     public void onAdClosed() {
-        GuaGuaKaFragment.setAdLoading(fragment, false);
-        GuaGuaKaFragment.setShowAd(fragment, false);
+        fragment.adCardIsLoading = false;
+        fragment.showAd = false;
         fragment.notifyRewardAdComplete();
 
         // A null context means no activity is launched, but the flags are still reset.
@@ -55,7 +55,7 @@ public class GuaGuaKaCardCallback implements RewardAd.RewardAdListener {
 
     @Override
     public void onShow() {
-        GuaGuaKaFragment.setShowAd(this.fragment, false);
-        GuaGuaKaFragment.setAdLoading(this.fragment, false);
+        this.fragment.showAd = false;
+        this.fragment.adCardIsLoading = false;
     }
 }

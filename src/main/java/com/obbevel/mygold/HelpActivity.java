@@ -39,6 +39,16 @@ import retrofit2.Response;
 public class HelpActivity extends BaseActivity  {
 
     /**
+     * Click listener of the account-deletion button; LogoutCallback reaches this screen through it
+     * to show its toasts and close the screen.
+     */
+    public abstract class LogoutListener extends DebouncingOnClickListener {
+        public HelpActivity getHelpActivity() {
+            return HelpActivity.this;
+        }
+    }
+
+    /**
      * Backs the FAQ ListView; the list starts empty and is filled only through replaceFaqs, so
      * getCount is 0 until the server answers.
      */
@@ -54,14 +64,14 @@ public class HelpActivity extends BaseActivity  {
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    a_2.g(parent, view, position, id);
+                    Tracker.onItemClick(parent, view, position, id);
 
                     // position indexes straight into faqs, so the list must not change between
                     // layout and click without notifyDataSetChanged.
                     FaqsServiceBackend.Faq faq = faqs.get(position);
 
-                    c
-                            .A(activity, "提示", faq.answer);
+                    MessageDialog
+                            .show(activity, "提示", faq.answer);
                 }
             });
         }
@@ -219,7 +229,7 @@ public class HelpActivity extends BaseActivity  {
             }
         });
 
-        findViewById(R.id.delete).setOnClickListener(new DebouncingOnClickListener() {
+        findViewById(R.id.delete).setOnClickListener(new LogoutListener() {
             @Override
             public void doClick(View v) {
 
@@ -269,7 +279,7 @@ public class HelpActivity extends BaseActivity  {
 
             ApiClient.getRetrofit()
                     .create(FaqsServiceBackend.class)
-                    .getFaqs().c(callback);
+                    .getFaqs().enqueue(callback);
         }
     }
 }

@@ -135,7 +135,7 @@ public class ImmediatelyWithdrawActivity extends BaseActivity {
         ApiClient.getRetrofit()
                 .create(GoldsServiceBackend.class)
                 .getOrdersV2(offset, 20, "xianwan")
-                .c(cb);
+                .enqueue(cb);
     }
 
     public QuickAdapter adapter;

@@ -22,7 +22,7 @@ public class LongVideoFullscreenActivity extends BaseActivity {
     private boolean autoPlayPending = true;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_long_video_fullscreen);
         videoView = new LongVideoView(this, true);
@@ -49,7 +49,7 @@ public class LongVideoFullscreenActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         if (videoView != null) {
             videoView.release();
         }
@@ -57,7 +57,7 @@ public class LongVideoFullscreenActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         // State 7 is excluded from pausing and stopping.
         if (videoView.getCurState() != 7) {
@@ -71,12 +71,12 @@ public class LongVideoFullscreenActivity extends BaseActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         if (autoPlayPending) {
             autoPlayPending = false;
@@ -85,7 +85,7 @@ public class LongVideoFullscreenActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         if (videoView.getCurState() != 7) {
             videoView.stopVideo(true);

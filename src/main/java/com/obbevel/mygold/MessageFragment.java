@@ -56,9 +56,9 @@ public class MessageFragment extends BaseFragment {
     public List<MessageServiceBackend.MessageRes> messages;
 
     @Override
-    public ObjectTriple getFragmentInfo() {
+    public ObjectTriple createTriple() {
         ObjectTriple t = new ObjectTriple();
-        t.userId = userId;
+        t.first = userId;
         return t;
     }
 
@@ -387,7 +387,7 @@ public class MessageFragment extends BaseFragment {
                     // setNewData as null.
                     adapter.setNewData(messages);
                 } else {
-                    goBack();
+                    notifyClosed();
                 }
             }
         });

@@ -29,4 +29,17 @@ public class MoveableTimerView_ViewBinding implements Unbinder {
     target.textView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'textView'", TextView.class);
     target.redPackage = Utils.findRequiredViewAsType(source, R.id.red_package, "field 'redPackage'", LottieAnimationView.class);
   }
+
+  @Override
+  public void unbind() {
+    MoveableTimerView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imageLoading = null;
+    target.completeView = null;
+    target.nlView = null;
+    target.textView = null;
+    target.redPackage = null;
+  }
 }

@@ -156,7 +156,7 @@ public class MyFragment extends BaseFragment implements Refreshable {
                 // Looks up the row by its download URL and adds 1 for the header view. For
                 // example, data index 2 maps to adapter position 3. getViewByPosition returns null
                 // when the row is off screen, so the label is then left alone.
-                int index = Iterators.j(adapter.getData().iterator(), input -> task.param0.equals(input.param0));
+                int index = Iterators.indexOf(adapter.getData().iterator(), input -> task.param0.equals(input.param0));
                 if (index >= 0) {
                     View vv = adapter.getViewByPosition(1 + index, R.id.button);
                     if (vv != null) {
@@ -196,7 +196,7 @@ public class MyFragment extends BaseFragment implements Refreshable {
             public void pending(BaseDownloadTask baseTask, int soFarBytes, int totalBytes) {
                 super.pending(baseTask, soFarBytes, totalBytes);
                 Logger.d("pending %d, %d", soFarBytes, totalBytes);
-                int index = Iterators.j(adapter.getData().iterator(), input -> task.param0.equals(input.param0));
+                int index = Iterators.indexOf(adapter.getData().iterator(), input -> task.param0.equals(input.param0));
                 // If the task is no longer in the data, index is -1 and this notifies position 0,
                 // which is the header.
                 adapter.notifyItemChanged(1 + index);
@@ -208,7 +208,7 @@ public class MyFragment extends BaseFragment implements Refreshable {
         task.button = "下载0%";
         task.hot = false;
         task.enable = false;
-        int index = Iterators.j(adapter.getData().iterator(), input -> task.param0.equals(input.param0));
+        int index = Iterators.indexOf(adapter.getData().iterator(), input -> task.param0.equals(input.param0));
         adapter.notifyItemChanged(1 + index);
     }
 
@@ -236,12 +236,12 @@ public class MyFragment extends BaseFragment implements Refreshable {
             }
 
             @Override
-            public void onRewardVerified() {
+            public void onAdClosed() {
                 requestTaskReward(task.action, task.param0, task.param1, 1);
             }
 
             @Override
-            public void onAdClosed(boolean isSkipped) {
+            public void onResult(boolean isSkipped) {
                 if (!isSkipped) {
                     requestTaskReward(task.action, task.param0, task.param1, 0);
                 } else {
@@ -267,12 +267,12 @@ public class MyFragment extends BaseFragment implements Refreshable {
         }
 
         @Override
-        public void onRewardVerified() {
+        public void onAdClosed() {
             requestTaskReward(task.action, task.param0, task.param1, 1);
         }
 
         @Override
-        public void onAdClosed(boolean isSkipped) {
+        public void onResult(boolean isSkipped) {
             if (!isSkipped) {
                 requestTaskReward(task.action, task.param0, task.param1, 0);
             } else {
@@ -299,7 +299,7 @@ public class MyFragment extends BaseFragment implements Refreshable {
          * for login instead of acting.
          */
         @Override
-        public void onSubTaskClick(TasksServiceBackend.SubTask task) {
+        public void onTaskClick(TasksServiceBackend.SubTask task) {
             if (AppServer.hasBaseLogged() && !Strings.isNullOrEmpty(AppServer.getUid())) {
                 reportEvent("OnSubTaskClick", task.action, ImmutableMap.of("param0", Strings.nullToEmpty(task.param0),
                         "param1", Strings.nullToEmpty(task.param1)));
@@ -1157,7 +1157,7 @@ public class MyFragment extends BaseFragment implements Refreshable {
                     adItems = response.body().list;
                     if (adapter != null) {
                         // A rebind is only needed if a xianwan row exists to show the games.
-                        int pos = Iterators.j(adapter.getData().iterator(), input -> "xianwan".equals(input.type));
+                        int pos = Iterators.indexOf(adapter.getData().iterator(), input -> "xianwan".equals(input.type));
                         if (pos >= 0) {
                             adapter.notifyDataSetChanged();
                         }
@@ -1330,7 +1330,7 @@ public class MyFragment extends BaseFragment implements Refreshable {
             final String groupName = Strings.nullToEmpty(t.group);
 
             Optional<Pair<TasksServiceBackend.Group, List<TasksServiceBackend.Task>>> group =
-                    Iterators.o(taskGroups.iterator(), g -> groupName.equals(g.first.name));
+                    Iterators.tryFind(taskGroups.iterator(), g -> groupName.equals(g.first.name));
 
             List<TasksServiceBackend.Task> tasks;
             if (!group.isPresent()) {

@@ -713,10 +713,10 @@ public class NativeVideoMainView extends SmartRefreshLayout {
                         (int) DisplayUtils.pxToDp(getContext(), DisplayUtils.getScreenWidth(getContext())),
                         (int) DisplayUtils.pxToDp(getContext(), DisplayUtils.getScreenHeight(getContext())),
                         1080, 1920);
-        int topPadding = ratio.top;
+        int topPadding = ratio.topMargin;
         // The bottom margin is never less than 55 dp, even when the ratio calculation leaves no
         // bottom band.
-        int bottomMargin = Math.max(55, ratio.bottom);
+        int bottomMargin = Math.max(55, ratio.bottomMargin);
         topPadding = DisplayUtils.dpToPx(getContext(), topPadding);
         bottomMargin = DisplayUtils.dpToPx(getContext(), bottomMargin);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -738,7 +738,7 @@ public class NativeVideoMainView extends SmartRefreshLayout {
         int viewWidth = DisplayUtils.dpToPx(getContext(), screenWidth);
         // When the 1080x1920 fit leaves no bottom band, 55 dp is taken off the height, matching
         // the minimum bottom margin used in bindAdContainer.
-        int viewHeight = ratio.bottom == 0 ? ratio.height - 55 : ratio.height;
+        int viewHeight = ratio.bottomMargin == 0 ? ratio.height - 55 : ratio.height;
         viewHeight = DisplayUtils.dpToPx(getContext(), viewHeight);
 
         Map<String, Object> localExtra = new HashMap<>();

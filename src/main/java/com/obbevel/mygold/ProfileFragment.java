@@ -104,7 +104,7 @@ public class ProfileFragment extends BaseFragment {
     public UgcVideoServiceBackend.GetProfileRes profile;
     public LinearLayout countsLayout;
     @Override
-    public BaseFragment.ObjectTriple buildObjectTriple() {
+    public BaseFragment.ObjectTriple createTriple() {
         BaseFragment.ObjectTriple triple = new BaseFragment.ObjectTriple();
         triple.first = uid;
         return triple;

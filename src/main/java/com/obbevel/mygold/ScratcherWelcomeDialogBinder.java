@@ -33,8 +33,8 @@ public class ScratcherWelcomeDialogBinder implements CustomDialog.OnBindView {
                 Tracker.onClick(v);
                 // Hides the effect view and cancels the rotation before finishing, so the animator
                 // does not keep running against a closing activity.
-                GuaGuaKaActivity.getEffectView(activity).setVisibility(View.INVISIBLE);
-                GuaGuaKaActivity.getRotateAnimator(activity).cancel(); // stop animation when user leave
+                activity.effectView.setVisibility(View.INVISIBLE);
+                activity.rotateAnimator.cancel(); // stop animation when user leave
                 // The dialog is dismissed before the activity finishes.
                 dialog.doDismiss();
                 activity.finish();

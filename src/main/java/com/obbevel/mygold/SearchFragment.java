@@ -80,9 +80,9 @@ public class SearchFragment extends BaseFragment {
    * Only the uid is saved in the state object.
    */
   @Override
-  public ObjectTriple createState() {
+  public ObjectTriple createTriple() {
     ObjectTriple state = new ObjectTriple();
-    state.uid = this.uid;
+    state.first = this.uid;
     return state;
   }
 

@@ -23,13 +23,13 @@ public class TaskAdCallback implements RewardAd.RewardAdListener {
         } else {
             // The last argument is 0 when the reward is granted via the result and 1 when the ad
             // is closed. Both paths can fire for the same ad.
-            MyFragment.requestTaskRewardFor(fragment, task.action, task.param0, task.param1, 0);
+            fragment.requestTaskReward(task.action, task.param0, task.param1, 0);
         }
     }
 
     @Override
     public void onAdClosed() {
-        MyFragment.requestTaskRewardFor(fragment, task.action, task.param0, task.param1, 1);
+        fragment.requestTaskReward(task.action, task.param0, task.param1, 1);
     }
 
     @Override

@@ -27,4 +27,16 @@ public class TimerView_ViewBinding implements Unbinder {
     target.nlView = Utils.findRequiredViewAsType(source, R.id.image_nl, "field 'nlView'", LottieAnimationView.class);
     target.textView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'textView'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    TimerView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imageLoading = null;
+    target.completeView = null;
+    target.nlView = null;
+    target.textView = null;
+  }
 }

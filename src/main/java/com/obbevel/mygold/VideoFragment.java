@@ -53,10 +53,10 @@ import retrofit2.Response;
 public class VideoFragment extends BaseFragment implements Refreshable {
 
     @Override
-    public ObjectTriple getState() {
+    public ObjectTriple createTriple() {
         ObjectTriple result = new ObjectTriple();
         if (videoMainView == null) return result;
-        result.a = ImmutableMap.of("source", videoMainView.getVideoSource(), "uid", videoMainView.getSourceUid(), "list",
+        result.first = ImmutableMap.of("source", videoMainView.getVideoSource(), "uid", videoMainView.getSourceUid(), "list",
                 videoMainView.getVideos(), "pos", videoMainView.getCurrentVideoPos());
         return result;
     }

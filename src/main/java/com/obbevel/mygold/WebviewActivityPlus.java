@@ -21,12 +21,12 @@ public class WebviewActivityPlus extends BaseActivity {
         FragmentManager fm = getSupportFragmentManager();
         webFragment =
                 (WebViewFragment) fm.findFragmentById(R.id.webviewFragment);
-        webFragment.init();
+        webFragment.setup();
         webFragment.loadUrl(getIntent().getStringExtra("url"));
         TextView title = findViewById(R.id.title);
         // The intent title is shown first and is replaced once the page reports a title.
         title.setText(Strings.nullToEmpty(getIntent().getStringExtra("title")));
-        webFragment.setTitleListener((s)->{
+        webFragment.setOnTitleChanged((s)->{
             // Empty titles are ignored, and the text is left alone when it already matches.
             if (Strings.isNullOrEmpty(s)) {
                 return;

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,12 +19,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import mygold.server.BackendServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The host's part of a start under Robolectric, shared by the launcher and the tests: the backend
@@ -46,6 +49,22 @@ public final class AppHost {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
         return start(main.setClassName(info.activityInfo.packageName, info.activityInfo.name));
+    }
+
+    /**
+     * A first start as a user goes through it: launch, accept the privacy dialog, grant the
+     * permissions asked for, and land on the screen the splash opens.
+     */
+    public static Activity startAcceptingPrivacy() throws ClassNotFoundException {
+        Activity splash = launch();
+        find(com.welsazo.niu.R.id.default_btn).performClick();
+        idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        shadowOf(splash.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        return start(nextStarted(splash, 5000));
     }
 
     /** Creates and shows the activity an intent names, the way the system would. */

@@ -3,9 +3,6 @@ package com.obbevel.mygold;
 import android.app.Activity;
 import android.content.Intent;
 
-import mygold.server.BackendServer;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,20 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-public class AppLauncher {
-    static BackendServer server;
-
-    /** Before Robolectric creates the application, so the app's base URL points at the stand-in. */
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = AppHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
+public class AppLauncher extends WithBackend {
     @Test
     public void start() throws Exception {
         Activity activity = AppHost.launch();

@@ -2,7 +2,7 @@ package com.anythink.rewardvideo.a;
 
 import android.content.Context;
 
-import com.anythink.core.api.l;
+import com.anythink.core.api.AdError;
 import com.anythink.core.common.i;
 
 /**
@@ -34,7 +34,7 @@ public final class b extends i {
     }
 
     @Override
-    public final void h(l adError) {
+    public final void h(AdError adError) {
         if (this.s_2) {
             return;
         }

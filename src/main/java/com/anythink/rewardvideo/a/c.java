@@ -2,7 +2,7 @@ package com.anythink.rewardvideo.a;
 
 import android.os.SystemClock;
 
-import com.anythink.core.api.l;
+import com.anythink.core.api.AdError;
 import com.anythink.core.api.n;
 import com.anythink.core.common.b.e;
 import com.anythink.core.common.b.h;
@@ -45,7 +45,7 @@ public final class c implements com.anythink.rewardvideo.unitgroup.api.b {
             g.e(trackingInfo, ((e.b) null).c, ((e.b) null).f, "");
         }
         if (a != null) {
-            a.h(com.anythink.core.api.a_2.c(b_3));
+            a.h(com.anythink.core.api.ATAdInfo.c(b_3));
         }
     }
 
@@ -85,14 +85,14 @@ public final class c implements com.anythink.rewardvideo.unitgroup.api.b {
             }
 
             if (a != null) {
-                a.b(com.anythink.core.api.a_2.c(b_3));
+                a.b(com.anythink.core.api.ATAdInfo.c(b_3));
             }
         }
     }
 
     @Override
     public final void c(String id, String message) {
-        l adError = n.a("4006", id, message);
+        AdError adError = n.a("4006", id, message);
 
         if (b_3 != null) {
             d$i trackingInfo = b_3.getTrackingInfo();
@@ -102,7 +102,7 @@ public final class c implements com.anythink.rewardvideo.unitgroup.api.b {
         }
 
         if (a != null) {
-            a.i(adError, com.anythink.core.api.a_2.c(b_3));
+            a.i(adError, com.anythink.core.api.ATAdInfo.c(b_3));
         }
 
         // Unlike b(), this runnable neither checks b_3 for null nor catches exceptions from
@@ -123,7 +123,7 @@ public final class c implements com.anythink.rewardvideo.unitgroup.api.b {
             i$h.e(h.d().t()).f(9, trackingInfo);
         }
         if (a != null) {
-            a.e(com.anythink.core.api.a_2.c(b_3));
+            a.e(com.anythink.core.api.ATAdInfo.c(b_3));
         }
     }
 
@@ -135,14 +135,14 @@ public final class c implements com.anythink.rewardvideo.unitgroup.api.b {
             g.e(trackingInfo, ((e.b) null).d, ((e.b) null).f, "");
         }
         if (a != null) {
-            a.g(com.anythink.core.api.a_2.c(b_3));
+            a.g(com.anythink.core.api.ATAdInfo.c(b_3));
         }
     }
 
     @Override
     public final void onDeeplinkCallback(boolean isSuccess) {
         if (a != null && a instanceof com.anythink.rewardvideo.api.b) {
-            ((com.anythink.rewardvideo.api.b) a).a(com.anythink.core.api.a_2.c(b_3), isSuccess);
+            ((com.anythink.rewardvideo.api.b) a).a(com.anythink.core.api.ATAdInfo.c(b_3), isSuccess);
         }
     }
 
@@ -154,7 +154,7 @@ public final class c implements com.anythink.rewardvideo.unitgroup.api.b {
     public final void f() {
         e_3 = true;
         if (a != null) {
-            a.f(com.anythink.core.api.a_2.c(b_3));
+            a.f(com.anythink.core.api.ATAdInfo.c(b_3));
         }
     }
 

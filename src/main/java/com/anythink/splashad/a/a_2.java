@@ -8,7 +8,7 @@ public abstract class a_2 {
     public boolean a;
 
     // forwards to b(...) only on the first call
-    public void d(com.anythink.core.api.a_2 adInfo) {
+    public void d(com.anythink.core.api.ATAdInfo adInfo) {
         // a is never reset here, so later calls to d(...) are ignored for the life of this object.
         if (!a) {
             a = true;
@@ -16,11 +16,11 @@ public abstract class a_2 {
         }
     }
 
-    public abstract void a(com.anythink.core.api.a_2 adInfo);
+    public abstract void a(com.anythink.core.api.ATAdInfo adInfo);
 
-    public abstract void b(com.anythink.core.api.a_2 adInfo);
+    public abstract void b(com.anythink.core.api.ATAdInfo adInfo);
 
-    public abstract void c(com.anythink.core.api.a_2 adInfo);
+    public abstract void c(com.anythink.core.api.ATAdInfo adInfo);
 
-    public abstract void e(com.anythink.core.api.a_2 adInfo, boolean timeout);
+    public abstract void e(com.anythink.core.api.ATAdInfo adInfo, boolean timeout);
 }

@@ -1,6 +1,6 @@
 package com.anythink.splashad.a;
 
-import com.anythink.core.api.l;
+import com.anythink.core.api.AdError;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -58,7 +58,7 @@ public abstract class b {
         }
     }
 
-    public void c(l adError) {
+    public void c(AdError adError) {
         if (b != null) {
             b.cancel();
         }
@@ -71,7 +71,7 @@ public abstract class b {
 
     public abstract void a(String id);
 
-    public abstract void d(String id, l adError);
+    public abstract void d(String id, AdError adError);
 
     public abstract void e(String id);
 }

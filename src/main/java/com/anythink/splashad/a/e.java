@@ -1,6 +1,6 @@
 package com.anythink.splashad.a;
 
-import com.anythink.core.api.l;
+import com.anythink.core.api.AdError;
 
 /**
  * Destroys the splash ad and reports the error to the pending callback.
@@ -8,9 +8,9 @@ import com.anythink.core.api.l;
 public final class e implements Runnable {
     public final f c;
     public final com.anythink.splashad.unitgroup.api.a_2 a;
-    public final l b;
+    public final AdError b;
 
-    public e(f owner, com.anythink.splashad.unitgroup.api.a_2 ad, l error) {
+    public e(f owner, com.anythink.splashad.unitgroup.api.a_2 ad, AdError error) {
         this.c = owner;
         this.a = ad;
         this.b = error;

@@ -28,6 +28,10 @@ public class BaseBottomSheetDialog extends BottomSheetDialogFragment {
         return getResources().getDisplayMetrics().heightPixels;
     }
 
+    public int getPeekHeight() {
+        return getScreenHeight();
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -61,15 +65,15 @@ public class BaseBottomSheetDialog extends BottomSheetDialogFragment {
 
             CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams();
 
-            // The height is set to the full screen height, and peek height matches it, so the
-            // sheet cannot rest half-collapsed. STATE_EXPANDED then opens it at full size at once.
+            // The height is set to the full screen height, and peek height (getPeekHeight) matches it
+            // unless a subclass lowers it. STATE_EXPANDED then opens it at full size at once.
             layoutParams.height = getScreenHeight();
 
             bottomSheet.setLayoutParams(layoutParams);
 
             bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
 
-            bottomSheetBehavior.setPeekHeight(getScreenHeight());
+            bottomSheetBehavior.setPeekHeight(getPeekHeight());
 
 
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);

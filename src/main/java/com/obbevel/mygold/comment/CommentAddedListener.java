@@ -26,10 +26,10 @@ public class CommentAddedListener implements CommentInputDialog.OnCommentSentLis
             // A positive index goes to the position CommentDialog chooses, and the list, adapter
             // and scroll all use that same position; anything else goes to the top.
             if(item.index > 0) {
-                dialog.comments.add(CommentDialog.getInsertPosition(dialog), item);
+                dialog.comments.add(dialog.replyPosition, item);
                 dialog.hasComments = true;
-                dialog.adapter.addData(CommentDialog.getInsertPosition(dialog), item);
-                dialog.recyclerView.scrollToPosition(CommentDialog.getInsertPosition(dialog));
+                dialog.adapter.addData(dialog.replyPosition, item);
+                dialog.recyclerView.scrollToPosition(dialog.replyPosition);
             }else{
                 dialog.comments.add(0, item);
                 dialog.hasComments = true;

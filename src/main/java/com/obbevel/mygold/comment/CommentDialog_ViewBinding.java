@@ -25,8 +25,19 @@ public class CommentDialog_ViewBinding implements Unbinder {
 
     // These assignments require the three fields to be non-private and the layout to hold all
     // three ids.
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.note = Utils.findRequiredViewAsType(source, R.id.note, "field 'note'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    CommentDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.tvTitle = null;
+    target.note = null;
   }
 }

@@ -456,8 +456,8 @@ public class FullScreenVideoView extends ConstraintLayout {
                 (int) DisplayUtils.pxToDp(getContext(), videoWidth), (int) DisplayUtils.pxToDp(getContext(), videoHeight));
         int vheight = DisplayUtils.dpToPx(getContext(), ratio.height);
 
-        int vtop = DisplayUtils.dpToPx(getContext(), ratio.top);
-        int vbottom = DisplayUtils.dpToPx(getContext(), ratio.bottom);
+        int vtop = DisplayUtils.dpToPx(getContext(), ratio.topMargin);
+        int vbottom = DisplayUtils.dpToPx(getContext(), ratio.bottomMargin);
 
         ViewGroup.LayoutParams layout = videoView.getLayoutParams();
         if (layout instanceof ViewGroup.MarginLayoutParams) {

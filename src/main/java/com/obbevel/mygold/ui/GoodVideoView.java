@@ -255,7 +255,7 @@ public class GoodVideoView extends RelativeLayout {
             if (view != null) {
 
                 if (view.videoView != null) {
-                    view.videoView.handleCompletion();
+                    view.videoView.restart();
                 }
                 reportEvent(view, "onCompletion", "video", ImmutableMap.of("src", Strings.nullToEmpty(view.goodsItem.video)));
             }

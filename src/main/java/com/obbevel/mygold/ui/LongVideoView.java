@@ -77,7 +77,7 @@ public class LongVideoView extends ConstraintLayout
     public boolean fullScreen = false;
     public int seekPosition = 0;
     public int itemPosition = 0;
-    public Runnable goBackCallback;
+    public GoBackCallback goBackCallback;
 
     public FullScreenListener fullScreenListener;
     public TTNativeFeedAdLoader preAdLoader;
@@ -98,6 +98,10 @@ public class LongVideoView extends ConstraintLayout
     public boolean isProgressRunning;
     public PlaybackCallback videoListener;
     public boolean adShown;
+
+    public interface GoBackCallback {
+        void onGoBackRequested();
+    }
 
     public interface FullScreenListener {
         void onFullScreenRequested(FeedVideoItem item, int position);
@@ -200,7 +204,7 @@ public class LongVideoView extends ConstraintLayout
                             }
                         } else {
                             if (goBackCallback != null) {
-                                goBackCallback.run();
+                                goBackCallback.onGoBackRequested();
                             }
                         }
                     }
@@ -352,7 +356,7 @@ public class LongVideoView extends ConstraintLayout
         findViewById(R.id.back_btn).setOnClickListener(
                 v -> {
                     if (goBackCallback != null) {
-                        goBackCallback.run();
+                        goBackCallback.onGoBackRequested();
                     }
                 });
         setState(0, fullScreen);
@@ -389,8 +393,8 @@ public class LongVideoView extends ConstraintLayout
                             new ViewGroup.LayoutParams(
                                     ViewGroup.LayoutParams.MATCH_PARENT,
                                     ViewGroup.LayoutParams.MATCH_PARENT));
-                    // Preloading the content while the ad plays lets startVideo use the proxied
-                    // URL with data already buffered.
+                    // Preloading the content while the ad plays lets startVideo use the cached
+                    // copy once its download is done.
                     if (!Strings.isNullOrEmpty(item.video)) {
                         VideoPreloader.getInstance(getContext()).preload(item.video, 0);
                     }
@@ -624,7 +628,7 @@ public class LongVideoView extends ConstraintLayout
         ));
         if (!Strings.isNullOrEmpty(item.video)) {
             VideoPreloader p = VideoPreloader.getInstance(getContext());
-            videoUri = Uri.parse(p.getProxyUrl(item.video));
+            videoUri = Uri.parse(p.getPlayUrl(item.video));
         }
         // A video that is already playing or paused resumes into state 1. Otherwise the loading
         // state 5 shows until the first frame is rendered (see handlePlayerInfo).
@@ -993,7 +997,7 @@ public class LongVideoView extends ConstraintLayout
         this.fullScreen = true;
     }
 
-    public void setGoBackCallback(Runnable goBackCallback) {
+    public void setGoBackCallback(GoBackCallback goBackCallback) {
         this.goBackCallback = goBackCallback;
     }
 
@@ -1130,7 +1134,7 @@ public class LongVideoView extends ConstraintLayout
         }
 
         if (!Strings.isNullOrEmpty(item.video)) {
-            // This is the direct URL. startVideo replaces it with the preloader's proxy URL before
+            // This is the direct URL. startVideo replaces it with the preloader's play URL before
             // loading.
             videoUri = Uri.parse(item.video);
         }

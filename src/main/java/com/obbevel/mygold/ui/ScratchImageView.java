@@ -67,7 +67,7 @@ public class ScratchImageView extends AppCompatImageView {
     public ScratchImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray ta = context.obtainStyledAttributes(attrs,
-            com.obbevel.mygold.R.styleable.ScratchImageView);
+            R.styleable.ScratchImageView);
         
         // Index 0 of the ScratchImageView styleable gives the cover drawable, or 0 when the
         // attribute is absent.
@@ -79,7 +79,7 @@ public class ScratchImageView extends AppCompatImageView {
     public ScratchImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray ta = context.obtainStyledAttributes(attrs,
-            com.obbevel.mygold.R.styleable.ScratchImageView);
+            R.styleable.ScratchImageView);
 
         scratchResId = ta.getResourceId(0, 0);
         ta.recycle();

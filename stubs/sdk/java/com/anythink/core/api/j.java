@@ -36,6 +36,7 @@ public final class j {
 
     public static void b(Context ctx, String id, String key) {
         context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+        com.anythink.core.common.b.h.d().setContext(context);
         appId = id;
         appKey = key;
         if (debug) {

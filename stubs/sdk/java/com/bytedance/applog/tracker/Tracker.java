@@ -4,6 +4,7 @@ package com.bytedance.applog.tracker;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.SeekBar;
 
@@ -13,6 +14,10 @@ import org.json.JSONObject;
 public class Tracker {
     public static void onClick(View view) {
         record("bav2b_click", view, null);
+    }
+
+    public static void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        record("bav2b_click", view, position);
     }
 
     public static void onCheckedChanged(CompoundButton button, boolean checked) {
