@@ -26,6 +26,7 @@ import java.util.function.BooleanSupplier;
 import mygold.server.BackendServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -67,13 +68,26 @@ public final class AppHost {
         return start(nextStarted(splash, 5000));
     }
 
-    /** Creates and shows the activity an intent names, the way the system would. */
+    /** The activity on top, and the one that started it: the system stops what it covers. */
+    private static ActivityController<? extends Activity> top;
+
+    /**
+     * Creates and shows the activity an intent names, the way the system would: the activity it
+     * covers is stopped, or destroyed if it had finished.
+     */
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> covered = top;
+        boolean coveredLive = covered != null && !covered.get().isDestroyed();
+        if (coveredLive) covered.pause();
+        top = Robolectric.buildActivity(type, intent).setup();
+        if (coveredLive) {
+            covered.stop();
+            if (covered.get().isFinishing()) covered.destroy();
+        }
         idle();
-        return activity;
+        return top.get();
     }
 
     /** The next activity the app asked to start, waiting up to the given time for the app's work. */
@@ -146,6 +160,38 @@ public final class AppHost {
         for (int i = roots.size() - 1; i >= 0; i--) {
             View view = roots.get(i).findViewById(id);
             if (view != null) return view;
+        }
+        return null;
+    }
+
+    /** Clicks what a user would tap to hit the text: the nearest view holding it that takes clicks. */
+    public static void clickText(String text) {
+        View view = findText(text);
+        if (view == null) throw new AssertionError("no view shows " + text + " in " + texts());
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        idle();
+    }
+
+    /** The topmost visible text view showing exactly this text, or null. */
+    public static TextView findText(String text) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            TextView found = findText(roots.get(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static TextView findText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
         }
         return null;
     }
