@@ -14,9 +14,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.obbevel.mygold.service.AppServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,6 +48,20 @@ public final class AppHost {
         BackendServer server = BackendServer.start();
         System.setProperty("mygold.api.base", server.baseUrl());
         return server;
+    }
+
+    /** The JSON a GET of the URL answers (e.g. the backend stand-in's state), read as the given type. */
+    public static <T> T getJson(String url, Class<T> type) throws IOException {
+        return new com.google.gson.Gson().fromJson(getAsUser(url), type);
+    }
+
+    /** The body of a plain HTTP GET of the URL, sent with the token the app holds, as the app's own requests are. */
+    public static String getAsUser(String url) throws IOException {
+        URLConnection connection = new URL(url).openConnection();
+        connection.setRequestProperty("token", AppServer.getToken());
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** Creates and shows the activity that the manifest names as the launcher. */
@@ -93,7 +113,8 @@ public final class AppHost {
     /** The next activity the app asked to start, waiting up to the given time for the app's work. */
     public static Intent nextStarted(Activity from, long millis) {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, millis);
+        // Intents the system resolves itself (the permission request) name no component: skipped.
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() != null, millis);
         return next[0];
     }
 
@@ -171,6 +192,26 @@ public final class AppHost {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         idle();
+    }
+
+    /** The texts of the shown text views with this id, one per row of a list, in row order. */
+    public static List<String> rowTexts(ViewGroup list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View view = list.getChildAt(i).findViewById(id);
+            if (view instanceof TextView && view.isShown()) texts.add(((TextView) view).getText().toString());
+        }
+        return texts;
+    }
+
+    /** Swipes a list up half a screen at a time, as a user looks for a row, until a view shows the text; that view or null. */
+    public static TextView scrollToText(View list, String text) {
+        TextView found;
+        while ((found = findText(text)) == null && list.canScrollVertically(1)) {
+            list.scrollBy(0, Math.max(1, list.getHeight() / 2));
+            idle();
+        }
+        return found;
     }
 
     /** The topmost visible text view showing exactly this text, or null. */

@@ -527,7 +527,7 @@ public class AppServer {
     /**
      * The gtuid is saved even when logged out, so setToken can send it after login.
      */
-    public void updateGtuid(String gtuid) {
+    public static void updateGtuid(String gtuid) {
         MMKV.defaultMMKV().putString("gtuid", gtuid);
         if (!hasBaseLogged()) return;
         updatePushTokenToServer();

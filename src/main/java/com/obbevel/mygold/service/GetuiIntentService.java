@@ -45,12 +45,12 @@ public class GetuiIntentService extends GTIntentService {
     }
 
     /**
-     * The client id is only logged here; nothing in this class sends it to the backend.
+     * The client id is kept and, once logged in, sent to the backend as the push token.
      */
     @Override
     public void onReceiveClientId(Context context, String payload) {
         Log.e(TAG, "onReceiveClientId -> " + "clientid = " + payload);
-
+        AppServer.updateGtuid(payload);
     }
 
     /**
