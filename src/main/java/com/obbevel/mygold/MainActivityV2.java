@@ -338,9 +338,13 @@ public class MainActivityV2 extends BaseActivity {
                 closeAllPages();
                 break;
             case "buy":
+                openPage(BuyFragment.class, null, null, null);
+                break;
             case "longvideo":
+                openPage(LongVideoFragment.class, null, null, null);
+                break;
             case "ymnovel":
-                openTabless(event.action);
+                openPage(YmNovelFragment.class, null, null, null);
                 break;
             case "withdraw":
                 startActivity(new Intent(this, WithdrawActivity.class));
@@ -393,19 +397,6 @@ public class MainActivityV2 extends BaseActivity {
             default:
                 report("unknownAction", event.action, null);
         }
-    }
-
-    /**
-     * A page that has no tab in this config opens over the current tab instead.
-     */
-    public void openTabless(String type) {
-        Fragment fragment = tabFragments.get(type);
-        if (fragment == null) {
-            fragment = createTabFragment(type);
-            tabFragments.put(type, fragment);
-        }
-        showOnly(fragment);
-        headerBar.setVisibility(View.GONE);
     }
 
     /**

@@ -603,6 +603,12 @@ public class NativeVideoMainView extends SmartRefreshLayout {
     }
 
     public void setFeeds(List<FeedVideoItem> feeds, int startPos) {
+        // A request in flight for the previous source is cancelled, so its late response cannot
+        // replace the list given here.
+        if (pendingCall != null) {
+            pendingCall.cancel();
+            pendingCall = null;
+        }
         // The adapter reads items through the main view on every call, so swapping in a new list
         // is seen on the next layout.
         items = new ArrayList<>();
