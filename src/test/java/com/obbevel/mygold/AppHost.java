@@ -21,7 +21,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
-import java.net.URLConnection;
+import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -57,9 +57,19 @@ public final class AppHost {
 
     /** The body of a plain HTTP GET of the URL, sent with the token the app holds, as the app's own requests are. */
     public static String getAsUser(String url) throws IOException {
-        URLConnection connection = new URL(url).openConnection();
-        connection.setRequestProperty("token", AppServer.getToken());
-        try (InputStream in = connection.getInputStream()) {
+        return send("GET", url);
+    }
+
+    /** The body a plain HTTP request (GET or an empty POST) answers, sent with the token the app holds, if any. */
+    public static String send(String method, String url) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+        http.setRequestMethod(method);
+        if (!AppServer.getToken().isEmpty()) http.setRequestProperty("token", AppServer.getToken());
+        if ("POST".equals(method)) {
+            http.setDoOutput(true);
+            http.getOutputStream().close();
+        }
+        try (InputStream in = http.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }

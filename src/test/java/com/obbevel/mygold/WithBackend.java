@@ -2,13 +2,9 @@ package com.obbevel.mygold;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.obbevel.mygold.service.AppServer;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import mygold.server.BackendServer;
 import org.junit.AfterClass;
@@ -34,7 +30,7 @@ public abstract class WithBackend {
     /** What the server answers to a plain HTTP request (GET or POST) on a path, as the app's logged-in user when there is one. */
     static JsonElement ask(String method, String path) {
         try {
-            return request(method, path);
+            return JsonParser.parseString(AppHost.send(method, server.baseUrl() + path));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -43,18 +39,5 @@ public abstract class WithBackend {
     /** The logged-in user's coin balance on the server. */
     static int golds() {
         return ask("GET", "golds/account").getAsJsonObject().get("golds").getAsInt();
-    }
-
-    private static JsonElement request(String method, String path) throws IOException {
-        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        http.setRequestMethod(method);
-        if (!AppServer.getToken().isEmpty()) http.setRequestProperty("token", AppServer.getToken());
-        if ("POST".equals(method)) {
-            http.setDoOutput(true);
-            http.getOutputStream().close();
-        }
-        try (InputStreamReader in = new InputStreamReader(http.getInputStream(), "UTF-8")) {
-            return JsonParser.parseReader(in);
-        }
     }
 }
