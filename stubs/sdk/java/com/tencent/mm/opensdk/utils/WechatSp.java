@@ -1,11 +1,11 @@
-// Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk), a sign-in SDK: plain stand-in that talks to an installed
-// WeChat app through intents as the SDK does, and answers false/not installed when WeChat is absent.
+// Stand-in for WechatSp, which the app calls in the WeChat OpenSDK's package but the served OpenSDK
+// (com.tencent.mm.opensdk:wechat-sdk-android 6.8.34, used for the rest) does not have: keeps the values.
 package com.tencent.mm.opensdk.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** Keeps the WeChat app id and package that the SDK reads when it sends a request. */
+/** Keeps the WeChat app id and package that the app hands over. */
 public final class WechatSp {
     private final SharedPreferences prefs;
 
