@@ -194,7 +194,7 @@ public class MainActivityV2 extends BaseActivity {
 
     /**
      * The page of a tab type: Kuaishou's feed stands in for the video feed when the server turned
-     * it on for this device.
+     * it on for this device; the novel page gets the Yuemeng setup (the user id) as its task row does.
      */
     public Fragment createTabFragment(String type) {
         switch (type) {
@@ -211,6 +211,7 @@ public class MainActivityV2 extends BaseActivity {
             case "longvideo":
                 return new LongVideoFragment();
             case "ymnovel":
+                Application.get().initYuemengSdk();
                 return new YmNovelFragment();
             default:
                 return null;
@@ -344,6 +345,7 @@ public class MainActivityV2 extends BaseActivity {
                 openPage(LongVideoFragment.class, null, null, null);
                 break;
             case "ymnovel":
+                Application.get().initYuemengSdk();
                 openPage(YmNovelFragment.class, null, null, null);
                 break;
             case "withdraw":

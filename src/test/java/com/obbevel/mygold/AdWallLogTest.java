@@ -2,10 +2,7 @@ package com.obbevel.mygold;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-
 import com.google.gson.JsonObject;
-import com.obbevel.mygold.message.ActionEvent;
 import com.obbevel.mygold.message.LoginRequiredEvent;
 import com.obbevel.mygold.service.AppServer;
 
@@ -16,13 +13,15 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdWallLogTest extends WithBackend {
-    /** The ad-wall earnings log shows the server's summary of the user's ad-wall (xianwan) orders. */
+    /** The ad-wall earnings log (from the wallet) shows the server's summary of the user's ad-wall (xianwan) orders. */
     @Test
     public void adWallLogShowsTheServersSummary() throws Exception {
-        Activity main = AppHost.startAcceptingPrivacy();
+        MainActivityV2 main = (MainActivityV2) AppHost.startAcceptingPrivacy();
         EventBus.getDefault().post(new LoginRequiredEvent());
         assertTrue(AppHost.waitFor(AppServer::hasBaseLogged, 5000));
-        EventBus.getDefault().post(new ActionEvent("xianwanLog"));
+        main.tabViews.get(main.indexOfTab("my")).performClick();
+        assertTrue(AppHost.waitFor(() -> AppHost.findText("试玩记录") != null, 5000));
+        AppHost.clickText("试玩记录");
         AppHost.start(AppHost.nextStarted(main, 3000));
 
         JsonObject log = ask("GET", "golds/orders-v2?start=0&size=20&type=xianwan").getAsJsonObject();

@@ -3,11 +3,8 @@ package com.obbevel.mygold;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.obbevel.mygold.message.ActionEvent;
 import com.obbevel.mygold.message.LoginRequiredEvent;
 import com.obbevel.mygold.service.AppServer;
 
@@ -18,10 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class BadgeTest extends WithBackend {
-    /** After a first sign-in the badge screen offers the sign-in badge; tapping it pays the badge's reward and marks it claimed. */
+    /** After a first sign-in the badge screen (from the wallet) offers the sign-in badge; tapping it pays the badge's reward and marks it claimed. */
     @Test
     public void earnedBadgeIsClaimedForItsReward() throws Exception {
-        Activity main = AppHost.startAcceptingPrivacy();
+        MainActivityV2 main = (MainActivityV2) AppHost.startAcceptingPrivacy();
         EventBus.getDefault().post(new LoginRequiredEvent());
         assertTrue(AppHost.waitFor(AppServer::hasBaseLogged, 5000));
         ask("POST", "tasks/sign-in");
@@ -33,7 +30,9 @@ public class BadgeTest extends WithBackend {
         String name = earned.get("name").getAsString();
         int reward = Integer.parseInt(earned.get("reward").getAsString().replace("金币", ""));
 
-        EventBus.getDefault().post(new ActionEvent("badge"));
+        main.tabViews.get(main.indexOfTab("my")).performClick();
+        assertTrue(AppHost.waitFor(() -> AppHost.findText("勋章") != null, 5000));
+        AppHost.clickText("勋章");
         AppHost.start(AppHost.nextStarted(main, 3000));
         assertTrue(AppHost.waitFor(() -> AppHost.findText(name) != null, 5000));
         AppHost.clickText(name);

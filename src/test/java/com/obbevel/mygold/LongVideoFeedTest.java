@@ -3,27 +3,25 @@ package com.obbevel.mygold;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.obbevel.mygold.message.ActionEvent;
 import com.obbevel.mygold.service.FeedsServiceBackend;
 
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class LongVideoFeedTest extends WithBackend {
-    /** ActionEvent("longvideo") opens the long-video page: the server's videos of the first kind, then those of the kind the user taps. */
+    /** The 长视频 tab opens the long-video page: the server's videos of the first kind, then those of the kind the user taps. */
     @Test
     public void longVideoPageListsTheVideosOfTheChosenKind() throws Exception {
-        AppHost.startAcceptingPrivacy();
+        MainActivityV2 main = (MainActivityV2) AppHost.startAcceptingPrivacy();
         FeedsServiceBackend.GetFeedsWithKindRes first = feed("");
         FeedsServiceBackend.FeedKind other = first.kinds.get(1);
 
-        EventBus.getDefault().post(new ActionEvent("longvideo"));
+        main.tabViews.get(main.indexOfTab("longvideo")).performClick();
         assertTrue(AppHost.waitFor(() -> AppHost.texts().containsAll(titles(first)), 10000));
 
         AppHost.clickText(other.name);

@@ -13,7 +13,6 @@ import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.obbevel.mygold.message.ActionEvent;
 import com.obbevel.mygold.message.LoginRequiredEvent;
 import com.obbevel.mygold.service.AppServer;
 
@@ -27,10 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTaskTest extends WithBackend {
-    /** A user picks a search word, opens a result and reads it for the word's interval: the page is reported done and the reward paid. */
+    /** From the wallet a user picks a search word, opens a result and reads it for the word's interval: the page is reported done and the reward paid. */
     @Test
     public void readingASearchResultForTheIntervalPaysTheWordsReward() throws Exception {
-        Activity main = AppHost.startAcceptingPrivacy();
+        MainActivityV2 main = (MainActivityV2) AppHost.startAcceptingPrivacy();
         EventBus.getDefault().post(new LoginRequiredEvent());
         assertTrue(AppHost.waitFor(AppServer::hasBaseLogged, 5000));
         int before = golds();
@@ -38,7 +37,9 @@ public class SearchTaskTest extends WithBackend {
         int reward = JsonParser.parseReader(new InputStreamReader(getClass().getResourceAsStream("/mygold-seed.json"), "UTF-8"))
                 .getAsJsonObject().getAsJsonObject("searchTask").get("reward").getAsInt();
 
-        EventBus.getDefault().post(new ActionEvent("searchTask"));
+        main.tabViews.get(main.indexOfTab("my")).performClick();
+        assertTrue(AppHost.waitFor(() -> AppHost.findText("搜索赚钱") != null, 5000));
+        AppHost.clickText("搜索赚钱");
         Activity tasks = AppHost.start(AppHost.nextStarted(main, 3000));
         assertTrue(AppHost.waitFor(() -> AppHost.findText(word.get("word").getAsString()) != null, 5000));
         AppHost.clickText(word.get("word").getAsString());

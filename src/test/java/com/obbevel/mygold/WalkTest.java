@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.hardware.Sensor;
@@ -12,7 +11,6 @@ import android.hardware.SensorManager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.obbevel.mygold.message.ActionEvent;
 import com.obbevel.mygold.message.LoginRequiredEvent;
 import com.obbevel.mygold.service.AppServer;
 import com.obbevel.mygold.walk.BindService;
@@ -29,10 +27,10 @@ import org.robolectric.shadows.ShadowSensor;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalkTest extends WithBackend {
-    /** A user who walked 1200 steps today opens the walking screen and claims the coins of the step tiers reached. */
+    /** A user who walked 1200 steps today opens the walking screen from the wallet and claims the coins of the step tiers reached. */
     @Test
     public void stepsCountedTodayAreClaimedForTheReachedTiers() throws Exception {
-        Activity main = AppHost.startAcceptingPrivacy();
+        MainActivityV2 main = (MainActivityV2) AppHost.startAcceptingPrivacy();
         EventBus.getDefault().post(new LoginRequiredEvent());
         assertTrue(AppHost.waitFor(AppServer::hasBaseLogged, 5000));
         int before = golds();
@@ -52,7 +50,9 @@ public class WalkTest extends WithBackend {
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[]{5000}).build());
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[]{5000 + steps}).build());
 
-        EventBus.getDefault().post(new ActionEvent("walk"));
+        main.tabViews.get(main.indexOfTab("my")).performClick();
+        assertTrue(AppHost.waitFor(() -> AppHost.findText("走路赚钱") != null, 5000));
+        AppHost.clickText("走路赚钱");
         AppHost.start(AppHost.nextStarted(main, 3000));
         String claim = "领取" + coins + "金币";
         assertTrue(AppHost.texts().toString(), AppHost.waitFor(() -> AppHost.texts().contains(claim) && AppHost.texts().contains(String.valueOf(steps)), 5000));
