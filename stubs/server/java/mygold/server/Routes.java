@@ -854,12 +854,12 @@ final class Routes {
         }
         if (!known) throw new Fail(404, "没有这个搜索词");
         String key = claimKey("search", word, true);
-        if (u.claimed.contains(key)) return m("desc", "今天已搜索过「" + word + "」", "reward", "0", "message", "已完成", "done", true);
+        if (u.claimed.contains(key)) return m("desc", "今天已搜索过「" + word + "」", "reward", "0", "message", "已完成", "done", done == total);
         u.claimed.add(key);
         s.count(u, "search", 1);
         s.earn(u, s.seed.searchTask.reward, "搜索任务：" + word, "search");
         return m("desc", "已完成 " + (done + 1) + "/" + total, "reward", "+" + s.seed.searchTask.reward,
-                "message", "搜索奖励", "done", true);
+                "message", "搜索奖励", "done", done + 1 == total);
     }
 
     // ---- walking ----

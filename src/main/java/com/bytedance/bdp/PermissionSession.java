@@ -37,7 +37,7 @@ public class PermissionSession implements PermissionDialogHost {
     public Dialog createAuthDialog(Activity activity, String packageName) {
         return new AlertDialog.Builder(activity)
                 .setTitle(packageName)
-                .setMessage("Allow " + packageName + " to use your account information?")
+                .setMessage("允许" + packageName + "使用你的账号信息？")
                 .setPositiveButton(android.R.string.ok, null)
                 .setNegativeButton(android.R.string.cancel, null)
                 .create();

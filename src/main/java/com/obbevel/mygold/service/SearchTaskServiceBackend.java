@@ -52,7 +52,7 @@ public interface SearchTaskServiceBackend {
     Call<TaskInfo> getTaskInfo(@Query("withWords") int withWords);
 
     /**
-     * done tells whether this word is now finished, so the page sends no further completion.
+     * done tells whether the whole search task is now finished.
      */
     @POST("/search-tasks/complete-page")
     Call<CompleteRes> completePage(@Body CompleteReq request);
