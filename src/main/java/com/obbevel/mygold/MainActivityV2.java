@@ -16,6 +16,7 @@ import butterknife.Unbinder;
 import com.obbevel.mygold.ad.NoticeBannerView;
 import com.obbevel.mygold.comment.CommentDialog;
 import com.obbevel.mygold.message.ActionEvent;
+import com.obbevel.mygold.message.AuthFailedEvent;
 import com.obbevel.mygold.message.ConfigReadyMessage;
 import com.obbevel.mygold.message.LoginRequiredEvent;
 import com.obbevel.mygold.message.VideoPauseEvent;
@@ -415,6 +416,16 @@ public class MainActivityV2 extends BaseActivity {
         } else {
             loginWithWechat();
         }
+    }
+
+    /**
+     * The server refused the token the app holds (HTTP 401, e.g. an expired login): the user is
+     * asked to log in again.
+     */
+    @Override
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAuthFailedEvent(AuthFailedEvent event) {
+        if (AppServer.hasBaseLogged()) onLoginRequired(new LoginRequiredEvent());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
