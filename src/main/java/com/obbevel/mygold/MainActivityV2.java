@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * The main screen: a bottom tab per visible entry of the server config's tabsV2, a header bar,
  * the floating read timer and a banner. Pages such as a profile or a follow list open over the
  * current tab on ActionEvents and close back to it. App-wide events (config ready, actions, login
- * requests, video progress, the return from background) are routed here.
+ * requests, refused tokens, video progress, the return from background) are routed here.
  */
 public class MainActivityV2 extends BaseActivity {
     @BindView(R.id.main_bottom_layout)
