@@ -16,6 +16,7 @@ import butterknife.Unbinder;
 import com.obbevel.mygold.ad.NoticeBannerView;
 import com.obbevel.mygold.comment.CommentDialog;
 import com.obbevel.mygold.message.ActionEvent;
+import com.obbevel.mygold.message.AuthFailedEvent;
 import com.obbevel.mygold.message.ConfigReadyMessage;
 import com.obbevel.mygold.message.LoginRequiredEvent;
 import com.obbevel.mygold.message.VideoPauseEvent;
@@ -45,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * The main screen: a bottom tab per visible entry of the server config's tabsV2, a header bar,
  * the floating read timer and a banner. Pages such as a profile or a follow list open over the
  * current tab on ActionEvents and close back to it. App-wide events (config ready, actions, login
- * requests, video progress, the return from background) are routed here.
+ * requests, refused tokens, video progress, the return from background) are routed here.
  */
 public class MainActivityV2 extends BaseActivity {
     @BindView(R.id.main_bottom_layout)
@@ -194,7 +195,7 @@ public class MainActivityV2 extends BaseActivity {
 
     /**
      * The page of a tab type: Kuaishou's feed stands in for the video feed when the server turned
-     * it on for this device.
+     * it on for this device; the novel page gets the Yuemeng setup (the user id) as its task row does.
      */
     public Fragment createTabFragment(String type) {
         switch (type) {
@@ -211,6 +212,7 @@ public class MainActivityV2 extends BaseActivity {
             case "longvideo":
                 return new LongVideoFragment();
             case "ymnovel":
+                Application.get().initYuemengSdk();
                 return new YmNovelFragment();
             default:
                 return null;
@@ -344,6 +346,7 @@ public class MainActivityV2 extends BaseActivity {
                 openPage(LongVideoFragment.class, null, null, null);
                 break;
             case "ymnovel":
+                Application.get().initYuemengSdk();
                 openPage(YmNovelFragment.class, null, null, null);
                 break;
             case "withdraw":
@@ -413,6 +416,16 @@ public class MainActivityV2 extends BaseActivity {
         } else {
             loginWithWechat();
         }
+    }
+
+    /**
+     * The server refused the token the app holds (HTTP 401, e.g. an expired login): the user is
+     * asked to log in again.
+     */
+    @Override
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAuthFailedEvent(AuthFailedEvent event) {
+        if (AppServer.hasBaseLogged()) onLoginRequired(new LoginRequiredEvent());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
