@@ -120,6 +120,14 @@ public final class AppHost {
         return top.get();
     }
 
+    /** The user switches to another app (this one goes to the background) and back to the activity on top. */
+    public static void leaveAndReturn() {
+        top.pause().stop();
+        idle();
+        top.restart().resume();
+        idle();
+    }
+
     /** The next activity the app asked to start, waiting up to the given time for the app's work. */
     public static Intent nextStarted(Activity from, long millis) {
         Intent[] next = new Intent[1];

@@ -23,6 +23,7 @@ import com.obbevel.mygold.preload.VideoPreloader;
 import com.obbevel.mygold.service.GoodsServiceBackend;
 import com.obbevel.mygold.utils.ApiClient;
 import com.obbevel.mygold.utils.Reporter;
+import com.obbevel.mygold.utils.UrlOpener;
 import com.obbevel.mygold.video.IjkVideoView;
 
 import java.lang.ref.WeakReference;
@@ -279,10 +280,13 @@ public class GoodVideoView extends RelativeLayout {
     }
 
     /**
-     * Called when the goods overlay is tapped; does nothing.
+     * Called when the goods overlay is tapped: opens the item's link and marks the resume pending
+     * with the current foreground count, so coming back to the app requests the reward once.
      */
     public final void onGoodTap() {
-
+        lastForegroundTimes = Application.getBeForegroundTimes();
+        resumePending = true;
+        UrlOpener.open(Uri.parse(goodsItem.url), getContext());
     }
 
     /**
