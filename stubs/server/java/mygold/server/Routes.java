@@ -237,7 +237,7 @@ final class Routes {
             last = p.days;
         }
         return m("type", "redpacket", "group", s.seed.groups.get(1).get("name"), "title", "新人红包",
-                "desc", "累计签到" + days + "天", "button", "", "action", "", "enable", true,
+                "desc", "累计签到" + days + "天", "button", "", "action", "", "enable", false,
                 "progress", Math.min(100, days * 100 / last), "packets", packets);
     }
 

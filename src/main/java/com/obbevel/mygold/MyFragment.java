@@ -579,6 +579,13 @@ public class MyFragment extends BaseFragment implements Refreshable {
                     }
                     tr.setText(Strings.nullToEmpty(packet.desc));
                     tr.setVisibility(View.VISIBLE);
+                    // Only a claimable packet (state 2) takes taps.
+                    box.setOnClickListener(packet.state != 2 ? null : new DebouncingOnClickListener() {
+                        @Override
+                        public void doClick(View v) {
+                            requestRedPacketReward(packet);
+                        }
+                    });
                 } else {
                     box.setOnClickListener(null);
                     state1Image.setVisibility(View.VISIBLE);
@@ -1206,6 +1213,36 @@ public class MyFragment extends BaseFragment implements Refreshable {
             }
         });
 
+    }
+
+    /**
+     * Claims a new-user red packet; the list is refreshed so the row is redrawn from the server's
+     * state, and the reward dialog shows the answer.
+     */
+    public final void requestRedPacketReward(TasksServiceBackend.PacketInfo packet) {
+        if (taskRewardCall != null) {
+            taskRewardCall.cancel();
+        }
+        taskRewardCall = ApiClient.getRetrofit()
+                .create(TasksServiceBackend.class)
+                .redPacketReward(packet);
+        taskRewardCall.enqueue(new ApiCallback<TasksServiceBackend.TaskRewardRes>(getActivity()) {
+            @Override
+            public void onFailure(Call<TasksServiceBackend.TaskRewardRes> call, Throwable t) {
+                ToastUtils.show(getActivity(), "网络异常");
+            }
+
+            @Override
+            public void onResponse(Call<TasksServiceBackend.TaskRewardRes> call, Response<TasksServiceBackend.TaskRewardRes> response) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    ToastUtils.show(getActivity(), "网络异常");
+                    return;
+                }
+                TasksServiceBackend.TaskRewardRes res = response.body();
+                refresh();
+                RewardGotDialogV2.showRewardDialog((AppCompatActivity) getActivity(), "redpacket", res.reward, res.balance, res.adMode, res.adCode).show();
+            }
+        });
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
