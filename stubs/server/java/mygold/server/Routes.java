@@ -245,11 +245,11 @@ final class Routes {
         int have = s.metric(u, t.metric);
         boolean claimed = u != null && u.claimed.contains(claimKey("task", t.id, t.daily));
         boolean done = !claimed && have >= t.target;
-        return m("type", "normal", "group", t.group, "title", t.title, "coin", "+" + t.coin, "money", "",
+        return m("type", t.type, "group", t.group, "title", t.title, "coin", "+" + t.coin, "money", "",
                 "desc", t.desc + " (" + Math.min(have, t.target) + "/" + t.target + ")",
                 "button", claimed ? "已完成" : done ? "领取" : t.button, "enable", !claimed, "hot", false,
                 "done", done, "requireAd", t.requireAd, "progress", Math.min(100, have * 100 / Math.max(1, t.target)),
-                "action", t.action, "param0", t.id, "param1", "", "hideButton", false);
+                "action", t.action, "param0", t.url == null ? t.id : s.abs(t.url), "param1", t.pkg == null ? "" : t.pkg, "hideButton", false);
     }
 
     private Object tasks(User u, boolean gameCenter) {
@@ -306,7 +306,9 @@ final class Routes {
             s.earn(u, msg.reward, "消息奖励", "notify");
             return taskRes(u, msg.reward);
         }
-        TaskDef t = find(s.seed.tasks, x -> x.id.equals(param0) || param0 == null && x.action.equals(task), "任务");
+        TaskDef t = find(s.seed.tasks, x -> x.id.equals(param0) || param0 != null && param0.equals(s.abs(x.url)) || param0 == null && x.action.equals(task), "任务");
+        // An install task's claim comes when the app finds the task's package installed.
+        if ("install".equals(task) && t.pkg != null && t.pkg.equals(r.b("param1"))) s.count(u, "install." + t.pkg, 1);
         if (s.metric(u, t.metric) < t.target) throw new Fail(400, "任务还没有完成");
         claim(u, claimKey("task", t.id, t.daily), t.coin, t.title, "task");
         return taskRes(u, t.coin);

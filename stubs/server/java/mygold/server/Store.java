@@ -55,7 +55,7 @@ final class Store {
     static final class Packet { String key; int days, reward; }
     /** A task or badge: done when metric reaches target; daily ones reset each day. */
     static final class TaskDef {
-        String id, group, title, name, desc, button, action, metric;
+        String id, group, title, name, desc, button, action, metric, type = "normal", url, pkg;
         int coin, reward, target;
         boolean daily, requireAd, gameCenter;
     }

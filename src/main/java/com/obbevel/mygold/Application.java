@@ -35,6 +35,7 @@ import com.heytap.msp.push.callback.ICallBackResultService;
 import com.iBookStar.views.YmConfig;
 import com.igexin.sdk.PushManager;
 import com.kongzue.dialog.util.DialogSettings;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.mediamain.android.view.base.FoxSDK;
 import com.orhanobut.logger.Logger;
 import com.orhanobut.logger.AndroidLogAdapter;
@@ -529,6 +530,7 @@ public class Application extends MultiDexApplication {
         // storage or make requests.
         MMKV.initialize(this);
         ApiClient.init(this);
+        FileDownloader.setup(this);
         // From Android P on, a WebView data directory cannot be shared across processes, so every
         // non-main process gets its own suffix. A null process name also passes this check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

@@ -1,0 +1,38 @@
+package com.obbevel.mygold;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.obbevel.mygold.message.LoginRequiredEvent;
+import com.obbevel.mygold.service.AppServer;
+import com.welsazo.niu.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadTaskTest extends WithBackend {
+    /** Tapping the wallet's app-install task starts downloading the app, and its row shows the download's progress. */
+    @Test
+    public void installTaskStartsTheDownload() throws Exception {
+        MainActivityV2 main = (MainActivityV2) AppHost.startAcceptingPrivacy();
+        EventBus.getDefault().post(new LoginRequiredEvent());
+        assertTrue(AppHost.waitFor(AppServer::hasBaseLogged, 5000));
+        main.tabViews.get(main.indexOfTab("my")).performClick();
+        assertTrue(AppHost.waitFor(() -> AppHost.scrollToText(main.findViewById(R.id.recycler_view), "去下载") != null, 5000));
+        // The system runs the downloader's service for the app that binds it.
+        Class<FileDownloadService.SeparateProcessService> type = FileDownloadService.SeparateProcessService.class;
+        FileDownloadService service = Robolectric.buildService(type).create().get();
+        shadowOf(main.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(main, type), service.onBind(new Intent(main, type)));
+        AppHost.clickText("去下载");
+
+        assertTrue(AppHost.waitFor(() -> AppHost.findText("下载0%") != null, 5000));
+    }
+}
