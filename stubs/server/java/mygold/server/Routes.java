@@ -284,7 +284,7 @@ final class Routes {
         u.signDays.add(today());
         int reward = signInCoins(s.signStreak(u));
         s.earn(u, reward, "签到奖励", "sign_in");
-        return m("reward", reward, "balance", u.coins, "rewardAd", reward, "task", signInRow(u), "adMode", 0, "adCode", "");
+        return m("reward", reward, "balance", u.coins, "rewardAd", reward, "task", signInRow(u), "adMode", adMode(u), "adCode", placement("toponDialogAdCode"));
     }
 
     /** The extra sign-in reward after a video ad: today's sign-in coins once more, once a day. */
@@ -293,7 +293,7 @@ final class Routes {
         if (!u.signDays.contains(today())) throw new Fail(400, "今天还没有签到");
         int reward = signInCoins(s.signStreak(u));
         claim(u, claimKey("signAd", "", true), reward, "签到看视频奖励", "sign_ad");
-        return m("reward", reward, "balance", u.coins, "rewardAd", 0, "task", signInRow(u), "adMode", 0, "adCode", "");
+        return m("reward", reward, "balance", u.coins, "rewardAd", 0, "task", signInRow(u), "adMode", adMode(u), "adCode", placement("toponDialogAdCode"));
     }
 
     /** task "notify" claims a system message's reward (param0 is its date); else param0 is the task id. */
@@ -326,7 +326,23 @@ final class Routes {
     }
 
     private Map<String, Object> taskRes(User u, int reward) {
-        return m("reward", reward, "balance", u.coins, "doubleReward", false, "adMode", 0, "adCode", "");
+        return m("reward", reward, "balance", u.coins, "doubleReward", adMode(u) == 1, "adMode", adMode(u), "adCode", placement("toponDialogAdCode"));
+    }
+
+    /**
+     * The ad a reward answer asks the app for: 1 a reward video that doubles the reward, while the
+     * config names a reward-ad placement and the day's doublings last; else 2 the dialog ad alone
+     * when the config names one; else 0. adCode is then the dialog-ad placement.
+     */
+    private int adMode(User u) {
+        boolean rewardAd = !placement("toponRewardAdCode").isEmpty() || !placement("mRewardAdCode").isEmpty();
+        if (rewardAd && s.daily(u, "doubles") < s.seed.dailyDoubles) return 1;
+        return placement("toponDialogAdCode").isEmpty() ? 0 : 2;
+    }
+
+    /** The ad placement the config carries under this name, or "". */
+    private String placement(String name) {
+        return s.seed.config.has(name) ? s.seed.config.get(name).getAsString() : "";
     }
 
     private Object redPacketReward(Req r) {
@@ -372,7 +388,7 @@ final class Routes {
         }
         int status = u.timerBonus ? 2 : rounds >= t.dailyRounds ? 0 : 1;
         return m("amount", amount, "status", status, "ver", 1, "cycle", t.cycle, "pos", -1, "balance", u.coins,
-                "adMode", 0, "adCode", "", "note", rounds % t.roundsPerBonus + "/" + t.roundsPerBonus, "message", message,
+                "adMode", adMode(u), "adCode", placement("toponDialogAdCode"), "note", rounds % t.roundsPerBonus + "/" + t.roundsPerBonus, "message", message,
                 "showEgg", s.daily(u, "eggs") < t.eggsPerDay, "eggDur", t.eggDur, "eggDelay", t.eggDelay);
     }
 
@@ -390,6 +406,7 @@ final class Routes {
         int amount = r.bi("amount");
         if (u.lastRewardDoubled || amount <= 0 || amount != u.lastReward) throw new Fail(400, "没有可翻倍的奖励");
         s.earn(u, amount, "翻倍奖励", "double:" + r.b("scene"));
+        s.count(u, "doubles", 1);
         u.lastRewardDoubled = true;
         return m("amount", amount, "balance", u.coins);
     }
@@ -756,8 +773,8 @@ final class Routes {
         int base = c.minGold + random.nextInt(c.maxGold - c.minGold + 1), icons = 1 + random.nextInt(3);
         String token = UUID.randomUUID().toString();
         s.cardTokens.put(token, m("uid", u.uid, "type", c.type, "amount", base * icons));
-        return m("type", c.type, "adCode", "", "gold", u.coins, "rmb", s.fen(u.coins), "iconCount", icons, "token", token,
-                "rewardText", base * icons + "金币", "showAd", false, "secondRewardText", String.valueOf(base), "secondRewardText2", "金币 ×" + icons);
+        return m("type", c.type, "adCode", placement("toponDialogAdCode"), "gold", u.coins, "rmb", s.fen(u.coins), "iconCount", icons, "token", token,
+                "rewardText", base * icons + "金币", "showAd", cardAd(), "secondRewardText", String.valueOf(base), "secondRewardText2", "金币 ×" + icons);
     }
 
     private Object lotteryDraw(Req r) {
@@ -770,7 +787,12 @@ final class Routes {
         s.count(u, "ggk." + card.get("type"), 1);
         s.earn(u, amount, "刮刮卡奖励", "ggk");
         s.winners.addFirst(s.winner(u, amount));
-        return m("amount", amount, "adCode", "", "showAd", false, "balance", u.coins, "title", "恭喜中奖", "message", "获得" + amount + "金币");
+        return m("amount", amount, "adCode", placement("toponDialogAdCode"), "showAd", cardAd(), "balance", u.coins, "title", "恭喜中奖", "message", "获得" + amount + "金币");
+    }
+
+    /** Cards show the dialog ad around a win when the seed puts ads on cards and the config names the placement. */
+    private boolean cardAd() {
+        return s.seed.cardsShowAd && !placement("toponDialogAdCode").isEmpty();
     }
 
     // ---- goods ----
@@ -822,7 +844,7 @@ final class Routes {
         TaskDef b = find(s.seed.badges, x -> x.id.equals(r.q("id")), "勋章");
         if (s.metric(u, b.metric) < b.target) throw new Fail(400, "还没有获得该勋章");
         claim(u, claimKey("badge", b.id, false), b.reward, "勋章奖励：" + b.name, "badge");
-        return m("balance", u.coins, "reward", b.reward, "adCode", "", "adMode", 0);
+        return m("balance", u.coins, "reward", b.reward, "adCode", placement("toponDialogAdCode"), "adMode", adMode(u));
     }
 
     // ---- search-word tasks ----
@@ -930,7 +952,7 @@ final class Routes {
         if (s.daily(u, "gameSeconds") < ((Number) t.get("seconds")).intValue()) throw new Fail(400, "游戏时间还不够");
         int amount = ((Number) t.get("reward")).intValue();
         claim(u, claimKey("game", String.valueOf(id), true), amount, "游戏奖励", "game");
-        return m("amount", amount, "balance", u.coins, "doubleReward", false, "tasks", gameTasks(u));
+        return m("amount", amount, "balance", u.coins, "doubleReward", adMode(u) == 1, "tasks", gameTasks(u));
     }
 
     /** A kouling is another user's share key ("MG" + uid); each user can redeem one, once. */

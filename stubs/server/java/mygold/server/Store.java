@@ -27,7 +27,7 @@ final class Store {
 
     /** The seed file's shape; Gson fills it. */
     static final class Seed {
-        int coinsPerYuan, newUserCoins, goodsReward, pushReward, koulingReward, tuiaReward, tuiaDaily;
+        int coinsPerYuan, newUserCoins, goodsReward, pushReward, koulingReward, tuiaReward, tuiaDaily, dailyDoubles;
         boolean cardsShowAd;
         JsonObject config;
         Map<String, String> wechatCodes;

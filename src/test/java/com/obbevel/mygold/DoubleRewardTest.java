@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.obbevel.mygold.message.LoginRequiredEvent;
 import com.obbevel.mygold.service.AppServer;
+import com.welsazo.niu.R;
 
 import java.time.Duration;
 
@@ -18,27 +20,26 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DoubleRewardTest extends WithBackend {
-    /** A reward dialog that offers doubling: the user watches the reward ad to its end and closes it; the server pays the reward again and the dialog shows the doubled sum. */
+    /** A new user signs in on the wallet and the reward dialog offers doubling: the user watches the reward ad to its end and closes it; the server pays the reward again and the dialog shows the doubled sum. */
     @Test
-    public void watchingTheRewardAdDoublesTheReward() throws Exception {
+    public void watchingTheRewardAdDoublesTheSignInReward() throws Exception {
         MainActivityV2 main = (MainActivityV2) AppHost.startAcceptingPrivacy();
         EventBus.getDefault().post(new LoginRequiredEvent());
         assertTrue(AppHost.waitFor(() -> AppServer.hasBaseLogged() && AppHost.findText("关闭") != null, 5000));
         AppHost.clickText("关闭"); // the new-user red packet
-        int reward = ask("POST", "tasks/sign-in").getAsJsonObject().get("reward").getAsInt();
         int balance = golds();
+        main.tabViews.get(main.indexOfTab("my")).performClick();
+        assertTrue(AppHost.waitFor(() -> AppHost.findText("每日签到") != null, 5000));
+        AppHost.clickText("每日签到");
 
-        // The seed's config names no reward-ad placement and its rewards never ask for doubling
-        // (adMode 0); this gives the app a TopOn placement and shows the reward as MyFragment does for adMode 1.
-        AppServer.getConfig(main).toponRewardAdCode = "reward-double";
-        RewardGotDialogV2.showRewardDialog(main, "sign_in", reward, balance, 1, "").show();
-        AppHost.idle();
+        assertTrue(AppHost.waitFor(() -> AppHost.findText("看视频金币翻倍") != null, 5000));
+        int reward = golds() - balance;
         AppHost.clickText("看视频金币翻倍");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15)); // the ad plays
         assertTrue(AppHost.waitFor(() -> AppHost.findText("关闭") != null, 5000));
         AppHost.clickText("关闭");
 
-        assertTrue(AppHost.waitFor(() -> AppHost.texts().contains("+" + 2 * reward), 5000));
-        assertEquals(balance + reward, golds());
+        assertTrue(AppHost.waitFor(() -> AppHost.find(R.id.gold) != null && ((TextView) AppHost.find(R.id.gold)).getText().toString().equals("+" + 2 * reward), 5000));
+        assertEquals(balance + 2 * reward, golds());
     }
 }
