@@ -128,6 +128,12 @@ public final class AppHost {
         idle();
     }
 
+    /** The user watches the reward ad on screen to its end (the ad stand-in plays 15 s) and closes it. */
+    public static void watchRewardAd() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        clickText("关闭");
+    }
+
     /** The next activity the app asked to start, waiting up to the given time for the app's work. */
     public static Intent nextStarted(Activity from, long millis) {
         Intent[] next = new Intent[1];

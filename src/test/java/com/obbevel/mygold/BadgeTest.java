@@ -37,6 +37,7 @@ public class BadgeTest extends WithBackend {
         AppHost.start(AppHost.nextStarted(main, 3000));
         assertTrue(AppHost.waitFor(() -> AppHost.findText(name) != null, 5000));
         AppHost.clickText(name);
+        AppHost.watchRewardAd();
 
         assertTrue(AppHost.waitFor(() -> AppHost.texts().contains("+" + reward) && AppHost.texts().contains("已领取"), 5000));
         assertEquals(before + reward, golds());

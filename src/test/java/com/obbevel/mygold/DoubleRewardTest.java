@@ -2,16 +2,12 @@ package com.obbevel.mygold;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.obbevel.mygold.message.LoginRequiredEvent;
 import com.obbevel.mygold.service.AppServer;
 import com.welsazo.niu.R;
-
-import java.time.Duration;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -35,9 +31,7 @@ public class DoubleRewardTest extends WithBackend {
         assertTrue(AppHost.waitFor(() -> AppHost.findText("看视频金币翻倍") != null, 5000));
         int reward = golds() - balance;
         AppHost.clickText("看视频金币翻倍");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15)); // the ad plays
-        assertTrue(AppHost.waitFor(() -> AppHost.findText("关闭") != null, 5000));
-        AppHost.clickText("关闭");
+        AppHost.watchRewardAd();
 
         assertTrue(AppHost.waitFor(() -> AppHost.find(R.id.gold) != null && ((TextView) AppHost.find(R.id.gold)).getText().toString().equals("+" + 2 * reward), 5000));
         assertEquals(balance + 2 * reward, golds());

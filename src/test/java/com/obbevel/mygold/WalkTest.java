@@ -57,6 +57,7 @@ public class WalkTest extends WithBackend {
         String claim = "领取" + coins + "金币";
         assertTrue(AppHost.texts().toString(), AppHost.waitFor(() -> AppHost.texts().contains(claim) && AppHost.texts().contains(String.valueOf(steps)), 5000));
         AppHost.clickText(claim);
+        AppHost.watchRewardAd();
 
         assertTrue(AppHost.waitFor(() -> AppHost.texts().contains("+" + coins) && !AppHost.texts().contains(claim), 5000));
         assertEquals(before + coins, golds());
