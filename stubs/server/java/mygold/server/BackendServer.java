@@ -32,6 +32,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -201,7 +203,8 @@ public final class BackendServer {
     /**
      * Uploads: PUT /files/NAME stores the bytes of a path handed out by an upload-path call, GET
      * serves them back. GET /media/NAME.png draws a small solid placeholder image (the seed has no
-     * art); other media are not held here and answer 404.
+     * art); GET /media/NAME.apk answers a small package (a zip) for an install task to download;
+     * other media are not held here and answer 404.
      */
     private void files(HttpExchange ex, Req r) throws IOException {
         String name = r.path.substring(r.path.indexOf('/', 1) + 1);
@@ -218,6 +221,13 @@ public final class BackendServer {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             ImageIO.write(img, "png", out);
             sendBytes(ex, 200, out.toByteArray(), "image/png");
+        } else if (r.path.startsWith("/media/") && name.endsWith(".apk")) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(out)) {
+                zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+                zip.write(name.getBytes(StandardCharsets.UTF_8));
+            }
+            sendBytes(ex, 200, out.toByteArray(), "application/vnd.android.package-archive");
         } else {
             throw new Fail(404, "no such file: " + name);
         }
