@@ -48,9 +48,12 @@ public class AppInfoParser {
         //基础数据类
         appConfig.appId = jsonObject.optString("appId");
         appConfig.appName = jsonObject.optString("appName");
-        // appUrls is always left null here, whatever the JSON holds.
-        appConfig.appUrls = null;
-        jsonObject.optJSONArray("appUrls");
+        // The package addresses, in the order they are tried; none when the JSON has no list.
+        JSONArray appUrls = jsonObject.optJSONArray("appUrls");
+        appConfig.appUrls = new ArrayList<>();
+        for (int i = 0; appUrls != null && i < appUrls.length(); i++) {
+            appConfig.appUrls.add(appUrls.optString(i));
+        }
 
         //启动相关
         appConfig.launchFrom = jsonObject.optString("launchFrom");

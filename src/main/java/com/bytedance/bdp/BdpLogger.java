@@ -19,17 +19,17 @@ public class BdpLogger {
 
     public static boolean isLocalTest() {
         if (TextUtils.isEmpty(buildEnv)) {
-            buildEnv = BdpAppManager.getInstance().getService(Info.HostAppInfo.class).getHostInfo().getBuildEnv();
+            buildEnv = BdpAppManager.getInst().getService(Info.HostAppInfo.class).getHostInfo().getBuildEnv();
         }
         return "local_test".equals(buildEnv);
     }
 
     public static LogService getLogService() {
-        return BdpAppManager.getInstance().getService(LogService.class);
+        return BdpAppManager.getInst().getService(LogService.class);
     }
 
     public static void logInfo(String str, String str2) {
-        if (BdpAppManager.getInstance().isDebugMode() || isLocalTest()) {
+        if (BdpAppManager.getInst().isDebugMode() || isLocalTest()) {
             Log.i(str, str2);
         }
         LogService logService = getLogService();
@@ -38,7 +38,7 @@ public class BdpLogger {
     }
 
     public static void logWarn(String str, String str2) {
-        if (BdpAppManager.getInstance().isDebugMode() || isLocalTest()) {
+        if (BdpAppManager.getInst().isDebugMode() || isLocalTest()) {
             Log.w(str, str2);
         }
         LogService logService = getLogService();
@@ -46,7 +46,7 @@ public class BdpLogger {
     }
 
     public static void logError(String str, String str2) {
-        if (BdpAppManager.getInstance().isDebugMode() || isLocalTest()) {
+        if (BdpAppManager.getInst().isDebugMode() || isLocalTest()) {
             Log.e(str, str2);
         }
         LogService logService = getLogService();

@@ -39,7 +39,7 @@ public class HttpStreamFetcher implements StreamFetcher {
     try {
       Request request = new Request.Builder()
           .url(url).build();
-      Call call = HttpClientHolder.client
+      Call call = HttpClientHolder.HTTP_CLIENT
           .newCall(request);
       response = call.execute();
     } catch (Exception e) {

@@ -1,11 +1,12 @@
 package com.bytedance.bdp
 
+import com.tt.miniapphost.entity.AppInfoEntity
 import java.io.File
 
 /**
  * Mutable holder for one launch; every field starts empty, zero, false or null until assigned.
  */
-class LaunchSession(val appInfo: AppInfo, val listener: DownloadListener) {
+class LaunchSession(val appInfo: AppInfoEntity, val listener: DownloadListener) {
     var limit: Int = 0
     var retryCount: Int = 0
     var cacheDir: File? = null

@@ -11,6 +11,16 @@ public class MediaEditorGate implements TaskDispatcher {
     }
 
     @Override
+    public void dispatch(Runnable task) {
+        // Without a delegate the work runs on the caller's thread.
+        if (delegate != null) {
+            delegate.dispatch(task);
+        } else {
+            task.run();
+        }
+    }
+
+    @Override
     public int getTaskCount() {
         // A missing delegate reads as zero tasks, so the cap never blocks in that state.
         return delegate != null ? delegate.getTaskCount() : 0;

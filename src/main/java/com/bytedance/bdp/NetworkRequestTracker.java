@@ -81,6 +81,6 @@ public class NetworkRequestTracker
       localJSONException.printStackTrace();
     }
     // The message is sent even if building it failed, in which case it may be incomplete.
-    DebugManager.getInst().sendMessage(localJSONObject.toString());
+    DebugManager.getInstance().sendMessage(localJSONObject.toString());
   }
 }

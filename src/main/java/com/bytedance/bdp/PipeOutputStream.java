@@ -60,8 +60,7 @@ public class PipeOutputStream extends OutputStream {
         if (in == null) {
             throw new IOException("Pipe not connected");
         }
-        // The int value is not forwarded to receiveByte.
-        in.receiveByte();
+        in.receiveByte(value);
     }
     
     @Override

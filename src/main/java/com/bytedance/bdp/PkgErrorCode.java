@@ -31,7 +31,7 @@ public enum PkgErrorCode {
      * "100".
      */
     public String getCodeString() {
-        return DownloadConstants.Download.getPrefix() + code;
+        return DownloadCategory.Download.getPrefix() + code;
     }
 
 }

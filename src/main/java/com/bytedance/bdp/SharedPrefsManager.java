@@ -25,7 +25,7 @@ public class SharedPrefsManager {
     }
 
     public SharedPreferences getPrefs(Context context, String name) {
-        StorageService storageService = BdpAppManager.getDefault().getService(StorageService.class);
+        StorageService storageService = BdpAppManager.getInst().getService(StorageService.class);
         // Every name gets this prefix, so the same name passed here and straight to StorageService
         // opens different files.
         return storageService.getSharedPreferences(context, "com.tt.miniapp.shared_prefs_prefix_" + name);

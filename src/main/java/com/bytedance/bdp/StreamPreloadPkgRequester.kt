@@ -2,7 +2,7 @@ package com.bytedance.bdp
 
 import android.content.Context
 import android.text.TextUtils
-import com.bytedance.bdp.appbase.base.event.AppEvent
+import com.tt.miniapphost.AppBrandLogger
 import com.tt.miniapphost.util.TimeMeter
 
 /**
@@ -26,7 +26,7 @@ class StreamPreloadPkgRequester(context: Context) : PkgRequester(context, Launch
     }
 
     override fun downloadPackage(requestContext: LaunchSession) {
-        AppLogger.info(
+        AppBrandLogger.i(
             TAG,
             downloadType,
             "onRequestSync"
@@ -42,8 +42,8 @@ class StreamPreloadPkgRequester(context: Context) : PkgRequester(context, Launch
         requestContext.token = appInfo.pkgUrl
         requestContext.cacheDir = storeSession.pkgFile
 
-        AppEvent("mp_download_start", appInfo).apply {
-            put("request_type", downloadType)
+        AppEventBuilder("mp_download_start", appInfo).apply {
+            putParam("request_type", downloadType)
             send()
         }
 
@@ -71,7 +71,7 @@ class StreamPreloadPkgRequester(context: Context) : PkgRequester(context, Launch
     }
 
     override fun loadLocalPackage(requestContext: LaunchSession): Boolean {
-        AppLogger.info(
+        AppBrandLogger.i(
             TAG,
             downloadType,
             "onLoadLocalPkg"
@@ -147,7 +147,7 @@ class StreamPreloadPkgRequester(context: Context) : PkgRequester(context, Launch
                 downloader?.cancel()
                 downloader = null
             } else {
-                AppLogger.warn(TAG, "Already canceled before!!")
+                AppBrandLogger.w(TAG, "Already canceled before!!")
             }
         }
     }
@@ -157,11 +157,11 @@ class StreamPreloadPkgRequester(context: Context) : PkgRequester(context, Launch
         private var timer: TimeMeter = TimeMeter.newAndStart()
 
         override fun onComplete() {
-            requestContext.listener.onSuccess()
+            requestContext.listener.onComplete(requestContext.cacheDir!!, true)
         }
 
         override fun onError(errCode: Int) {
-            requestContext.listener.onError(errCode)
+            requestContext.listener.onFail(errCode.toString(), requestContext.label)
         }
 
 
@@ -202,15 +202,15 @@ class StreamPreloadPkgRequester(context: Context) : PkgRequester(context, Launch
             val download_duration = TimeMeter.stop(timer)
 
 
-            val msgData = AppEvent("mp_download_result", appInfo).apply {
-                put("request_type", reuqest_type)
-                put("pkg_compress_type", if (TextUtils.isEmpty(appInfo.compressedPkgUrl)) 1 else 2)
-                put("url", failedUrl)
-                put("duration", download_duration)
-                put("result_type", "fail")
-                put("error_msg", errorStr)
-                put("http_status", -2)
-                put("content_length", -2L)
+            val msgData = AppEventBuilder("mp_download_result", appInfo).apply {
+                putParam("request_type", reuqest_type)
+                putParam("pkg_compress_type", if (TextUtils.isEmpty(appInfo.compressedPkgUrl)) 1 else 2)
+                putParam("url", failedUrl)
+                putParam("duration", download_duration)
+                putParam("result_type", "fail")
+                putParam("error_msg", errorStr)
+                putParam("http_status", -2)
+                putParam("content_length", -2L)
             }
             msgData.send()
 
@@ -232,12 +232,12 @@ class StreamPreloadPkgRequester(context: Context) : PkgRequester(context, Launch
             if (startTime > 0 && requestContext.appInfo.isTemplateUsed) {
                 if (file.fileName == "template.js") {
                     val appInfo = requestContext.appInfo
-                    AppEvent("mp_download_template_result", appInfo).apply {
-                        put("request_type", downloadType)
-                        put("result_type", "success")
-                        put("duration", TimeMeter.nowDiff(startTime))
-                        put("request_url", requestContext.token)
-                        put("content_length", FileUtils.formatFileSize(file.size))
+                    AppEventBuilder("mp_download_template_result", appInfo).apply {
+                        putParam("request_type", downloadType)
+                        putParam("result_type", "success")
+                        putParam("duration", TimeMeter.nowDiff(startTime))
+                        putParam("request_url", requestContext.token)
+                        putParam("content_length", FileUtils.formatFileSize(file.size))
                         send()
                     }
                 }

@@ -190,7 +190,7 @@ public final class TeeInputStream extends FilterInputStream {
      */
     public final void reportProgress() {
         if (this.counter != null) {
-            long currentCount = this.counter.getCount();
+            long currentCount = this.counter.count();
             // The difference is narrowed to int, so one step above Integer.MAX_VALUE would wrap.
             int delta = (int) (currentCount - this.lastBytes);
             this.listener.addEncodedBytes(delta);

@@ -39,7 +39,7 @@ public class ThreadPoolHub implements TaskExecutor {
                     highPriorityPool = new ThreadPoolExecutor(
                             8, 8, 5, TimeUnit.SECONDS,
                             new LinkedBlockingQueue<>(),
-                            new NamedThreadFactory("high-priority")
+                            new NamedThreadFactory("high-priority", null)
                     );
                     // Lets idle core threads exit after 5 seconds instead of staying alive
                     // forever.

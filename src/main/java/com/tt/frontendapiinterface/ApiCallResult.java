@@ -28,6 +28,7 @@ public class ApiCallResult {
         private final boolean ok;
         private String message;
         private JSONObject data;
+        private Integer errorCode;
 
         private Builder(String apiName, boolean ok) {
             this.apiName = apiName;
@@ -40,6 +41,16 @@ public class ApiCallResult {
 
         public static Builder createFail(String apiName) {
             return new Builder(apiName, false);
+        }
+
+        /**
+         * A failure with its message and error code ("errCode" in the result).
+         */
+        public static Builder createFail(String apiName, String message, int errorCode) {
+            Builder builder = new Builder(apiName, false);
+            builder.message = message;
+            builder.errorCode = errorCode;
+            return builder;
         }
 
         public Builder appendMessage(String message) {
@@ -72,10 +83,19 @@ public class ApiCallResult {
                     errMsg += " " + message;
                 }
                 json.put("errMsg", errMsg);
+                if (errorCode != null) {
+                    json.put("errCode", errorCode);
+                }
             } catch (JSONException e) {
                 // Keys come from a JSONObject and the message is a string: nothing to refuse.
             }
             return new ApiCallResult(json);
+        }
+
+        /** The result's JSON text. */
+        @Override
+        public String toString() {
+            return build().toString();
         }
     }
 }

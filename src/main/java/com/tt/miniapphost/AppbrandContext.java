@@ -3,6 +3,8 @@ package com.tt.miniapphost;
 import android.app.Application;
 
 import com.tt.essential.EssentialDepend;
+import com.tt.miniapp.AppbrandApplicationImpl;
+import com.tt.miniapphost.entity.AppInfoEntity;
 import com.tt.miniapphost.entity.InitParamsEntity;
 import com.tt.miniapphost.util.ProcessUtil;
 import com.tt.option.ProviderRegistry;
@@ -49,6 +51,14 @@ public class AppbrandContext {
      */
     public Application getApplicationContext() {
         return application;
+    }
+
+    /**
+     * True while the app running in this process is a mini game.
+     */
+    public boolean isGame() {
+        AppInfoEntity appInfo = AppbrandApplicationImpl.getInstance().getAppInfo();
+        return appInfo != null && appInfo.isGame();
     }
 
     public InitParamsEntity getInitParams() {

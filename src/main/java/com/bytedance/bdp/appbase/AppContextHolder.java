@@ -15,7 +15,7 @@ public class AppContextHolder {
       // Fetched only while null; once set, later calls reuse it, and a direct assignment to the
       // field overrides it.
       if(application == null) {
-         application = BdpAppManager.getInstance().getService(Info.HostContextService.class).getApplication();
+         application = BdpAppManager.getInst().getService(Info.IApplicationService.class).getApplication();
       }
 
       return application;

@@ -19,6 +19,7 @@ public class HostInfoModel implements Info.HostInfo {
     public String feedbackKey;
     public String shortcutClassName;
     public String hostAbi;
+    public String buildEnv;
 
     @Override
     public String getDeviceId() {
@@ -69,6 +70,11 @@ public class HostInfoModel implements Info.HostInfo {
     @Override
     public String getAppName() {
         return this.appName;
+    }
+
+    @Override
+    public String getBuildEnv() {
+        return this.buildEnv;
     }
 
 

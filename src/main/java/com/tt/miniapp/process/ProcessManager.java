@@ -8,6 +8,7 @@ import android.os.Process;
 import com.tt.miniapphost.AppBrandLogger;
 import com.tt.miniapphost.AppbrandContext;
 import com.tt.miniapphost.host.HostBridge;
+import com.tt.miniapphost.process.base.ProcessHandler;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -20,6 +21,16 @@ public class ProcessManager {
     private static final String TAG = "ProcessManager";
     private static final String MINI_APP_PROCESS_SUFFIX = ":miniapp";
     private static final List<ProcessLifecycle.Listener> LISTENERS = new CopyOnWriteArrayList<>();
+
+    private final ProcessHandler processHandler = new ProcessHandler();
+
+    /**
+     * The connection to the host process; null until the runtime is initialised in this process
+     * (it runs in the host's process, so the connection is the local bridge).
+     */
+    public ProcessHandler getProcessHandler() {
+        return AppbrandContext.getInst().getApplicationContext() == null ? null : processHandler;
+    }
 
     public static void addProcessListener(ProcessLifecycle.Listener listener) {
         LISTENERS.add(listener);

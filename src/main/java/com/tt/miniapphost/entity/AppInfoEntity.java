@@ -1,7 +1,12 @@
 package com.tt.miniapphost.entity;
 
+import com.tt.option.ad.AdModel;
+
+import java.util.List;
+
 /**
- * The running mini app or mini game: its id, how it was launched, and its type.
+ * The running mini app or mini game: its id, how it was launched (from its launch scheme), its
+ * version and package (from its meta), and its type.
  */
 public class AppInfoEntity {
     public static final int TYPE_MICRO_APP = 1;
@@ -9,17 +14,82 @@ public class AppInfoEntity {
 
     public String appId;
     public String appName;
+    public String icon;
     public String scene;
+    public String subScene;
     public String launchFrom;
     public String location;
+    public String bizLocation;
     public int type = TYPE_MICRO_APP;
+
+    // launch scheme
+    public String schemaVersion;
+    public String techType;
+    public String ttId;
+    public String bdpLog;
+    public String bdpLaunchQuery;
+    public String bdpLaunchType;
+    public String shareTicket;
+    public String startPage;
+    public String oriStartPage;
+    public String query;
+    public String token;
+    public String extra;
+    public String snapshotCompileVersion;
+    public String sourceMd5;
+    public String adSiteVersion;
+    public String adSiteVersionFromSchema;
+    public String refererInfo;
+    public boolean isAutoTest;
+    public int toolbarStyle;
+    public String session;
+    public String gtoken;
+    public String roomId;
+    public String timelineServerUrl;
+
+    // meta
+    public String version;
+    public int versionCode;
+    public int versionState;
+    /** "current" for a released version; "latest", "preview"... for versions under test. */
+    public String versionType = "current";
+    public String md5;
+    /** The package addresses, tried in order. */
+    public List<String> appUrls;
+    public String compressedPkgUrl;
+    public boolean isTemplateUsed;
+    public String privacyPolicyUrl;
+    public String domains;
+    public int shareLevel;
+    public int authPass;
+    public String adSiteVersionFromMeta;
+    public List<AdModel> adModelList;
+    /** The game box (the more-games centre), which has no favourites of its own. */
+    public boolean boxApp;
 
     public boolean isGame() {
         return type == TYPE_MICRO_GAME;
     }
 
+    public void setAppType(int type) {
+        this.type = type;
+    }
+
+    public boolean isReleaseVersion() {
+        return "current".equals(versionType);
+    }
+
+    public boolean isBoxApp() {
+        return boxApp;
+    }
+
+    /** The first package address; null before the meta is loaded. */
+    public String getPkgUrl() {
+        return appUrls == null || appUrls.isEmpty() ? null : appUrls.get(0);
+    }
+
     @Override
     public String toString() {
-        return "AppInfoEntity{appId='" + appId + "', appName='" + appName + "', type=" + type + '}';
+        return "AppInfoEntity{appId='" + appId + "', appName='" + appName + "', type=" + type + ", version='" + version + "'}";
     }
 }

@@ -23,6 +23,10 @@ public class InitParamsEntity {
         this.schemeArray = builder.schemeArray;
     }
 
+    public String getChannel() {
+        return channel;
+    }
+
     public String getDeviceId() {
         return deviceId;
     }

@@ -1,7 +1,11 @@
 package com.tt.miniapphost.host;
 
+import android.app.Application;
+
+import com.bytedance.bdp.AppSettingsStore;
 import com.tt.miniapphost.AppBrandLogger;
 import com.tt.miniapphost.AppbrandContext;
+import com.tt.miniapphost.entity.InitParamsEntity;
 import com.tt.miniapphost.process.data.CrossProcessDataEntity;
 import com.tt.miniapphost.process.handler.CrossProcessHandler;
 import com.tt.option.AppHooks;
@@ -10,6 +14,8 @@ import com.tt.option.hostdata.HostOptionCallHandlerDepend;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import org.json.JSONObject;
 
 /**
  * The runtime's way to the host: the host-data handlers (by type) and the host's config values.
@@ -56,6 +62,39 @@ public class HostBridge {
             return null;
         }
         return handler.action(data);
+    }
+
+    /**
+     * The host's app config (its "getHostData" answer); null when the host has no such handler.
+     */
+    public JSONObject getHostAppConfig() {
+        CrossProcessDataEntity result = callHostDataHandler("getHostData", null);
+        return result == null ? null : result.getJSONObject("hostData");
+    }
+
+    /**
+     * The scene number the host gives a launch source, from the settings' "bdp_launch_scene" map;
+     * empty when the source is not in it.
+     */
+    public String getScene(String launchFrom) {
+        JSONObject scenes = AppSettingsStore.getJsonObject(AppbrandContext.getInst().getApplicationContext(), "bdp_launch_scene");
+        return scenes == null ? "" : scenes.optString(launchFrom, "");
+    }
+
+    /**
+     * The host's distribution channel; empty before the runtime is initialised.
+     */
+    public String getChannel() {
+        InitParamsEntity params = AppbrandContext.getInst().getInitParams();
+        return params == null || params.getChannel() == null ? "" : params.getChannel();
+    }
+
+    /**
+     * The prefix of the runtime's stores in the host: the host's package name and "_".
+     */
+    public String getPrefix() {
+        Application application = AppbrandContext.getInst().getApplicationContext();
+        return application == null ? "" : application.getPackageName() + "_";
     }
 
     /**

@@ -41,6 +41,9 @@ public final class Info {
         String getAppId();
 
         String getAppName();
+
+        /** The host build's environment, e.g. "local_test" for a local test build. */
+        String getBuildEnv();
     }
 
     /**

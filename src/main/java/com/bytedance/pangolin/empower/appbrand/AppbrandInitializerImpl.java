@@ -5,6 +5,8 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bytedance.bdp.BdpAppLauncher;
+import com.bytedance.bdp.bdpbase.manager.BdpAppManager;
 import com.bytedance.pangolin.empower.EPConfig;
 import com.bytedance.pangolin.empower.EmpowerAdService;
 import com.bytedance.pangolin.empower.EPLogger;
@@ -12,6 +14,7 @@ import com.tt.essential.EssentialDepend;
 import com.tt.miniapp.process.ProcessLifecycle;
 import com.tt.miniapp.process.ProcessManager;
 import com.tt.miniapphost.IAppbrandInitializer;
+import com.tt.miniapphost.MiniAppLauncher;
 import com.tt.miniapphost.host.HostBridge;
 import com.tt.option.ProviderRegistry;
 
@@ -66,6 +69,14 @@ public class AppbrandInitializerImpl implements IAppbrandInitializer {
         }
         // Runs in every process, after any listener setup.
         HostBridge.getInstance().initialize();
+        BdpAppManager.getInst().setDebugMode(config.isDebug());
+        // The runtime's launcher opens mini apps and games (Bdp.open); registered once per process.
+        for (BdpAppLauncher launcher : BdpAppManager.getInst().getBdpAppList()) {
+            if (launcher instanceof MiniAppLauncher) {
+                return;
+            }
+        }
+        BdpAppManager.getInst().getBdpAppList().add(new MiniAppLauncher());
     }
 
 

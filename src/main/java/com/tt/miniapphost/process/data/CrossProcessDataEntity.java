@@ -22,6 +22,18 @@ public class CrossProcessDataEntity {
     /**
      * The value under key when it is a JSONObject, else null.
      */
+    /** The value as text; null when absent. */
+    public String getString(String key) {
+        Object value = values.get(key);
+        return value == null ? null : String.valueOf(value);
+    }
+
+    /** True only for a Boolean true or the text "true". */
+    public boolean getBoolean(String key) {
+        Object value = values.get(key);
+        return value instanceof Boolean ? (Boolean) value : "true".equals(value);
+    }
+
     public JSONObject getJSONObject(String key) {
         Object value = values.get(key);
         return value instanceof JSONObject ? (JSONObject) value : null;

@@ -22,9 +22,8 @@ import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
 import com.bytedance.bdp.AppEventBuilder;
-import com.bytedance.bdp.AppInfo;
-import com.bytedance.bdp.AppLauncher;
 import com.bytedance.bdp.AppSettingsStore;
+import com.bytedance.bdp.BdpLogger;
 import com.bytedance.bdp.BundleNameProvider;
 import com.bytedance.bdp.CallbackRegistry;
 import com.bytedance.bdp.CrossProcessCallback;
@@ -42,32 +41,29 @@ import com.bytedance.bdp.TaskCallback;
 import com.bytedance.bdp.TaskDispatcher;
 import com.bytedance.bdp.TaskRequest;
 import com.bytedance.bdp.ThreadManager;
-import com.bytedance.bdp.appbase.base.event.BaseEventBuilder;
 import com.tt.frontendapiinterface.ApiCallResult;
 import com.tt.frontendapiinterface.ApiErrorUtil;
 import com.tt.frontendapiinterface.ApiResultFactory;
 import com.tt.miniapp.AppPageConfig;
-import com.tt.miniapp.AppContextHolder;
+import com.bytedance.bdp.appbase.AppContextHolder;
+import com.bytedance.bdp.bdpbase.manager.BdpAppManager;
 import com.tt.miniapp.AppbrandApplicationImpl;
 import com.tt.miniapp.manager.UserInfo2;
 import com.tt.miniapp.process.CrossProcessCallbackImpl;
 import com.tt.miniapp.process.ProcessInfoRegistry;
-import com.tt.miniapp.process.ProcessManager;
 import com.tt.miniapp.titlemenu.item.FavoritesHelper;
 import com.tt.miniapp.util.TimeUtil;
 import com.tt.miniapp.util.UserAgentUtil;
 import com.tt.miniapphost.AppBrandLogger;
 import com.tt.miniapphost.AppbrandContext;
-import com.tt.miniapphost.HostAppInfoProvider;
+import com.tt.miniapphost.AppbrandServices;
 import com.tt.miniapphost.entity.AppInfoEntity;
 import com.tt.miniapphost.host.HostBridge;
 import com.tt.miniapphost.process.base.ProcessHandler;
 import com.tt.miniapphost.process.data.CrossProcessCallEntity;
 import com.tt.miniapphost.process.data.CrossProcessDataEntity;
 import com.tt.miniapphost.util.HashUtil;
-import com.tt.miniapphost.util.HostLogUtil;
-import com.tt.miniapphost.util.HostUtils;
-import com.tt.miniapphost.util.JsonMap;
+import com.tt.miniapphost.util.JsonBuilder;
 import com.tt.miniapphost.util.StorageUtil;
 import com.tt.option.net.NetRequestUtil;
 
@@ -342,13 +338,13 @@ public class AppBrandUtils {
 
     public static String getTmaServiceUrl() {
         StringBuilder tmaHeader = new StringBuilder();
-        if (AppContextHolder.getAppContext() == null) {
+        if (AppContextHolder.getApplication() == null) {
             throw null;
         }
         // Debug builds append appid and version as a query, and only when both are known.
         tmaHeader.append("https://tmaservice.developer.example/");
-        if (HostUtils.isDebugMode()) {
-            AppInfoEntity appInfoEntity = HostAppInfoProvider.getInstance().getAppInfo();
+        if (BdpAppManager.getInst().isDebugMode()) {
+            AppInfoEntity appInfoEntity = AppbrandApplicationImpl.getInstance().getAppInfo();
             if (appInfoEntity != null && appInfoEntity.appId != null && appInfoEntity.version != null) {
                 tmaHeader.append("?appid=").append(appInfoEntity.appId).append("&version=").append(appInfoEntity.version);
             }
@@ -361,7 +357,7 @@ public class AppBrandUtils {
      * can be added.
      */
     public static ApiResultFactory checkAddToFavorites() {
-        AppInfoEntity appInfo = HostAppInfoProvider.getInstance().getAppInfo();
+        AppInfoEntity appInfo = AppbrandApplicationImpl.getInstance().getAppInfo();
         if (appInfo == null) {
             return ApiResultFactory.error("common env error");
         }
@@ -377,7 +373,7 @@ public class AppBrandUtils {
         if (!FavoritesHelper.isFavoritesAvailable()) {
             return ApiResultFactory.error("favorites function offline");
         }
-        if (containsCurrentAppId(AppLauncher.getCurrentAppId())) {
+        if (containsCurrentAppId(FavoritesHelper.getFavoriteSet())) {
             return ApiResultFactory.error("had added to favorites list");
         }
         return ApiResultFactory.success();
@@ -474,8 +470,8 @@ public class AppBrandUtils {
         }
     }
 
-    public static void reportAuthAlertFailWithEvent(AppInfo appInfo, @NonNull String authType, @Nullable String failType) {
-        BaseEventBuilder event = new BaseEventBuilder("mp_auth_alert_result", appInfo);
+    public static void reportAuthAlertFailWithEvent(AppInfoEntity appInfo, @NonNull String authType, @Nullable String failType) {
+        AppEventBuilder event = new AppEventBuilder("mp_auth_alert_result", appInfo);
         event.putParam("auth_type", authType);
         event.putParam("fail_type", failType);
         event.putParam("result", "fail");
@@ -1079,7 +1075,7 @@ public class AppBrandUtils {
             return null;
         }
 
-        appConfig = AppSettingsStore.getSettings(application);
+        appConfig = AppSettingsStore.load(application);
         if (appConfig == null) {
             return null;
         } else if (TextUtils.isEmpty(key)) {
@@ -1121,7 +1117,7 @@ public class AppBrandUtils {
     @WorkerThread
     public static CrossProcessDataEntity callHostCrossProcessSync(@NonNull CrossProcessCallEntity entity, @Nullable final CrossProcessCallback processDataCallback) throws RemoteException {
         AppBrandLogger.i("CrossProcessActionCaller", "before_getHostCrossProcessCallSync", "CallType:", entity.getCallType());
-        final ProcessHandler processHandler = ProcessManager.getInstance().getProcessHandler();
+        final ProcessHandler processHandler = AppbrandServices.getProcessManager().getProcessHandler();
         AppBrandLogger.i("CrossProcessActionCaller", "after_getHostCrossProcessCallSync", String.valueOf(processHandler));
 
         final String callType = entity.getCallType();
@@ -1159,8 +1155,8 @@ public class AppBrandUtils {
         return "";
     }
 
-    public static JsonMap buildUserInfo(UserInfo2 userInfo2) {
-        JsonMap root = new JsonMap();
+    public static JsonBuilder buildUserInfo(UserInfo2 userInfo2) {
+        JsonBuilder root = new JsonBuilder();
         if (userInfo2 == null) {
             return root;
         } else {
@@ -1395,7 +1391,7 @@ public class AppBrandUtils {
         ProcessInfoRegistry.ProcessInfo processInfo = ProcessInfoRegistry.getProcessInfo(callEntity.getProcessId());
         // An unknown process id drops the call after logging, and the callback is never invoked.
         if (processInfo == null) {
-            HostLogUtil.log("CrossProcessActionCaller", "processInfo is null! " + callEntity.getDebugInfo());
+            BdpLogger.logInfo("CrossProcessActionCaller", "processInfo is null! " + callEntity.getDebugInfo());
             return;
         }
         // The callback is tagged with the target process id and registered before the dispatch, so
@@ -1478,7 +1474,7 @@ public class AppBrandUtils {
             return false;
         }
         // Compares the appIds against the current host app's id.
-        final String currentAppId = HostAppInfoProvider.getInstance().getAppInfo().appId;
+        final String currentAppId = AppbrandApplicationImpl.getInstance().getAppInfo().appId;
         return appIds.contains(currentAppId);
     }
 }

@@ -1,0 +1,32 @@
+package com.bytedance.bdp;
+
+import java.io.FilterOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * Passes bytes on to the wrapped stream and counts them.
+ */
+public class ByteCounter extends FilterOutputStream {
+    private long count;
+
+    public ByteCounter(OutputStream out) {
+        super(out);
+    }
+
+    @Override
+    public void write(int b) throws IOException {
+        out.write(b);
+        count++;
+    }
+
+    @Override
+    public void write(byte[] b, int off, int len) throws IOException {
+        out.write(b, off, len);
+        count += len;
+    }
+
+    public long count() {
+        return count;
+    }
+}

@@ -1,0 +1,22 @@
+package com.tt.miniapphost.util;
+
+import android.content.Context;
+
+import com.bytedance.bdp.appbase.base.permission.AppBrandUtils;
+
+import java.io.File;
+
+/**
+ * Where the runtime keeps its files, under the mini-app directory (AppBrandUtils.getAppBrandDir).
+ */
+public final class StorageUtil {
+    private StorageUtil() {
+    }
+
+    /** The JS base library, one file per installed bundle name. */
+    public static File getBaseBundleDir(Context context) {
+        File dir = new File(AppBrandUtils.getAppBrandDir(context), "basebundle");
+        dir.mkdirs();
+        return dir;
+    }
+}
