@@ -95,10 +95,14 @@ public final class BackendServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
-    private BackendServer(HttpServer http, Store store) {
+    private final MiniGames miniGames;
+
+    private BackendServer(HttpServer http, Store store) throws IOException {
         this.http = http;
         this.store = store;
+        this.miniGames = new MiniGames(store);
         new Routes(store).register(routes);
+        routes.put("GET /api/apps/v3/meta", miniGames::meta);
     }
 
     public static BackendServer start() throws IOException {
@@ -136,6 +140,10 @@ public final class BackendServer {
                 r.user = store.userByToken(r.headers.get("token"));
                 if (r.path.startsWith("/files/") || r.path.startsWith("/media/")) {
                     files(ex, r);
+                    return;
+                }
+                if (r.path.startsWith("/miniapp/") && "GET".equals(r.method)) {
+                    sendBytes(ex, 200, miniGames.file(r.path), "application/octet-stream");
                     return;
                 }
                 Route route = routes.get(r.method + " " + r.path);

@@ -37,6 +37,7 @@ final class Store {
         List<Video> videos;
         List<Comment> comments;
         List<Map<String, Object>> systemMessages, topTasks, faqs;
+        MiniGames.Seed miniGames;
         List<Integer> signInCoins;
         List<Packet> redPackets;
         List<TaskDef> tasks;

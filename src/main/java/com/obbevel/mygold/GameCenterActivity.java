@@ -5,7 +5,13 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.obbevel.mygold.message.ActionEvent;
+import com.obbevel.mygold.service.AppServer;
+
 import com.welsazo.niu.R;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class GameCenterActivity extends BaseActivity {
     @Override
@@ -24,5 +30,15 @@ public class GameCenterActivity extends BaseActivity {
                 finish();
             }
         });
+    }
+
+    /**
+     * The rows post their actions for the main screen, which this screen covers and which hears
+     * no events while stopped: they are handed to it here.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAction(ActionEvent event) {
+        MainActivityV2 main = AppServer.getMainActivity();
+        if (main != null) main.onAction(event);
     }
 }

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+import com.bytedance.pangolin.empower.EPManager;
 
 import com.obbevel.mygold.ad.NoticeBannerView;
 import com.obbevel.mygold.comment.CommentDialog;
@@ -387,6 +388,13 @@ public class MainActivityV2 extends BaseActivity {
                 break;
             case "upload":
                 if (requireLogin()) AppServer.selectVideoToUpload(this);
+                break;
+            case "ttgame":
+                // The mini-game runtime is set up in this process on first use; its native bundle is
+                // fetched if needed, then the task's game (param0) opens.
+                Application.get().initTTgames();
+                String appId = (String) event.param0;
+                EPManager.tryDownloadSo(new SoInstallCallback(this, () -> EPManager.openMicroGame(this, appId)));
                 break;
             case "web":
                 Intent web = new Intent(this, WebviewActivityPlus.class);

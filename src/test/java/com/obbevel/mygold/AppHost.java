@@ -43,10 +43,16 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts the backend stand-in and points the app's base-URL setting at it. */
+    /**
+     * Starts the backend stand-in and points the app's base-URL setting at it, and the mini-game
+     * SDK's settings for its outside hosts (runtime bundle, meta) that the stand-in also answers.
+     */
     public static BackendServer startBackend() throws IOException {
         BackendServer server = BackendServer.start();
         System.setProperty("mygold.api.base", server.baseUrl());
+        String host = server.baseUrl().replaceAll("/$", "");
+        System.setProperty("empower.api.host", host);
+        System.setProperty("bdp.extend.app_secret", host);
         return server;
     }
 

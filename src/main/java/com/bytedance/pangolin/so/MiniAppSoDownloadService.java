@@ -62,13 +62,15 @@ public class MiniAppSoDownloadService {
             }
             hasStartedInstalled = true;
         }
-        try {
-            soDownloader.download(callback);
-        }catch (Throwable e){
-            EventUploadUtils.reportStatusDetail("mp_pangolin_install_result", "failed", Log.getStackTraceString(e));
-        }
-        // Reset only after download returns or throws, so a later call can start again; if
-        // download keeps working on another thread after returning, a new call can overlap it.
-        hasStartedInstalled = false;
+        // The download runs on its own thread; the flag is reset only when it has ended, so a call
+        // meanwhile does not start a second one.
+        new Thread(() -> {
+            try {
+                soDownloader.download(callback);
+            }catch (Throwable e){
+                EventUploadUtils.reportStatusDetail("mp_pangolin_install_result", "failed", Log.getStackTraceString(e));
+            }
+            hasStartedInstalled = false;
+        }, "pangolin-so-download").start();
     }
 }
