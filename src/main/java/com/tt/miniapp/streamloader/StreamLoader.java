@@ -37,14 +37,10 @@ public final class StreamLoader {
     private StreamLoader() {
     }
 
-    /** Starts serving the app's package; a load of an earlier app ends. */
+    /** Starts serving the app's package, in place of an earlier load. */
     public static LoadTask startLoad(String appId, LoadListener listener) {
         LoadTask task = new LoadTask(appId, listener);
-        LoadTask previous = current;
         current = task;
-        if (previous != null) {
-            previous.release();
-        }
         return task;
     }
 
@@ -73,7 +69,10 @@ public final class StreamLoader {
         return result;
     }
 
-    /** One app's package as it arrives (the downloader reports to it) and once installed. */
+    /**
+     * One app's package as it arrives (the downloader reports to it) and once installed. Its
+     * stream cache runs on the runtime's shared "StreamCache" thread, which stays up.
+     */
     public static final class LoadTask implements StreamListener {
         public final String appId;
         public volatile boolean isLoaded;
@@ -152,10 +151,6 @@ public final class StreamLoader {
                 }
             }
             return new ArrayList<>(names);
-        }
-
-        void release() {
-            cache.shutdown();
         }
 
         @Override
