@@ -70,11 +70,10 @@ public class DefaultTaskDispatcher implements TaskDispatcher {
         }
         MediaMuxer muxer = new MediaMuxer(request.outputPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
         try {
-            int videoTrack = -1;
             MediaExtractor[] audioSources = new MediaExtractor[request.audios.size()];
             int[] audioTracks = new int[audioSources.length];
             MediaExtractor first = open(request.videos.get(0).path, "video/");
-            videoTrack = muxer.addTrack(first.getTrackFormat(first.getSampleTrackIndex()));
+            int videoTrack = muxer.addTrack(first.getTrackFormat(first.getSampleTrackIndex()));
             first.release();
             for (int i = 0; i < audioSources.length; i++) {
                 audioSources[i] = open(request.audios.get(i).path, "audio/");
