@@ -1,6 +1,6 @@
 package com.bytedance.bdp;
 
-import com.tt.miniapphost.host.HostDependManager;
+import com.tt.miniapphost.HostDependManager;
 import com.tt.option.ad.AdManager;
 import com.tt.option.ad.AdModel;
 
@@ -23,7 +23,7 @@ public class AdDelegate
         super(callback);
         // With a null delegate, boolean calls return false, getAdInfo returns null and lifecycle
         // calls do nothing.
-        this.delegate = HostDependManager.getInstance().createAdManager(callback);
+        this.delegate = HostDependManager.getInst().createAdManager(callback);
     }
 
     @Override

@@ -6,6 +6,7 @@ package com.bytedance.bdp;
 public final class AppConfigKey {
     public static final String BDP_TTPKG_CONFIG = "bdp_ttpkg_config";
     public static final String TT_TMA_HEADER_UNITE = "tt_tma_header_unite";
+    public static final String BDP_GAME_RECORD_MARK = "bdp_game_record_mark";
 
     private AppConfigKey() {
     }

@@ -8,8 +8,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.tt.frontendapiinterface.JsBridge;
 import com.tt.miniapp.AppbrandApplicationImpl;
+import com.tt.miniapp.jsbridge.JsBridge;
 import com.tt.miniapp.util.UiUtils;
 import com.tt.miniapphost.AppBrandLogger;
 import com.tt.miniapphost.AppbrandContext;
@@ -30,8 +30,8 @@ public class GameRecordMarkHelper
     if (this.markConfig != null) {
       return this.markConfig;
     }
-    final Context localContext = AppbrandApplicationImpl.getInst().getMiniAppContext().getContext();
-    Object localObject = AppSettingsStore.getSettings(localContext, AppConfigKey.BDP_GAME_RECORD_MARK);
+    final Context localContext = AppbrandContext.getInst().getApplicationContext();
+    Object localObject = AppSettingsStore.getJsonObject(localContext, AppConfigKey.BDP_GAME_RECORD_MARK);
     // Settings without "is_open" count as invalid and get a disabled default config that is not
     // cached, so each call retries.
     if ((localObject != null) && (((JSONObject)localObject).has("is_open")))
@@ -60,7 +60,7 @@ public class GameRecordMarkHelper
   
   public void notifyMarkState()
   {
-    JsBridge localJsBridge = AppbrandApplicationImpl.getInst().getJsBridge();
+    JsBridge localJsBridge = AppbrandApplicationImpl.getInstance().getJsBridge();
     MarkConfig localMarkConfig = getMarkConfig();
     // The JS side is told only when the mark is enabled and the bridge exists.
     if ((localJsBridge != null) && (localMarkConfig != null) && (localMarkConfig.enabled))

@@ -18,7 +18,7 @@ public class GameSoLoader implements HeliumApp.LoadSoInHostCallback {
         AppBrandLogger.d("TTAppbrandGameActivity", str);
         // The name is sent as an event report, and its success or error is passed straight back to
         // the caller's callback.
-        HostBridge.inst().onEventReport(str, new AppHooks.ReportData() {
+        HostBridge.getInstance().onEventReport(str, new AppHooks.ReportData() {
 
             public void onSuccess(String str) {
                 loadSoCallback.onSuccess(str);

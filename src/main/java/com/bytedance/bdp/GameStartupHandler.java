@@ -43,43 +43,42 @@ public class GameStartupHandler implements HeliumApp.SetupErrorHandler, HeliumAp
     @Override
     public void handle(String exception) {
         ErrorReporter.getInstance().report("uncaughtExceptionHandler " + exception, "unCaughtScriptError");
-        MiniGameActivity.getRuntimeController(appContext).onScriptError();
+        appContext.runtimeController.onJsError();
     }
 
     @Override
     public void run() {
         MiniGameActivity.cancelTimeoutTask(appContext);
-        MiniGameActivity.getTimeLogContext(appContext).getService(AutoTestManager.class).addEvent("stopLaunchTime");
-        MiniGameActivity.getPerfContext(appContext).getService(AutoTestManager.class).endAutoTest();
+        appContext.app.getService(AutoTestManager.class).addEvent("stopLaunchTime");
+        appContext.app.getService(AutoTestManager.class).endAutoTest();
 
-        MiniGameActivity.getMetricsContext(appContext).getService(TimeLogger.class).logTimeDuration("TTAppbrandGameActivity_doraFirstFrame");
-        MiniGameActivity.getRouteContext(appContext).getService(TimeLogger.class).stopScheduleFlush();
+        appContext.app.getService(TimeLogger.class).logTimeDuration("TTAppbrandGameActivity_doraFirstFrame");
+        appContext.app.getService(TimeLogger.class).stopScheduleFlush();
 
         MiniGameActivity.cancelTimeoutTask(appContext);
 
-        MiniGameActivity.getDebugContext(appContext).getService(LaunchScheduler.class).onFirstPaint();
-        MiniGameActivity.getJsContextOf(appContext).getService(MpTimeLineReporter.class).addPoint("game_first_frame_show");
+        appContext.app.getService(LaunchScheduler.class).onFirstPaint();
+        appContext.app.getService(MpTimeLineReporter.class).addPoint("game_first_frame_show");
         // Launch-ready is signalled only after the first-paint point is recorded.
         MiniGameActivity.triggerLaunchReady(appContext);
-        AppInfoEntity appInfo = MiniGameActivity.getStartContext(appContext).getAppInfo();
-        ProcessBridge.onGameFirstFrame(appInfo, appInfo.getLaunchType(), MiniGameActivity.getSystemUiFlags(appContext));
-        MiniGameActivity.setLoadStartTime2(appContext, System.currentTimeMillis());
-        MiniGameActivity.reportExitStats(appContext);
-        GameRouter route = MiniGameActivity.getRuntimeContext(appContext).getGameRouter();
+        AppInfoEntity appInfo = appContext.app.getAppInfo();
+        ProcessBridge.onGameFirstFrame(appInfo, appInfo.getLaunchType(), appContext.activity.getWindow().getDecorView().getSystemUiVisibility());
+        GameTimeTracker.getInstance().start(System.currentTimeMillis());
+        MiniGameActivity.reportLoadSuccess(appContext);
+        GameRouter route = appContext.app.getGameRouter();
         // The router can be absent; in that case only the runtime controller hears of the first
         // frame.
         if (route != null) {
             route.onFirstFrameShown();
         }
-        MiniGameActivity.getRuntimeController(appContext).onFirstFrame();
+        appContext.runtimeController.onFirstPaint();
 
-        // The null check is on the size activity, but the pending update is stopped on the touch
-        // activity's UI thread.
-        if (MiniGameActivity.getActivityForSize(appContext) != null) {
-            MiniGameActivity.getActivityForTouch(appContext).runOnUiThread(new Runnable() {
+        // The launch screen goes on the activity's UI thread.
+        if (appContext.activity != null) {
+            appContext.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    MiniGameActivity.stopPendingUpdate(GameStartupHandler.this.appContext);
+                    GameStartupHandler.this.appContext.finishLoading();
                 }
             });
         }

@@ -154,7 +154,7 @@ public class GameStuckDetector extends TimerTask {
       @Override
       public void run() {
         final Activity activity = AppbrandContext.getInst().getCurrentActivity();
-        HostBridge.getInst().showModal(activity, null, null,
+        HostBridge.getInstance().showModal(activity, null, null,
             activity.getString(R.string.microapp_g_game_stuck_msg), true,
             activity.getString(R.string.microapp_g_game_stuck_continue), null,
             activity.getString(R.string.microapp_g_game_stuck_restart), null, new ModalCallback() {
@@ -165,7 +165,7 @@ public class GameStuckDetector extends TimerTask {
                   AppEventBuilder appEventBuilder1 = new AppEventBuilder("mp_restart");
                   appEventBuilder1.putParam("user_action", "restart");
                   appEventBuilder1.send();
-                  AppbrandApplicationImpl engine = AppbrandApplicationImpl.getInst();
+                  AppbrandApplicationImpl engine = AppbrandApplicationImpl.getInstance();
                   AppLauncher.restart(engine.getAppInfo().appId, engine.getLaunchParam());
                 }
                 else{

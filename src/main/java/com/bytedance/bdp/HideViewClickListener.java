@@ -18,6 +18,6 @@ public class HideViewClickListener implements View.OnClickListener {
     Tracker.trackClick(v);
     MiniGameActivity.startSmallGameAsync(host);
     // The start button is hidden after the game start has been queued.
-    MiniGameActivity.getStartGameButton(host).setVisibility(View.GONE);
+    host.startGameButton.setVisibility(View.GONE);
   }
 }

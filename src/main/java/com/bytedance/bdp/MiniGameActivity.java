@@ -65,7 +65,6 @@ import com.tt.miniapp.monitor.RuntimeMonitor;
 import com.tt.miniapp.permission.PermissionHelper;
 import com.tt.miniapp.permission.PermissionManager;
 import com.tt.miniapp.preload.PreloadManager;
-import com.tt.miniapp.process.ProcessUtil;
 import com.tt.miniapp.route.RouteEventCtrl;
 import com.tt.miniapp.util.BitmapDecoder;
 import com.tt.miniapp.util.DeviceUtils;
@@ -80,14 +79,14 @@ import com.tt.miniapp.view.swipeback.SwipeBackConfig;
 import com.tt.miniapphost.ActivityResultListener;
 import com.tt.miniapphost.AppBrandLogger;
 import com.tt.miniapphost.AppbrandContext;
-import com.tt.miniapphost.HostAppInfoProvider;
 import com.tt.miniapphost.HostDependManager;
 import com.tt.miniapphost.entity.AppInfoEntity;
 import com.tt.miniapphost.process.data.CrossProcessDataEntity;
 import com.tt.miniapphost.util.ActivityUtil;
 import com.tt.miniapphost.util.DisplayUtil;
+import com.tt.miniapphost.util.ProcessUtil;
 import com.tt.miniapphost.util.TimeMeter;
-import com.tt.option.ad.AdController;
+import com.tt.option.ad.AdManager;
 import com.tt.option.ad.AdRequest;
 
 import java.util.ArrayList;
@@ -117,7 +116,7 @@ public class MiniGameActivity extends BaseActivityProxy implements GameActivityC
     public HeliumApp heliumApp;
     public SurfaceView surfaceView;
     public GameStuckDetector runtimeController;
-    public AdController adController;
+    public AdManager adController;
 
     // Lifecycle
     public LifecycleHandler lifecycleHandler;
@@ -385,7 +384,7 @@ public class MiniGameActivity extends BaseActivityProxy implements GameActivityC
         // The pause report is sent only when the mask is not showing. The mask hides for good 100
         // ms after resumeGame, so a pause that comes right after a resume is not reported.
         if (maskView.getVisibility() != View.VISIBLE) {
-            ThreadUtils.execute(new PauseReportTask(this), BdpExecutors.background(), true);
+            ThreadUtils.execute(new PauseReportTask(this), BdpExecutors.getIoExecutor(), true);
         }
         super.onPause();
         AppBrandLogger.d(TAG, "onPause ");
@@ -501,12 +500,12 @@ public class MiniGameActivity extends BaseActivityProxy implements GameActivityC
                     PermissionHelper.setPermission(m.getKey(), m.getValue());
                 }
                 EventReporter.reportPermissionChange(
-                        PermissionHelper.getPermissionState(PermissionHelper.PermissionType.LOCATION.id, false));
+                        PermissionHelper.getPermissionState(PermissionHelper.PermissionType.LOCATION.permissionId, false));
                 AppBrandLogger.d(TAG, "change permission");
                 return true;
             } else {
                 EventReporter.reportPermissionChange(
-                        PermissionHelper.getPermissionState(PermissionHelper.PermissionType.LOCATION.id, false));
+                        PermissionHelper.getPermissionState(PermissionHelper.PermissionType.LOCATION.permissionId, false));
             }
         }
 
@@ -785,6 +784,17 @@ public class MiniGameActivity extends BaseActivityProxy implements GameActivityC
         LaunchStatus.setLoading(false);
     }
 
+    /** The launch is over (the first frame, or the launch watchdog gave up): the process launches no more. */
+    public static void triggerLaunchReady(MiniGameActivity game) {
+        LaunchStatus.setLoading(false);
+        game.launchTracker.setStage("launch_ready");
+    }
+
+    /** The start button: the game starts on the main thread after the click. */
+    public static void startSmallGameAsync(MiniGameActivity game) {
+        AppbrandContext.mainHandler.post(game::executeSmallGame);
+    }
+
     public static void cancelTimeoutTask(MiniGameActivity game) {
         Runnable runnable = game.timeoutTask;
         if (runnable != null) {
@@ -867,7 +877,7 @@ public class MiniGameActivity extends BaseActivityProxy implements GameActivityC
             }
         }, 100);
 
-        ThreadUtils.execute(new ResumeReportTask(this), BdpExecutors.background(), true);
+        ThreadUtils.execute(new ResumeReportTask(this), BdpExecutors.getIoExecutor(), true);
     }
 
     public void pauseGame() {
@@ -960,7 +970,7 @@ public class MiniGameActivity extends BaseActivityProxy implements GameActivityC
 
     public final void startPerformanceMonitor() {
         CrossProcessDataEntity dataEntity =
-                CrossProcessManager.call("reportPerformanceEnable", null);
+                CrossProcessManager.callHostProcess("reportPerformanceEnable", null);
         boolean disable = true;
         if (dataEntity != null) {
             disable = !dataEntity.getBoolean("reportPerformance");
@@ -1056,7 +1066,7 @@ public class MiniGameActivity extends BaseActivityProxy implements GameActivityC
     public final void executeSmallGame() {
         // A 10 s launch watchdog is armed. Any earlier watchdog is removed first so only one is
         // pending, and cancelTimeoutTask removes it once loading succeeds.
-        if (HostAppInfoProvider.get().getAppInfo().needLaunchTimeout()) {
+        if (AppbrandApplicationImpl.getInstance().getAppInfo().needLaunchTimeout()) {
             AppbrandContext.mainHandler.removeCallbacks(timeoutTask);
             timeoutTask = new RunnerTask(this);
             AppbrandContext.mainHandler.postDelayed(timeoutTask, 10 * 1000);
@@ -1112,7 +1122,7 @@ public class MiniGameActivity extends BaseActivityProxy implements GameActivityC
                     AntiAddictionMgr.inst().pollTiming(2);
                 }
                 MoreGameManager.inst().initOnGameRendered(AppbrandContext.getInst().getApplicationContext());
-                new GameRecordMarkHelper().mark();
+                new GameRecordMarkHelper().notifyMarkState();
 
                 // 开启ANR检测
                 runtimeController.startDetect();
@@ -1204,7 +1214,7 @@ public class MiniGameActivity extends BaseActivityProxy implements GameActivityC
             } catch (JSONException e) {
                 AppBrandLogger.stacktrace(6, TAG, e.getStackTrace());
             }
-            HostAppInfoProvider.get().getJsBridge().sendMsgToJsCore("onKeyboardComplete",
+            AppbrandApplicationImpl.getInstance().getJsBridge().sendMsgToJsCore("onKeyboardComplete",
                     jsonObject.toString());
         }
     }

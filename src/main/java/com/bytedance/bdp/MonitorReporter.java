@@ -31,4 +31,15 @@ public final class MonitorReporter {
             service.createResult(AppbrandContext.getInst().getApplicationContext(), serviceName, params, null);
         }
     }
+
+    /** A service's status code ("status" in its category) with its extra values. */
+    public static void report(String serviceName, int statusCode, JSONObject extra) {
+        JSONObject category = new JSONObject();
+        try {
+            category.put("status", statusCode);
+        } catch (JSONException e) {
+            AppBrandLogger.e("MonitorReporter", serviceName, e);
+        }
+        report(serviceName, category, null, extra);
+    }
 }

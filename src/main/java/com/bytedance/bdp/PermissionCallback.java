@@ -29,7 +29,7 @@ public class PermissionCallback extends PermissionCallbackBase {
     }
 
     @Override
-    public void onReject(String permissionName) {
+    public void onDenied(String permissionName) {
         if (!listener.preGranted) {
             AppBrandUtils.reportAuthAlertFailure(PermissionHelper.getPermissionName(listener.type.permissionId), "system_reject");
         }

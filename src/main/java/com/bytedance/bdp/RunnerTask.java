@@ -15,7 +15,7 @@ implements Runnable {
     @Override
     public void run() {
         MiniGameActivity.triggerLaunchReady(this.runner);
-        MiniGameActivity.runPendingStop(this.runner);
-        MiniGameActivity.setTimeoutTask(this.runner, null);
+        this.runner.finishLoading();
+        this.runner.timeoutTask = null;
     }
 }

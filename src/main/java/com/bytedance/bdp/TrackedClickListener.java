@@ -18,7 +18,7 @@ public class TrackedClickListener implements View.OnClickListener {
         // Reports the click to the analytics tracker before the shared handler runs, so it is
         // recorded even if handling throws.
         Tracker.onClick(v);
-        ClickHandler.getInstance().handleClick();
+        VConsoleManager.getInstance().handleClick();
     }
 
 }

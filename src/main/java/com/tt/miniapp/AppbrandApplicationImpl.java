@@ -1,7 +1,12 @@
 package com.tt.miniapp;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.tt.miniapp.jsbridge.JsBridge;
 import com.tt.miniapp.permission.PermissionManager;
+import com.tt.miniapp.route.GameRouter;
+import com.tt.miniapp.route.RouteEventCtrl;
 import com.tt.miniapphost.entity.AppInfoEntity;
 
 import java.util.Map;
@@ -19,6 +24,9 @@ public class AppbrandApplicationImpl {
     private final Map<Class<?>, Object> services = new ConcurrentHashMap<>();
     private volatile AppInfoEntity appInfo;
     private volatile AppPageConfig currentPageConfig;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private volatile String launchParam;
+    private volatile String stopReason;
 
     public static AppbrandApplicationImpl getInstance() {
         return INSTANCE;
@@ -33,6 +41,38 @@ public class AppbrandApplicationImpl {
 
     public void setAppInfo(AppInfoEntity appInfo) {
         this.appInfo = appInfo;
+    }
+
+    /** The scheme the running app was opened with; null before a launch. */
+    public String getLaunchParam() {
+        return launchParam;
+    }
+
+    public void setLaunchParam(String launchParam) {
+        this.launchParam = launchParam;
+    }
+
+    /** Why the app is being left ("backpress", "click_close_btn"); null while nothing left it. */
+    public String getStopReason() {
+        return stopReason;
+    }
+
+    public void setStopReason(String stopReason) {
+        this.stopReason = stopReason;
+    }
+
+    public Handler getMainHandler() {
+        return mainHandler;
+    }
+
+    public RouteEventCtrl getRouteEventCtrl() {
+        return getService(RouteEventCtrl.class);
+    }
+
+    /** The game's router; null while the running app is no game. */
+    public GameRouter getGameRouter() {
+        AppInfoEntity info = appInfo;
+        return info != null && info.isGame() ? getService(GameRouter.class) : null;
     }
 
     public JsBridge getJsBridge() {

@@ -1,6 +1,8 @@
 package com.tt.miniapphost;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.tt.essential.EssentialDepend;
 import com.tt.miniapp.AppbrandApplicationImpl;
@@ -16,12 +18,14 @@ import com.tt.option.ProviderRegistry;
  */
 public class AppbrandContext {
     private static final AppbrandContext INSTANCE = new AppbrandContext();
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private Application application;
     private IAppbrandInitializer initializer;
     private EssentialDepend essentialDepend;
     private ProviderRegistry optionDepend = new ProviderRegistry();
     private InitParamsEntity initParams;
+    private volatile MiniappHostBase currentActivity;
 
     public static AppbrandContext getInst() {
         return INSTANCE;
@@ -67,5 +71,19 @@ public class AppbrandContext {
 
     public ProviderRegistry getOptionDepend() {
         return optionDepend;
+    }
+
+    /** The host activity in front (the last one resumed and not yet destroyed); null when none. */
+    public MiniappHostBase getCurrentActivity() {
+        return currentActivity;
+    }
+
+    public void setCurrentActivity(MiniappHostBase activity) {
+        currentActivity = activity;
+    }
+
+    /** What the host supplies (login, share, images); null until init has run. */
+    public EssentialDepend getEssentialDepend() {
+        return essentialDepend;
     }
 }

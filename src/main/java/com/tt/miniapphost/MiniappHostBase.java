@@ -1,16 +1,21 @@
 package com.tt.miniapphost;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
+import com.bytedance.bdp.MiniGameActivity;
 import com.bytedance.bdp.appbase.base.permission.AppBrandUtils;
 import com.bytedance.miniapp.R;
 import com.tt.miniapp.AppbrandApplicationImpl;
+import com.tt.miniapp.BaseActivityProxy;
 import com.tt.miniapp.launchschedule.LaunchScheduler;
 import com.tt.miniapp.process.MiniAppProcessManager;
 import com.tt.miniapp.util.GameActivityCallback;
@@ -18,13 +23,15 @@ import com.tt.miniapphost.entity.AppInfoEntity;
 
 /**
  * The activity a mini app or mini game runs in. It is started with the app's launch scheme in
- * the extra "microapp_url", launches the app (LaunchScheduler) and shows its name and how far its
- * package has come, or why the launch failed.
+ * the extra "microapp_url" and launches the app (LaunchScheduler). A game runs in its proxy
+ * (MiniGameActivity), to which the activity hands its lifecycle, keys and results; for other apps
+ * it shows their name and how far their package has come, or why the launch failed.
  */
 public class MiniappHostBase extends FragmentActivity implements GameActivityCallback {
     public static final String EXTRA_MICROAPP_URL = "microapp_url";
 
     protected AppInfoEntity appInfo;
+    private BaseActivityProxy activityProxy;
     private TextView nameView;
     private ProgressBar progressBar;
     private TextView statusView;
@@ -38,21 +45,114 @@ public class MiniappHostBase extends FragmentActivity implements GameActivityCal
             finish();
             return;
         }
-        setContentView(R.layout.microapp_m_host_loading);
-        nameView = findViewById(R.id.microapp_m_host_name);
-        progressBar = findViewById(R.id.microapp_m_host_progress);
-        statusView = findViewById(R.id.microapp_m_host_status);
         appInfo = AppBrandUtils.parseAppInfo(schema);
-        nameView.setText(TextUtils.isEmpty(appInfo.appName) ? appInfo.appId : appInfo.appName);
-        miniAppDownloadInstallProgress(0);
         MiniAppProcessManager.onHostCreated(this, appInfo.appId);
-        AppbrandApplicationImpl.getInstance().getService(LaunchScheduler.class).startLaunch(getApplicationContext(), appInfo, this);
+        AppbrandContext.getInst().setCurrentActivity(this);
+        AppbrandApplicationImpl app = AppbrandApplicationImpl.getInstance();
+        app.setAppInfo(appInfo);
+        app.setLaunchParam(schema);
+        app.setStopReason(null);
+        GameActivityCallback launchHost = this;
+        if (appInfo.isGame()) {
+            activityProxy = new MiniGameActivity(this);
+            activityProxy.onCreate(savedInstanceState);
+            if (isFinishing()) {
+                return;
+            }
+            launchHost = activityProxy;
+        } else {
+            setContentView(R.layout.microapp_m_host_loading);
+            nameView = findViewById(R.id.microapp_m_host_name);
+            progressBar = findViewById(R.id.microapp_m_host_progress);
+            statusView = findViewById(R.id.microapp_m_host_status);
+            nameView.setText(TextUtils.isEmpty(appInfo.appName) ? appInfo.appId : appInfo.appName);
+            miniAppDownloadInstallProgress(0);
+        }
+        app.getService(LaunchScheduler.class).startLaunch(getApplicationContext(), appInfo, launchHost);
+    }
+
+    /** The proxy running the app (a game's MiniGameActivity); null for apps the activity shows itself. */
+    @Nullable
+    public BaseActivityProxy getActivityProxy() {
+        return activityProxy;
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (activityProxy != null) {
+            activityProxy.onNewIntent(intent);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        AppbrandContext.getInst().setCurrentActivity(this);
+        if (activityProxy != null) {
+            activityProxy.onResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (activityProxy != null) {
+            activityProxy.onPause();
+        }
     }
 
     @Override
     protected void onDestroy() {
         MiniAppProcessManager.onHostDestroyed(this);
+        if (AppbrandContext.getInst().getCurrentActivity() == this) {
+            AppbrandContext.getInst().setCurrentActivity(null);
+        }
         super.onDestroy();
+        if (activityProxy != null) {
+            activityProxy.onDestroy();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (activityProxy != null) {
+            activityProxy.onBackPressed();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (activityProxy != null) {
+            activityProxy.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (activityProxy != null) {
+            activityProxy.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (activityProxy != null) {
+            activityProxy.onWindowFocusChanged(hasFocus);
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (activityProxy != null && activityProxy.onKeyDown(keyCode, event)) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -1,15 +1,36 @@
 package com.tt.miniapp.manager;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import com.bytedance.bdp.bdpbase.manager.BdpAppManager;
 import com.bytedance.bdp.serviceapi.hostimpl.account.HostAccountService;
 import com.bytedance.bdp.serviceapi.hostimpl.account.model.HostIdUserInfo;
+import com.tt.essential.EssentialDepend;
+import com.tt.miniapphost.AppbrandContext;
+
+import java.util.HashMap;
 
 /**
  * The host user as the mini app knows it; getInstance reads the current user from the host's
- * account service (HostAccountService) each time.
+ * account service (HostAccountService) each time. A mini app's login goes to the host's login
+ * screen (EssentialDepend.openLoginActivity), whose result comes back through the activity.
  */
 public class AppInfoUtils {
     private static final AppInfoUtils INSTANCE = new AppInfoUtils();
+
+    /** How a login request ended, or that it goes on in the host's login screen. */
+    public interface LoginListener {
+        void onLoginSucceeded();
+
+        void onLoginNotSupported();
+
+        void onLoginDeferred();
+
+        void onHostLoginStarted();
+
+        void onLoginFailed(String error);
+    }
 
     /**
      * Null while the host has no user.
@@ -34,5 +55,47 @@ public class AppInfoUtils {
             // The host's provider throws while no user has been set (AccountInfoProvider).
             userId = null;
         }
+    }
+
+    /** The host user's login state; not logged in while the host has no user. */
+    public static UserInfo2 getLoginState() {
+        UserInfo2 state = new UserInfo2();
+        state.isLogin = getInstance().userId != null;
+        state.userId = INSTANCE.userId;
+        return state;
+    }
+
+    /**
+     * Logs the host user in: done at once when the host has a user, else the host's login screen
+     * opens over the activity (the current host activity when null), or the host has none.
+     */
+    public static void login(LoginListener listener, HashMap<String, Object> params, Activity activity) {
+        if (getInstance().userId != null) {
+            listener.onLoginSucceeded();
+            return;
+        }
+        Activity host = activity != null ? activity : AppbrandContext.getInst().getCurrentActivity();
+        EssentialDepend depend = AppbrandContext.getInst().getEssentialDepend();
+        if (host == null) {
+            listener.onLoginDeferred();
+        } else if (depend != null && depend.openLoginActivity(host, params)) {
+            listener.onHostLoginStarted();
+        } else {
+            listener.onLoginNotSupported();
+        }
+    }
+
+    /** The host's login screen answered: true when the result was the login's. */
+    public static boolean handleActivityResult(int requestCode, int resultCode, Intent data, LoginListener listener) {
+        EssentialDepend depend = AppbrandContext.getInst().getEssentialDepend();
+        if (depend == null || !depend.handleActivityLoginResult(requestCode, resultCode, data)) {
+            return false;
+        }
+        if (getInstance().userId != null) {
+            listener.onLoginSucceeded();
+        } else {
+            listener.onLoginFailed("login failed");
+        }
+        return true;
     }
 }

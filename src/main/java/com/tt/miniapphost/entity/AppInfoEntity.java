@@ -66,6 +66,21 @@ public class AppInfoEntity {
     public List<AdModel> adModelList;
     /** The game box (the more-games centre), which has no favourites of its own. */
     public boolean boxApp;
+    /** A game that runs in landscape (its game.json's deviceOrientation). */
+    public boolean isLandscape;
+
+    /** How the host launched the app (the scheme's bdp_launch_type). */
+    public String getLaunchType() {
+        return bdpLaunchType;
+    }
+
+    /**
+     * Whether a launch that shows nothing for a while is given up (the launch watchdog); an
+     * automated test measures the launch instead.
+     */
+    public boolean needLaunchTimeout() {
+        return !isAutoTest;
+    }
 
     public boolean isGame() {
         return type == TYPE_MICRO_GAME;

@@ -1,10 +1,18 @@
 package com.tt.miniapphost.host;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.graphics.Color;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.widget.Button;
 
 import com.bytedance.bdp.AppSettingsStore;
 import com.tt.miniapphost.AppBrandLogger;
 import com.tt.miniapphost.AppbrandContext;
+import com.tt.miniapphost.callback.ModalCallback;
 import com.tt.miniapphost.entity.InitParamsEntity;
 import com.tt.miniapphost.process.data.CrossProcessDataEntity;
 import com.tt.miniapphost.process.handler.CrossProcessHandler;
@@ -107,5 +115,77 @@ public class HostBridge {
             return defaultValue;
         }
         return hooks.passThrough(key, defaultValue);
+    }
+
+    /**
+     * Hands an event to the host's hooks (AppHooks.onEventReport), e.g. the engine asking the host
+     * to load its libraries; nothing happens when the host set no hooks.
+     */
+    public void onEventReport(String event, AppHooks.ReportData data) {
+        AppHooks hooks = AppbrandContext.getInst().getOptionDepend().getOptionCallbacks();
+        if (hooks != null) {
+            hooks.onEventReport(event, data);
+        }
+    }
+
+    /**
+     * Shows a modal dialog over the activity: the content, a confirm button and, if showCancel, a
+     * cancel button; colours are "#RRGGBB" texts or null for the default. The callback hears 1 for
+     * confirm and 0 for cancel or a dismissal.
+     */
+    public void showModal(Activity activity, String title, String titleColor, String content, boolean showCancel,
+                          String cancelText, String cancelColor, String confirmText, String confirmColor,
+                          final ModalCallback callback) {
+        if (activity == null || activity.isFinishing()) {
+            AppBrandLogger.w(TAG, "no activity for the modal", content);
+            return;
+        }
+        final boolean[] answered = new boolean[1];
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
+                .setMessage(content)
+                .setPositiveButton(confirmText, (dialog, which) -> {
+                    answered[0] = true;
+                    callback.onResult(1);
+                })
+                .setOnDismissListener(dialog -> {
+                    if (!answered[0]) {
+                        answered[0] = true;
+                        callback.onResult(0);
+                    }
+                });
+        if (!TextUtils.isEmpty(title)) {
+            SpannableString text = new SpannableString(title);
+            Integer color = parseColor(titleColor);
+            if (color != null) {
+                text.setSpan(new ForegroundColorSpan(color), 0, text.length(), 0);
+            }
+            builder.setTitle(text);
+        }
+        if (showCancel) {
+            builder.setNegativeButton(cancelText, null);
+        }
+        AlertDialog dialog = builder.show();
+        tint(dialog.getButton(AlertDialog.BUTTON_POSITIVE), confirmColor);
+        tint(dialog.getButton(AlertDialog.BUTTON_NEGATIVE), cancelColor);
+    }
+
+    private static void tint(Button button, String color) {
+        Integer parsed = parseColor(color);
+        if (button != null && parsed != null) {
+            button.setTextColor(parsed);
+        }
+    }
+
+    /** Null for no colour or a text that is not one. */
+    private static Integer parseColor(String color) {
+        if (TextUtils.isEmpty(color)) {
+            return null;
+        }
+        try {
+            return Color.parseColor(color);
+        } catch (IllegalArgumentException e) {
+            AppBrandLogger.w(TAG, "bad colour", color);
+            return null;
+        }
     }
 }

@@ -2,7 +2,10 @@ package com.tt.miniapphost.util;
 
 import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Process;
 import android.text.TextUtils;
@@ -46,5 +49,19 @@ public final class ProcessUtil {
 
     public static boolean isMainProcess(Context context) {
         return TextUtils.equals(getCurProcessName(context), context.getPackageName());
+    }
+
+    /**
+     * Whether the activity class runs in the host's own (main) process, as its manifest entry
+     * says; false for an activity the manifest does not name.
+     */
+    public static boolean isHostActivity(Class<?> activityClass) {
+        Application application = com.tt.miniapphost.AppbrandContext.getInst().getApplicationContext();
+        try {
+            ActivityInfo info = application.getPackageManager().getActivityInfo(new ComponentName(application, activityClass), 0);
+            return TextUtils.equals(info.processName, application.getApplicationInfo().processName);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }

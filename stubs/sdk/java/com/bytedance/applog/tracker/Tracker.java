@@ -16,6 +16,11 @@ public class Tracker {
         record("bav2b_click", view, null);
     }
 
+    /** The click hook that listeners call before their own work: recorded as onClick is. */
+    public static void trackClick(View view) {
+        record("bav2b_click", view, null);
+    }
+
     public static void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         record("bav2b_click", view, position);
     }

@@ -14,7 +14,7 @@ import com.tt.miniapphost.AppBrandLogger;
  * Mirrors the music (stream 3) and voice-call (stream 0) volumes in VolumeRange objects and pushes
  * changes to AudioManager.
  */
-public class VolumeController implements VolumeCallback {
+public class VolumeController implements VolumeControl {
     public final AudioManager audioManager;
     public final VolumeOverlay overlay;
     public final VolumeRange musicState;

@@ -24,6 +24,44 @@ public class VolumeManager {
     // controller that applies the volume changes
     public VolumeControl controller;
 
+    public void init(VolumeControl controller) {
+        setController(controller);
+    }
+
+    /** A game started: the volume keys are its. */
+    public void onGameStart() {
+        onAppReady();
+    }
+
+    /** A volume key: true when the game's volume took it. */
+    public boolean onVolumeKey(boolean raise) {
+        return adjustVolume(raise);
+    }
+
+    public void onResume(Activity activity) {
+        takeVolumeControl(activity);
+    }
+
+    public void onPause(Activity activity) {
+        restoreVolumeControl(activity);
+    }
+
+    /** Back in focus (after the system's volume dialog, another window): the volumes are read again. */
+    public void onWindowFocusChanged(boolean hasFocus) {
+        setMuted(hasFocus);
+    }
+
+    /** The game's music volume; 0 without a control. */
+    public int getVolume() {
+        return controller == null ? 0 : ((VolumeController) controller).getMusicVolume();
+    }
+
+    public void setVolume(int volume) {
+        if (controller != null) {
+            ((VolumeController) controller).setMusicVolume(volume);
+        }
+    }
+
     public void onAppReady() {
         if (controller == null) {
             return;

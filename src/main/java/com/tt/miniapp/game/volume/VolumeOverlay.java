@@ -32,7 +32,7 @@ public class VolumeOverlay {
     public static final int callIconRes = R.drawable.microapp_g_volume_call;
     public static final int musicTextRes = R.string.microapp_g_volume_music;
     public static final int musicIconRes = R.drawable.microapp_g_volume_music;
-    public VolumeCallback controller;
+    public VolumeControl controller;
     public FrameLayout container;
     @NonNull
     public VolumeLayout layout;
@@ -94,8 +94,17 @@ public class VolumeOverlay {
     }
 
     public final VolumeLayout createLayout(@NonNull FrameLayout parent) {
-        return VolumeViewHelper.createVolumeView(this.controller, parent, new VolumeViewHelper.ViewCallback() {
+        return VolumeViewHelper.createVolumeView(this.controller, parent, new VolumeCallbackImpl() {
         });
+    }
+
+    /** The panel's callback: the views reach the overlay, and through it the volume control. */
+    public class VolumeCallbackImpl implements VolumeViewHelper.VolumeCallback {
+        public final VolumeOverlay overlay = VolumeOverlay.this;
+    }
+
+    public static VolumeControl getController(VolumeOverlay overlay) {
+        return overlay.controller;
     }
 
     public static void hideAnimated(VolumeOverlay overlay, View container) {
@@ -134,7 +143,7 @@ public class VolumeOverlay {
     }
 
     @SuppressLint({"ClickableViewAccessibility"})
-    public VolumeOverlay(@NonNull VolumeCallback c, @NonNull final FrameLayout holder) {
+    public VolumeOverlay(@NonNull VolumeControl c, @NonNull final FrameLayout holder) {
         this.controller = c;
         holder.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -172,7 +181,7 @@ public class VolumeOverlay {
 
         this.container = holder;
         if (this.hideRunnable == null || this.handler == null) {
-            this.handler = AppbrandApplicationImpl.getInst().getMainHandler();
+            this.handler = AppbrandApplicationImpl.getInstance().getMainHandler();
             if (this.handler == null) {
                 this.handler = new Handler(Looper.getMainLooper());
             }

@@ -24,6 +24,7 @@ import androidx.annotation.NonNull;
 import com.tt.miniapp.AppbrandApplicationImpl;
 import com.tt.miniapp.util.DeviceUtils;
 import com.tt.miniapphost.AppBrandLogger;
+import com.tt.miniapphost.AppbrandContext;
 import com.tt.miniapphost.entity.ThemeConfig;
 import com.tt.miniapphost.util.DisplayUtil;
 import com.tt.minigame.R;
@@ -47,7 +48,7 @@ public class VolumeViewHelper {
         VolumeLayout view = (VolumeLayout) LayoutInflater.from(container.getContext()).inflate(R.layout.microapp_m_layout_volume_ctrl, null);
         // Falls back to the current activity when the container has no context, for use in dp
         // conversions below.
-        final Context viewContext = (container.getContext() != null ? container.getContext() : AppbrandApplicationImpl.getInstance().getActivityTracker().getCurrentActivity());
+        final Context viewContext = (container.getContext() != null ? container.getContext() : AppbrandContext.getInst().getCurrentActivity());
         // radius
         Drawable background = view.getBackground();
         float radius = DisplayUtil.dpToPx(viewContext, 8F);

@@ -1,0 +1,59 @@
+package com.bytedance.bdp;
+
+import com.tt.miniapp.AppbrandApplicationImpl;
+import com.tt.miniapp.view.swipeback.SwipeBackConfig;
+import com.tt.miniapphost.AppBrandLogger;
+
+/**
+ * The launch and lifecycle events of the running game, sent through AppEventBuilder.
+ */
+public final class EventReporter {
+    private EventReporter() {
+    }
+
+    /** The game's script loaded ("success") or not ("fail", with the error). */
+    public static void reportJsLoad(String result, long duration, String errorMessage) {
+        new AppEventBuilder("mp_js_load_result").putParam("result_type", result).putParam("duration", duration)
+                .putParam("error_msg", errorMessage).send();
+    }
+
+    public static void reportInstall(String result, long duration, String errorMessage) {
+        new AppEventBuilder("mp_install_result").putParam("result_type", result).putParam("duration", duration)
+                .putParam("error_msg", errorMessage).send();
+    }
+
+    /** The launch reached the game's first frame, with the time each part took. */
+    public static void reportLoadResult(long loadDuration, long downloadDuration, long installDuration, String stage, boolean hotLaunch) {
+        new AppEventBuilder("mp_load_result").putParam("result_type", "success").putParam("duration", loadDuration)
+                .putParam("download_duration", downloadDuration).putParam("install_duration", installDuration)
+                .putParam("latest_stage", stage).putParam("hot_launch", hotLaunch).send();
+    }
+
+    /** The user left before the launch finished. */
+    public static void reportLoadCancel(long loadDuration, String result, String closeSource, long downloadDuration,
+                                        long installDuration, String stage) {
+        new AppEventBuilder("mp_load_result").putParam("result_type", result).putParam("duration", loadDuration)
+                .putParam("close_source", closeSource).putParam("download_duration", downloadDuration)
+                .putParam("install_duration", installDuration).putParam("latest_stage", stage).send();
+    }
+
+    /** The stages of the launch (LaunchStageTracker.getResult). */
+    public static void reportLaunchResult(String stages) {
+        new AppEventBuilder("mp_launch_stages").putParam("stages", stages).send();
+    }
+
+    public static void reportPermissionChange(boolean locationGranted) {
+        new AppEventBuilder("mp_permission_change").putParam("location", locationGranted ? "on" : "off").send();
+    }
+
+    /**
+     * The game's activity is gone: the game ended. "mp_exit" tells how it was left and how long it
+     * was played (ms).
+     */
+    public static void reportDestroy(String message) {
+        AppBrandLogger.i("EventReporter", message);
+        new AppEventBuilder("mp_exit").putParam("duration", GameTimeTracker.getInstance().finish())
+                .putParam("stop_reason", AppbrandApplicationImpl.getInstance().getStopReason())
+                .putParam("exit_type", SwipeBackConfig.exitType).send();
+    }
+}

@@ -1,0 +1,46 @@
+package com.bytedance.bdp;
+
+/**
+ * The play time of the running game: from its first frame to its end, less the time it spent in
+ * the background.
+ */
+public final class GameTimeTracker {
+    private static final GameTimeTracker INSTANCE = new GameTimeTracker();
+
+    private long playedMillis;
+    private long foregroundSince;
+    private boolean playing;
+
+    public static GameTimeTracker getInstance() {
+        return INSTANCE;
+    }
+
+    /** The game shows its first frame: play starts now (a game played before starts over). */
+    public synchronized void start(long nowMillis) {
+        playedMillis = 0;
+        foregroundSince = nowMillis;
+        playing = true;
+    }
+
+    public synchronized void onBackground() {
+        if (playing && foregroundSince > 0) {
+            playedMillis += System.currentTimeMillis() - foregroundSince;
+            foregroundSince = 0;
+        }
+    }
+
+    public synchronized void onForeground() {
+        if (playing && foregroundSince == 0) {
+            foregroundSince = System.currentTimeMillis();
+        }
+    }
+
+    /** The game ends: its play time in milliseconds (0 for a game that never showed a frame). */
+    public synchronized long finish() {
+        onBackground();
+        long played = playedMillis;
+        playing = false;
+        playedMillis = 0;
+        return played;
+    }
+}

@@ -1,0 +1,52 @@
+package com.bytedance.bdp;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.tt.miniapphost.AppBrandLogger;
+
+/**
+ * Runs work on the main thread (now, or after a delay) or on one of the runtime's executors.
+ */
+public final class ThreadUtils {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private ThreadUtils() {
+    }
+
+    /** Runs the task at once when called on the main thread, else posts it there. */
+    public static void runOnUiThread(Runnable task) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            task.run();
+        } else {
+            MAIN.post(task);
+        }
+    }
+
+    public static void postDelayed(Runnable task, long delayMillis) {
+        MAIN.postDelayed(task, delayMillis);
+    }
+
+    /** Runs the task off the main thread, on the I/O pool. */
+    public static void runAsync(Runnable task) {
+        BdpExecutors.getIoExecutor().execute(task);
+    }
+
+    /**
+     * Runs the task on the executor. With logErrors, a task that throws is logged instead of
+     * ending the pool's thread.
+     */
+    public static void execute(final Runnable task, TaskExecutor executor, boolean logErrors) {
+        if (!logErrors) {
+            executor.execute(task);
+            return;
+        }
+        executor.execute(() -> {
+            try {
+                task.run();
+            } catch (RuntimeException e) {
+                AppBrandLogger.e("ThreadUtils", "task failed", task, e);
+            }
+        });
+    }
+}
