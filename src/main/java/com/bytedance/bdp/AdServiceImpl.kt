@@ -12,20 +12,20 @@ import org.json.JSONObject
 @ServiceImpl
 class AdServiceImpl(baseAppContext: BaseUuidEntity) : BaseAdService(baseAppContext) {
     /**
-     * Filled lazily by ensureAdService and kept after the first non-null lookup.
+     * Filled lazily by isAdServiceAvailable and kept after the first non-null lookup.
      */
     @JvmField
     var adService: HostAdService? = null
 
 
-    override fun preloadAd(model: AdLoadModel) {
-        if (ensureAdService()) {
-            adService!!.preloadAd(model)
+    override fun createAd(model: AdLoadModel) {
+        if (isAdServiceAvailable()) {
+            adService!!.createAd(model)
         }
     }
 
     override fun loadAd(model: AdLoadModel, listener: AdLoadListener) {
-        if (ensureAdService()) {
+        if (isAdServiceAvailable()) {
             adService!!.loadAd(model, listener)
         }
     }
@@ -35,7 +35,7 @@ class AdServiceImpl(baseAppContext: BaseUuidEntity) : BaseAdService(baseAppConte
      * silently without doing anything.
      */
     override fun showAd(model: RequestContext, listener: AdShowListener) {
-        if (ensureAdService()) {
+        if (isAdServiceAvailable()) {
             val activity = getAppContext().currentActivity
             // currentActivity is passed through unchecked and may be null.
             adService!!.showAd(activity, model, listener)
@@ -44,15 +44,15 @@ class AdServiceImpl(baseAppContext: BaseUuidEntity) : BaseAdService(baseAppConte
         }
     }
 
-    override fun reportUrls(urls: List<String>, params: JSONObject) {
-        if (ensureAdService()) {
-            adService!!.reportUrls(urls, params)
+    override fun reportAdEvents(urls: List<String>, params: JSONObject) {
+        if (isAdServiceAvailable()) {
+            adService!!.reportAdEvents(urls, params)
         }
     }
 
-    override fun closeAd(model: AdLoadModel) {
-        if (ensureAdService()) {
-            adService!!.closeAd(model)
+    override fun destroyAd(model: AdLoadModel) {
+        if (isAdServiceAvailable()) {
+            adService!!.destroyAd(model)
         }
     }
 
@@ -61,10 +61,10 @@ class AdServiceImpl(baseAppContext: BaseUuidEntity) : BaseAdService(baseAppConte
      * still picked up; returns true only when adService is set, which keeps the later !! calls
      * from failing.
      */
-    override fun ensureAdService(): Boolean {
+    override fun isAdServiceAvailable(): Boolean {
         if (adService == null) {
             val adServiceProvider =
-                BdpAppManager.getInstance().getService(AdServiceProvider::class.java)
+                BdpAppManager.getInst().getService(AdServiceProvider::class.java)
             if (adServiceProvider != null) {
                 adService = adServiceProvider.getAdService()
             }
@@ -73,7 +73,7 @@ class AdServiceImpl(baseAppContext: BaseUuidEntity) : BaseAdService(baseAppConte
     }
 
     override fun updateAd(model: AdLoadModel) {
-        if (ensureAdService()) {
+        if (isAdServiceAvailable()) {
             adService!!.updateAd(model)
         }
     }

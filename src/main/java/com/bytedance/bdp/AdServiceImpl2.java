@@ -49,11 +49,11 @@ public class AdServiceImpl2 extends BaseAdService {
             Activity currentActivity = getAppContext().getCurrentActivity();
             // These flags are set before the delegate shows the ad, and nothing here resets them
             // if showing fails.
-            AppbrandApplicationImpl.getInst().setAdShowing(true);
+            AppbrandApplicationImpl.getInstance().setAdShowing(true);
             // Assumes the current activity is a MiniappHostBase; any other activity would throw
             // ClassCastException.
             AppUtil.prepareForAd((MiniappHostBase) currentActivity);
-            AppbrandApplicationImpl.getInst().getActivityLifecycle().markAdShowing();
+            AppbrandApplicationImpl.getInstance().getForeBackgroundManager().markAdShowing();
             this.adDelegate.showAd(currentActivity, requestContext, adShowListener);
         } else if (adShowListener != null) {
             adShowListener.onUnsupported();

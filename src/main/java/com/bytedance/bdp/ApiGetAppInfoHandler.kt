@@ -1,17 +1,18 @@
 package com.bytedance.bdp
 
-import com.tt.miniapphost.HostAppInfoProvider
+import com.tt.frontendapiinterface.ApiCallResult
+import com.tt.miniapp.AppbrandApplicationImpl
 import org.json.JSONObject
 
 internal class ApiGetAppInfoHandler(
     sandboxAppApiRuntime: SandboxAppApiRuntime,
     apiInfoEntity: ApiInfoEntity) : BaseRequestApi(sandboxAppApiRuntime, apiInfoEntity) {
 
-    override fun handle(apiInvokeInfo: ApiInvokeInfo): ApiResult {
-        val manager = serviceContainer.getService(AppInfoManager::class.java)
+    override fun handle(apiInvokeInfo: ApiInvokeInfo): ApiCallResult {
+        val manager = getContext().getService(AppInfoManager::class.java)
         // Throws when no current app info exists, even though the value is not used afterwards.
         val info = manager.getCurrentAppInfo() ?: throw NullPointerException()
-        var json = HostAppInfoProvider.getInstance().getAppInfo().getJson()
+        var json = AppbrandApplicationImpl.getInstance().getAppInfo().getJson()
         // A null host JSON becomes an empty object, so the ext config is never null.
         if (json == null) {
             json = JSONObject()
@@ -19,6 +20,6 @@ internal class ApiGetAppInfoHandler(
 
         val builder = ExtConfigBuilder.create()
         builder.setExtConfig(json)
-        return buildSuccess(builder.toEntity())
+        return buildOkResult(builder.toEntity())
     }
 }

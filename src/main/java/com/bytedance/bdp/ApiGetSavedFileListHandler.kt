@@ -11,17 +11,17 @@ internal class ApiGetSavedFileListHandler(
      * Lists the saved files under the user directory and reports them through the success or fail
      * callback.
      */
-    override fun handle(apiInvokeInfo: ApiInvokeInfo) {
-        val fileList = serviceContainer.getService(FileManagerService::class.java).getFileList(
+    override fun handleApi(apiInvokeInfo: ApiInvokeInfo) {
+        val fileList = getContext().getService(FileManagerService::class.java).getFileList(
             FileInfoRequest("ttfile://user", FileType.DIR)
         )
         // Any non-success code becomes a single generic failure message.
-        if (fileList.code != ApiCode.SUCCESS) {
-            callbackFail(buildCallbackFail(apiName, "get saved file list fail"))
+        if (fileList.resultType != ApiErrorCode.SUCCESS) {
+            callbackResult(buildCallbackFail(apiName, "get saved file list fail"))
         } else {
             val fileArray = JSONArray()
             // A null file list still succeeds, with an empty array.
-            fileList.getFiles()?.let { infoList ->
+            fileList.fileList?.let { infoList ->
                 infoList.forEach {
                     // Each entry carries filePath, createTime and size.
                     fileArray.put(JSONObject().apply {
@@ -34,7 +34,7 @@ internal class ApiGetSavedFileListHandler(
 
             val builder = CallbackParamBuilder.create()
             builder.fileList(fileArray)
-            callbackSuccess(builder.build())
+            callbackOk(builder.build())
         }
     }
 }

@@ -3,4 +3,4 @@ package com.bytedance.bdp
 /**
  * Adds nothing; all behaviour comes from HandleCopyFileApi.
  */
-class ApiHandlerStub(sandboxAppApiRuntime: RequestContext, apiInfoEntity: RequestConfig) : HandleCopyFileApi(sandboxAppApiRuntime, apiInfoEntity)
+class ApiHandlerStub(sandboxAppApiRuntime: SandboxAppApiRuntime, apiInfoEntity: ApiInfoEntity) : HandleCopyFileApi(sandboxAppApiRuntime, apiInfoEntity)

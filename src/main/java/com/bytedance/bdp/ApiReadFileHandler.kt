@@ -1,5 +1,9 @@
 package com.bytedance.bdp
 
+import android.text.TextUtils
+import com.tt.frontendapiinterface.ApiCallResult
+import com.tt.miniapphost.AppBrandLogger
+
 internal class ApiReadFileHandler(
         sandboxAppApiRuntime: SandboxAppApiRuntime,
         apiInfoEntity: ApiInfoEntity
@@ -9,17 +13,17 @@ internal class ApiReadFileHandler(
      * Reads the file at the parsed path and maps each result code to an API result; a null path
      * yields an illegal-path result without touching the file service.
      */
-    override fun handle(paramParser: ApiParamParser, apiInvokeInfo: ApiInvokeInfo): ApiResult {
+    override fun handle(paramParser: ApiParamParser, apiInvokeInfo: ApiInvokeInfo): ApiCallResult {
         val path = paramParser.filePath
         if (path != null) {
-            val fileManagerService = serviceContainer.getService(FileManagerService::class.java)
+            val fileManagerService = getContext().getService(FileManagerService::class.java)
             // A missing encoding is passed as an empty string rather than null.
             val requestParam = FileReadRequest(path, paramParser.encoding ?: "")
             val result = fileManagerService!!.read(requestParam)
 
-            return when (result.code!!) {
-                ApiCode.SUCCESS -> {
-                    val shouldReturnAsBase64 = apiInvokeInfo.isBase64()
+            return when (result.resultType) {
+                ApiErrorCode.SUCCESS -> {
+                    val shouldReturnAsBase64 = apiInvokeInfo.isValueEncoded
                     val data = result.data
                     // Only String and ByteArray payloads are supported; any other type throws
                     // instead of returning a result.
@@ -31,28 +35,28 @@ internal class ApiReadFileHandler(
                         }
                         is ByteArray -> {
                             val builder = ApiResultBuilder.create()
-                            builder.setJsonArrayData(data.toJsonArray(shouldReturnAsBase64))
+                            builder.setJsonArrayData(NativeBufferUtils.toJsonArray(data, shouldReturnAsBase64))
                             builder.build()
                         }
                         else -> throw RuntimeException("unsupported result data type")
                     }
-                    buildSuccess(dataFinal)
+                    buildOkResult(dataFinal)
                 }
 
-                ApiCode.NO_SUCH_FILE -> {
+                ApiErrorCode.NO_SUCH_FILE -> {
                     // The path is appended with a leading space only when non-empty, so an empty
                     // path adds nothing to the message.
                     buildNoSuchFile(apiName, path.takeIf { !it.isNullOrEmpty() }?.let { " $it" } ?: "")
                 }
 
-                ApiCode.READ_PERMISSION_DENIED -> {
+                ApiErrorCode.READ_PERMISSION_DENIED -> {
                     val appendix = path.takeIf { !it.isNullOrEmpty() }?.let { " $it" } ?: ""
                     buildReadPermissionDenied(apiName, appendix)
                 }
 
-                ApiCode.NATIVE_EXCEPTION -> {
-                    result.getThrowable()?.let {
-                        AppLogger.error("ApiReadFileHandler", it)
+                ApiErrorCode.FAIL -> {
+                    result.error?.let {
+                        AppBrandLogger.e("ApiReadFileHandler", it)
                         // Returns early with up to five stack frames, skipping the first (offset
                         // 1); falls back to an empty message when no throwable is present.
                         buildReadFileFail(it.formatStackTrace(1, 5))?.let { return it }
@@ -61,7 +65,7 @@ internal class ApiReadFileHandler(
                     buildReadFileFail("")
                 }
 
-                ApiCode.ILLEGAL_FILE_PATH -> {
+                ApiErrorCode.PARAM_ERROR -> {
                     buildIllegalFilePath(apiName, path.takeIf { !it.isNullOrEmpty() }?.let { " $it" } ?: "")
                 }
                 else -> {
@@ -71,6 +75,6 @@ internal class ApiReadFileHandler(
             }
         }
 
-        return buildIllegalFilePath(apiName, paramParser.filePath.takeIf { !it.isNullOrEmpty() }?.let { " $it" } ?: "")
+        return buildIllegalFilePath(apiName, paramParser.filePath.takeIf { !TextUtils.isEmpty(it) }?.let { " $it" } ?: "")
     }
 }

@@ -1,6 +1,7 @@
 package com.bytedance.bdp
 
 import android.text.TextUtils
+import com.tt.frontendapiinterface.ApiCallResult
 import com.tt.miniapp.AppbrandApplicationImpl
 import com.tt.miniapp.streamloader.StreamLoader
 import com.tt.miniapphost.AppBrandLogger
@@ -14,24 +15,24 @@ import java.util.zip.ZipFile
  * through the API callbacks, with error codes 20001/20002 for missing paths and 211xx for unzip
  * failures.
  */
-class ApiUnzipHandler(sandboxAppApiRuntime: RequestContext, apiInfoEntity: RequestConfig) : UnzipTask(sandboxAppApiRuntime, apiInfoEntity) {
+class ApiUnzipHandler(sandboxAppApiRuntime: SandboxAppApiRuntime, apiInfoEntity: ApiInfoEntity) : UnzipTask(sandboxAppApiRuntime, apiInfoEntity) {
 
     override fun doUnzip(paramParser: UnzipTask.UnzipParams, apiInvokeInfo: ApiInvokeInfo) {
         val zipFilePath = paramParser.zipFilePath
         if (zipFilePath == null) {
-            callbackResult(ApiResult.ApiResultFactory.ApiError
-                    .create(getApiName(), "permission denied, ${getApiName()}${if (paramParser.zipFilePath.isNullOrEmpty()) "" else " ${paramParser.zipFilePath}"}", 20001)
+            callbackResult(ApiCallResult.Builder
+                    .createFail(getApiName(), "permission denied, ${getApiName()}${if (TextUtils.isEmpty(paramParser.zipFilePath)) "" else " ${paramParser.zipFilePath}"}", 20001)
                     .build())
             return
         }
         val targetPath = paramParser.targetPath
         if (targetPath == null) {
-            callbackResult(ApiResult.ApiResultFactory.ApiError
-                    .create(getApiName(), "permission denied, ${getApiName()}${if (paramParser.targetPath.isNullOrEmpty()) "" else " ${paramParser.targetPath}"}", 20002)
+            callbackResult(ApiCallResult.Builder
+                    .createFail(getApiName(), "permission denied, ${getApiName()}${if (TextUtils.isEmpty(paramParser.targetPath)) "" else " ${paramParser.targetPath}"}", 20002)
                     .build())
             return
         }
-        val fileService = appContext().getService(FileSizeLimitConfig::class.java)
+        val fileService = getContext().getService(FileManagerService::class.java)
         val unZipRequest = ZipUnpackRequest(zipFilePath, targetPath)
         // the file service has to be registered before anything is unpacked
         if (fileService == null) {
@@ -41,32 +42,32 @@ class ApiUnzipHandler(sandboxAppApiRuntime: RequestContext, apiInfoEntity: Reque
         when (result.resultType) {
             ApiErrorCode.SUCCESS -> callbackOk()
             ApiErrorCode.NO_SUCH_FILE -> {
-                callbackResult(ApiResult.ApiResultFactory.ApiError
-                        .create(getApiName(), "no such file or directory, ${getApiName()} ${paramParser.zipFilePath} ->${if (targetPath.isEmpty()) "" else " $targetPath"}", 21103)
+                callbackResult(ApiCallResult.Builder
+                        .createFail(getApiName(), "no such file or directory, ${getApiName()} ${paramParser.zipFilePath} ->${if (targetPath.isEmpty()) "" else " $targetPath"}", 21103)
                         .build())
                 return
             }
             ApiErrorCode.WRITE_PERMISSION_DENIED -> {
-                callbackResult(ApiResult.ApiResultFactory.ApiError
-                        .create(getApiName(), "permission denied, ${getApiName()}${if (targetPath.isEmpty()) "" else " $targetPath"}", 21102)
+                callbackResult(ApiCallResult.Builder
+                        .createFail(getApiName(), "permission denied, ${getApiName()}${if (targetPath.isEmpty()) "" else " $targetPath"}", 21102)
                         .build())
                 return
             }
-            ApiErrorCode.OVER_SIZE -> callbackResult(ApiResult.ApiResultFactory.ApiError
-                    .create(getApiName(), "user dir saved file size limit exceeded", 21104).build())
+            ApiErrorCode.OVER_SIZE -> callbackResult(ApiCallResult.Builder
+                    .createFail(getApiName(), "user dir saved file size limit exceeded", 21104).build())
             ApiErrorCode.FAIL -> {
                 val error = result.error
                 if (error != null) {
-                    AppLogger.logError("ApiUnZipHandler", error)
-                    callbackUnknownError(StackTraceFormatter.formatStackTrace(error, 1, 5))
+                    AppBrandLogger.e("ApiUnZipHandler", error)
+                    reportNativeException(error.formatStackTrace(1, 5))
                 } else {
-                    callbackUnknownError("")
+                    reportNativeException("")
                 }
             }
             else -> {
                 // Reached for PARAM_ERROR and READ_PERMISSION_DENIED, which both end up reported
                 // as permission denied on the zip path.
-                callbackPermissionDenied(getApiName(), "${if (zipFilePath.isEmpty()) "" else " $zipFilePath"}")
+                reportPermissionDenied(getApiName(), "${if (zipFilePath.isEmpty()) "" else " $zipFilePath"}")
             }
         }
     }
@@ -82,13 +83,13 @@ class ApiUnzipHandler(sandboxAppApiRuntime: RequestContext, apiInfoEntity: Reque
         if (TextUtils.isEmpty(zipFilePath) || TextUtils.isEmpty(targetPath)) {
             return BaseResult(ApiErrorCode.PARAM_ERROR)
         }
-        val fileAccessPermission = AppbrandApplicationImpl.getInst().getServiceManager().getService(FileAccessPermission::class.java)
+        val fileAccessPermission = AppbrandApplicationImpl.getInstance().getService(FileAccessPermission::class.java)
         if (!fileAccessPermission.canRead(zipFilePath)) {
             return BaseResult(ApiErrorCode.READ_PERMISSION_DENIED)
         }
-        // The write check for the target goes through deletePath. Without it, extraction could
-        // write into a directory the app may not modify.
-        if (!fileAccessPermission.deletePath(targetPath)) {
+        // Without the write check on the target, extraction could write into a directory the
+        // app may not modify.
+        if (!fileAccessPermission.canWrite(targetPath)) {
             return BaseResult(ApiErrorCode.WRITE_PERMISSION_DENIED)
         }
         val zipFile = File(fileAccessPermission.getFilePath(zipFilePath))
@@ -129,11 +130,11 @@ class ApiUnzipHandler(sandboxAppApiRuntime: RequestContext, apiInfoEntity: Reque
         }
         // The size check happens before extraction, so an oversized archive leaves the target
         // untouched.
-        if (!AppbrandApplicationImpl.getInst().getServiceManager().getService(FileSizeLimitConfig::class.java).isWithinLimit(totalSize)) {
+        if (!AppbrandApplicationImpl.getInstance().getService(FileManagerService::class.java).isSizeAllowed(totalSize)) {
             return BaseResult(ApiErrorCode.OVER_SIZE)
         }
         return try {
-            FileUtils.unZip(FileInputStream(zipFile.absolutePath), targetDir.absolutePath, true)
+            FileUtils.unzip(FileInputStream(zipFile.absolutePath), targetDir.absolutePath, true)
             BaseResult(ApiErrorCode.SUCCESS)
         } catch (e: Exception) {
             AppBrandLogger.e("CommandUnZipHandler", e)

@@ -46,6 +46,17 @@ public class AppEventBuilder {
         return this;
     }
 
+    /** Each field of the object as a parameter; none for null. */
+    public AppEventBuilder putAll(JSONObject values) {
+        if (values != null) {
+            for (java.util.Iterator<String> keys = values.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                putParam(key, values.opt(key));
+            }
+        }
+        return this;
+    }
+
     /** Sends the event; without an event service in this process it is only logged. */
     public void send() {
         EventService service = BdpAppManager.getInst().getService(EventService.class);

@@ -12,7 +12,7 @@ public class AppInfoServiceImpl extends AppInfoManager {
     @Override
     public String getAppId() {
         // This cast assumes the app context is a ServiceContainer and fails otherwise.
-        return ((ServiceContainer) getAppContext()).getAppInfo().getAppId();
+        return ((ServiceContainer) getAppContext()).getAppInfo().appId;
     }
 
     public AppInfoServiceImpl(BaseUuidEntity context) {

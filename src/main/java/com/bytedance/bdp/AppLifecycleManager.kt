@@ -17,5 +17,5 @@ abstract class AppLifecycleManager(context: BaseUuidEntity) : AppBaseHandler<Bas
     }
 
     @AnyThread
-    abstract fun setCallback(callback: Callback2?)
+    abstract fun setCallback(callback: Callback2)
 }

@@ -1,10 +1,17 @@
 package com.bytedance.bdp;
 
+import com.bytedance.bdp.appbase.BaseUuidEntity;
+import com.bytedance.bdp.appbase.base.AppBaseHandler;
+
 /**
  * Base of the runtime's app services; a Result is what such a service hands back (see
  * ResultFilter).
  */
-public abstract class BaseAppProvider {
+public abstract class BaseAppProvider extends AppBaseHandler<BaseUuidEntity> {
+    public BaseAppProvider(BaseUuidEntity context) {
+        super(context);
+    }
+
     public static class Result {
     }
 }

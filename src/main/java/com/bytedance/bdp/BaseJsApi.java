@@ -2,7 +2,7 @@ package com.bytedance.bdp;
 
 import com.tt.frontendapiinterface.ApiCallResult;
 import com.tt.frontendapiinterface.WebViewBridge;
-import com.tt.miniapphost.HostAppInfoProvider;
+import com.tt.miniapp.AppbrandApplicationImpl;
 import com.tt.miniapphost.util.JsonBuilder;
 
 import org.json.JSONException;
@@ -51,13 +51,13 @@ public abstract class BaseJsApi implements BdpMarker {
     }
 
     public String succeedWithData(String data) {
-        ApiCallResult.Builder builder = ApiCallResult.Builder.create(getApiName());
+        ApiCallResult.Builder builder = ApiCallResult.Builder.createOk(getApiName());
         builder.appendMessage(data);
         return builder.build().toString();
     }
 
     public String failWithError(Throwable error) {
-        ApiCallResult.Builder builder = ApiCallResult.Builder.create(getApiName());
+        ApiCallResult.Builder builder = ApiCallResult.Builder.createOk(getApiName());
         builder.appendThrowable(error);
         return builder.build().toString();
     }
@@ -68,7 +68,7 @@ public abstract class BaseJsApi implements BdpMarker {
     }
 
     public void succeed(String data) {
-        ApiCallResult.Builder builder = ApiCallResult.Builder.create(getApiName());
+        ApiCallResult.Builder builder = ApiCallResult.Builder.createOk(getApiName());
         builder.appendMessage(data);
         this.sendToWebView(builder.build().toString());
     }
@@ -78,7 +78,7 @@ public abstract class BaseJsApi implements BdpMarker {
      */
     public void sendToWebView(String result) {
         if (this.host != null) {
-            HostAppInfoProvider.getInst().invokeCallback(this.host.getWebViewId(), this.callbackId, result);
+            AppbrandApplicationImpl.getInstance().getJsBridge().invokeCallback(this.host.getWebViewId(), this.callbackId, result);
         }
 
     }
@@ -93,8 +93,8 @@ public abstract class BaseJsApi implements BdpMarker {
         errorBuilder.put("errMsg", errMsg);
         dataBuilder.put("data", errorBuilder.build());
         JSONObject data = dataBuilder.build();
-        ApiCallResult.Builder builder = ApiCallResult.Builder.create(getApiName());
-        builder.responseData(data);
+        ApiCallResult.Builder builder = ApiCallResult.Builder.createOk(getApiName());
+        builder.setData(data);
         this.sendToWebView(builder.build().toString());
     }
 }

@@ -1,6 +1,7 @@
 package com.bytedance.bdp;
 
 import com.bytedance.bdp.appbase.base.entity.SandboxJsonObject;
+import com.tt.frontendapiinterface.ApiCallResult;
 
 import java.io.IOException;
 
@@ -25,23 +26,23 @@ public abstract class BaseSaveFileHandler extends ApiHandlerBase {
         }
     }
 
-    public BaseSaveFileHandler(RequestContext requestContext, RequestConfig requestConfig) {
+    public BaseSaveFileHandler(SandboxAppApiRuntime requestContext, ApiInfoEntity requestConfig) {
         super(requestContext, requestConfig);
     }
 
-    public final ApiResult illegalParam(String param) {
+    public final ApiCallResult illegalParam(String param) {
         // Every illegal-parameter error carries code 20001 and names the offending parameter.
-        return ApiResult.ApiResultFactory.ApiError.create(getApiName(), String.format("param:%s illegal", param), 20001).build();
+        return ApiCallResult.Builder.createFail(getApiName(), String.format("param:%s illegal", param), 20001).build();
     }
 
-    public final ApiResult fileNotFound(String prefix, String path) {
+    public final ApiCallResult fileNotFound(String prefix, String path) {
         // The prefix is joined directly to the path, so a caller wanting a separator must include
         // it in the prefix.
-        return ApiResult.ApiResultFactory.ApiError.create(getApiName(), String.format("no such file or directory, %s%s", prefix, path), 21103).build();
+        return ApiCallResult.Builder.createFail(getApiName(), String.format("no such file or directory, %s%s", prefix, path), 21103).build();
     }
 
-    public final ApiResult permissionDenied(String prefix, String path) {
-        return ApiResult.ApiResultFactory.ApiError.create(getApiName(), String.format("permission denied, %s%s", prefix, path), 21101).build();
+    public final ApiCallResult permissionDenied(String prefix, String path) {
+        return ApiCallResult.Builder.createFail(getApiName(), String.format("permission denied, %s%s", prefix, path), 21101).build();
     }
 
     /**
@@ -49,12 +50,12 @@ public abstract class BaseSaveFileHandler extends ApiHandlerBase {
      * handles it.
      */
     @Override
-    public final ApiResult handleApi(ApiInvokeInfo apiInvokeInfo) throws IOException {
+    public final ApiCallResult handle(ApiInvokeInfo apiInvokeInfo) throws IOException {
         FilePathInfo filePathInfo = new FilePathInfo(apiInvokeInfo);
         return FilePathInfo.getResult(filePathInfo) != null ? FilePathInfo.getResult(filePathInfo) : handleSave(filePathInfo, apiInvokeInfo);
     }
 
-    public abstract ApiResult handleSave(FilePathInfo filePathInfo, ApiInvokeInfo apiInvokeInfo) throws IOException;
+    public abstract ApiCallResult handleSave(FilePathInfo filePathInfo, ApiInvokeInfo apiInvokeInfo) throws IOException;
 
     /**
      * Holds the temp and target paths read from the call; either is null when the parameter is
@@ -65,7 +66,7 @@ public abstract class BaseSaveFileHandler extends ApiHandlerBase {
         /**
          * Stays null unless set, and a null result means handleSave runs.
          */
-        public ApiResult result;
+        public ApiCallResult result;
         public final String tempFilePath;
 
         public FilePathInfo(ApiInvokeInfo apiInvokeInfo) {
@@ -84,7 +85,7 @@ public abstract class BaseSaveFileHandler extends ApiHandlerBase {
             }
         }
 
-        public static ApiResult getResult(FilePathInfo filePathInfo) {
+        public static ApiCallResult getResult(FilePathInfo filePathInfo) {
             return filePathInfo.result;
         }
     }

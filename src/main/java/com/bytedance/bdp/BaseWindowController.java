@@ -23,7 +23,7 @@ public abstract class BaseWindowController {
     public AppbrandSinglePage getCurrentPage() {
         // Assumes the top view is an AppbrandViewWindowBase; any other type throws
         // ClassCastException.
-        AppbrandViewWindowBase windowBase = (AppbrandViewWindowBase) AppbrandApplicationImpl.getInst().getService(PageRouter.class)
+        AppbrandViewWindowBase windowBase = (AppbrandViewWindowBase) AppbrandApplicationImpl.getInstance().getService(PageRouter.class)
                 .getViewWindowRoot().getTopView();
         if (windowBase != null) {
             return windowBase.getCurrentPage();

@@ -6,7 +6,7 @@ import com.tt.miniapphost.AppbrandContext
 open class CacheSizeProvider : AbsAppbrandPath() {
 
     init {
-        this.rootDir = AppStorage.PkgManager.getRootDir(AppbrandContext.getInst().getApplicationContext())
+        this.rootDir = PkgManager.getRootDir(AppbrandContext.getInst().getApplicationContext())
     }
 
     /**
@@ -17,7 +17,7 @@ open class CacheSizeProvider : AbsAppbrandPath() {
         var clearSize = 0L
 
         // 遍历所有子app，删除非normal启动类型的appInfo并累计释放的空间
-        for (offlineBaseModel in AppStorage.PkgManager.getApps(applicationContext))
+        for (offlineBaseModel in PkgManager.getApps(applicationContext))
         {
             val pkgLock = offlineBaseModel.tryLock()
 
@@ -25,10 +25,10 @@ open class CacheSizeProvider : AbsAppbrandPath() {
             {
                 try
                 {
-                    for (appInfo in offlineBaseModel.getAppInfos())
+                    for (appInfo in offlineBaseModel.listPkgTasks())
                     {
                         // Only non-normal launch types are cleared; normal app data is kept.
-                        if (appInfo.getLaunchType() != LaunchType.normal)
+                        if (appInfo.downloadType != LaunchType.normal)
                         {
                             // Size is read before clear, since it may read zero afterwards.
                             clearSize += appInfo.getSize()

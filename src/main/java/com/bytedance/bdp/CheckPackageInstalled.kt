@@ -6,16 +6,16 @@ class CheckPackageInstalled(sandboxAppApiRuntime: SandboxAppApiRuntime, apiInfoE
     override fun handleApi(paramParser: AbsCheckPackageInstalledApiHandler.ParamParser, apiInvokeInfo: ApiInvokeInfo) {
         // Empty or null packageName is rejected before the launcher is queried.
         if (TextUtils.isEmpty(paramParser.packageName)) {
-            finish(ApiHandler.Companion.buildParamsIsRequired(getCurrentApiName(), "packageName"))
+            callbackResult(ApiHandler.buildParamsIsRequired(getApiName(), "packageName"))
             return
         }
 
         val packageName = paramParser.packageName
         // Installed means the scheme launcher can launch the package from this app context.
-        val isPackageInstalled = getApiRuntime().getService(SchemeLauncher::class.java).canLaunch(getApiRuntime().getAppContext(), packageName)
+        val isPackageInstalled = getContext().getService(SchemeLauncher::class.java).canLaunch(getContext().getContext(), packageName)
         val callbackParamBuilder = AbsCheckPackageInstalledApiHandler.CallbackParamBuilder.create()
         callbackParamBuilder.installed(isPackageInstalled)
-        callbackData(callbackParamBuilder.build())
+        callbackOk(callbackParamBuilder.build())
     }
 
 }

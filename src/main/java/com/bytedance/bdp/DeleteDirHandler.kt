@@ -15,12 +15,12 @@ object DeleteDirHandler {
             if (TextUtils.isEmpty(dirPath)) {
                 return BaseResult(ApiErrorCode.PARAM_ERROR)
             }
-            val runtime = AppbrandApplicationImpl.getInst()
-            val fileAccessPermission = runtime.getServiceManager().getService(FileAccessPermission::class.java)
+            val runtime = AppbrandApplicationImpl.getInstance()
+            val fileAccessPermission = runtime.getService(FileAccessPermission::class.java)
             val dirFile = File(fileAccessPermission.getFilePath(dirPath))
             // Also denied when the path resolves to the user root itself, so the root directory is
             // never deleted.
-            if (!fileAccessPermission.deletePath(dirPath) || isWithinRoot(dirFile, fileAccessPermission)) {
+            if (!fileAccessPermission.canWrite(dirPath) || isWithinRoot(dirFile, fileAccessPermission)) {
                 return BaseResult(ApiErrorCode.WRITE_PERMISSION_DENIED)
             }
             return if (dirFile.exists() && dirFile.isDirectory) {
@@ -29,7 +29,7 @@ object DeleteDirHandler {
                 val result = if (!request.recursive) {
                     dirFile.delete()
                 } else {
-                    FileUtils.deleteDir(dirFile)
+                    FileUtils.deleteDirectory(dirFile)
                     // A recursive delete is always reported as success.
                     true
                 }

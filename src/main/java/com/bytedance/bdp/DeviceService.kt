@@ -14,7 +14,7 @@ class DeviceService(context: ApiContextBase) : AsyncApiHandler3(context) {
     private var params: NetworkParams? = null
 
     override fun setCallback(callback: AsyncApiHandler3.Callback2) {
-        getContext().getService(AppLifecycleHandler::class.java).dispatchEvent(
+        getAppContext().getService(AppLifecycleHandler::class.java).dispatchEvent(
             object : ActivityResultHandler {
                 override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?): Boolean {
                     AppBrandLogger.d(tag, "scan code handleActivityResult")
@@ -23,7 +23,7 @@ class DeviceService(context: ApiContextBase) : AsyncApiHandler3(context) {
                     if (intent == null) {
                         callback.onFailure()
                     } else {
-                        HostBridge.getInst().parseResult(requestCode, resultCode, intent) ?: throw NullPointerException()
+                        HostBridge.getInstance().parseResult(requestCode, resultCode, intent) ?: throw NullPointerException()
                     }
                     // Returns false in both branches.
                     return false
@@ -34,9 +34,9 @@ class DeviceService(context: ApiContextBase) : AsyncApiHandler3(context) {
                 }
             }
         )
-        val hostBridge = HostBridge.getInst()
+        val hostBridge = HostBridge.getInstance()
         // Throws if no current activity exists, after the result handler is already registered.
-        val currentActivity = getContext().currentActivity!!
+        val currentActivity = getAppContext().currentActivity!!
 
         // Success is reported when checkPermission returns false.
         if (!hostBridge.checkPermission(currentActivity, ScanCallbackAdapter(callback))) {

@@ -5,7 +5,7 @@ import com.bytedance.bdp.appbase.BaseUuidEntity
 import com.bytedance.bdp.appbase.base.permission.PermissionDomainChecker
 import com.bytedance.bdp.bdpbase.manager.BdpAppManager
 import com.tt.miniapphost.AppBrandLogger
-import com.tt.miniapphost.HostAppInfoProvider
+import com.tt.miniapp.AppbrandApplicationImpl
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -17,20 +17,20 @@ class DomainPermissionHelper(context: BaseUuidEntity) : PermissionCheckerBase(co
     override fun isSafeDomain(type: String, url: String): Boolean {
         when (type.hashCode()) {
             -1411064585 -> if (type == "appids") {
-                val container = this.context
+                val container = this.appContext
                 if (container == null) throw NullPointerException()
-                val appInfo = HostAppInfoProvider.getInstance().appInfo
+                val appInfo = AppbrandApplicationImpl.getInstance().appInfo
                 val allowedAppIds = appInfo.allowedAppIds
                 throw NullPointerException()
             }
         }
-        val container = this.context
+        val container = this.appContext
         if (container == null) throw NullPointerException()
-        val appInfo = HostAppInfoProvider.getInstance().appInfo
+        val appInfo = AppbrandApplicationImpl.getInstance().appInfo
         AppBrandLogger.d("BdpPermissionHelper", "isSafeDomain =  url ", url)
         // A domain check runs only when app info exists and safe-domain checking applies (not
         // skipped, or online enabled); otherwise the domain is accepted.
-        if (appInfo != null && (!appInfo.isSafeDomainSkipped() || appInfo.isOnlineEnabled()) && BdpAppManager.getInstance().getService(PermissionDomainChecker::class.java).checkDomain(!appInfo.isSafeDomainSkipped() || appInfo.isOnlineEnabled(), type, url)) {
+        if (appInfo != null && (!appInfo.isSafeDomainSkipped() || appInfo.isOnlineEnabled()) && BdpAppManager.getInst().getService(PermissionDomainChecker::class.java).checkDomain(!appInfo.isSafeDomainSkipped() || appInfo.isOnlineEnabled(), type, url)) {
             // A passing check with an empty type is accepted without further checks.
             if (TextUtils.isEmpty(type)) {
                 return true

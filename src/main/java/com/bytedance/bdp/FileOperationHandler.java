@@ -1,6 +1,7 @@
 package com.bytedance.bdp;
 
 import com.bytedance.bdp.appbase.base.entity.SandboxJsonObject;
+import com.tt.frontendapiinterface.ApiCallResult;
 
 import java.io.IOException;
 
@@ -8,7 +9,7 @@ import java.io.IOException;
  * Description: 这个是文件操作类的基类
  */
 public abstract class FileOperationHandler extends PermissionApiHandler {
-    public FileOperationHandler(RequestContext requestContext, RequestConfig requestConfig) {
+    public FileOperationHandler(SandboxAppApiRuntime requestContext, ApiInfoEntity requestConfig) {
         super(requestContext, requestConfig);
     }
 
@@ -17,7 +18,7 @@ public abstract class FileOperationHandler extends PermissionApiHandler {
      * space or colon.
      */
     public final void callbackPermissionDenied(String operation, String path) {
-        callback(ApiResult.ApiError.Companion.create(getApiName(), String.format("permission denied, %s%s", operation, path), 0).build());
+        callbackResult(ApiCallResult.Builder.createFail(getApiName(), String.format("permission denied, %s%s", operation, path), 0).build());
     }
 
     @Override
@@ -25,7 +26,7 @@ public abstract class FileOperationHandler extends PermissionApiHandler {
         FileOperationContext fileOperationContext = new FileOperationContext(apiInvokeInfo);
         // A non-null errorResult stops the call; process is never reached.
         if (FileOperationContext.getErrorResult(fileOperationContext) != null) {
-            callback(FileOperationContext.getErrorResult(fileOperationContext));
+            callbackResult(FileOperationContext.getErrorResult(fileOperationContext));
             return;
         }
         // 其余的工作交给子类去完成
@@ -83,7 +84,7 @@ public abstract class FileOperationHandler extends PermissionApiHandler {
      * 2、将上下文信息存储起来，供子类使用
      */
     public final class FileOperationContext {
-        public ApiResult errorResult;
+        public ApiCallResult errorResult;
         public final String filePath;
 
         /**
@@ -97,7 +98,7 @@ public abstract class FileOperationHandler extends PermissionApiHandler {
             filePath = value instanceof String ? (String) value : null;
         }
 
-        public static ApiResult getErrorResult(FileOperationContext fileOperationContext) {
+        public static ApiCallResult getErrorResult(FileOperationContext fileOperationContext) {
             return fileOperationContext.errorResult;
         }
     }

@@ -1,6 +1,7 @@
 package com.bytedance.bdp
 
 import android.text.TextUtils
+import com.tt.frontendapiinterface.ApiCallResult
 import java.io.IOException
 
 class FileStatApi(sandboxAppApiRuntime: SandboxAppApiRuntime, apiInfoEntity: ApiInfoEntity) :
@@ -31,13 +32,13 @@ class FileStatApi(sandboxAppApiRuntime: SandboxAppApiRuntime, apiInfoEntity: Api
                 // The path is appended after a space only when non-empty, e.g. "no such file or
                 // directory, <api> /a.txt"; otherwise the message ends at the API name.
                 val suffix = if (!TextUtils.isEmpty(filePath)) " $filePath" else ""
-                callbackFail(ApiResult.Builder.createFail(getApiName(), String.format("no such file or directory, %s%s", apiName, suffix), 0).build())
+                callbackResult(ApiCallResult.Builder.createFail(getApiName(), String.format("no such file or directory, %s%s", apiName, suffix), 0).build())
             }
             9 -> {
                 val apiName = getApiName()
                 val filePath = paramParser.filePath
                 val suffix = if (!TextUtils.isEmpty(filePath)) " $filePath" else ""
-                callbackFail(ApiResult.Builder.createFail(getApiName(), String.format("operation not permitted, %s%s", apiName, suffix), 0).build())
+                callbackResult(ApiCallResult.Builder.createFail(getApiName(), String.format("operation not permitted, %s%s", apiName, suffix), 0).build())
             }
             // Ordinals 1, 2 and any other unlisted value all end in rejectPermission with the same
             // path suffix.

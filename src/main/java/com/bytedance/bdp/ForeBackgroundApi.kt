@@ -10,7 +10,7 @@ import com.tt.miniapp.manager.ForeBackgroundManager
 class ForeBackgroundApi(context: ApiContextBase) :  ForeBackgroundBase(context){
     override fun registerForeBackgroundListener(foreBackgroundListener: ForeBackgroundBase.ForeBackgroundListener) {
         // Each call registers a new wrapper; calling twice delivers every event twice.
-        AppbrandApplicationImpl.getInst().getForeBackgroundManager().registerListener(object : ForeBackgroundManager.StateListener {
+        AppbrandApplicationImpl.getInstance().getForeBackgroundManager().registerListener(object : ForeBackgroundManager.StateListener {
             override fun onForeground() {
                 foreBackgroundListener.onForeground()
             }

@@ -22,7 +22,7 @@ public class GetConnectedWifiApi extends BaseApiHandler {
      * the app already held location permission before this request, so an auth alert is reported
      * only when a prompt was actually shown.
      */
-    public class GetWifiPermissionCallback implements PermissionAuthListener {
+    public class GetWifiPermissionCallback implements IndexedStringMapListener {
         public final GetConnectedWifiApi api;
         public final boolean authorized;
 
@@ -58,7 +58,7 @@ public class GetConnectedWifiApi extends BaseApiHandler {
                     w0.put("BSSID", wifiHelper.getBssid());
                     w0.put("secure", wifiHelper.isSecure());
                     w0.put("signalStrength", wifiHelper.getSignalStrength());
-                    GetWifiPermissionCallback.this.api.callbackOk(ApiErrorUtil.toJson(w0));
+                    GetWifiPermissionCallback.this.api.callbackOk(ApiErrorUtil.buildResult(w0));
                 }
             }
         }
@@ -96,14 +96,14 @@ public class GetConnectedWifiApi extends BaseApiHandler {
     }
 
     @Override
-    public String getActionName() {
+    public String getApiName() {
         return "getConnectedWifi";
     }
 
     @Override
-    public void act() {
+    public void invoke() {
         // The authorization state is taken before the request, because the request can change it.
-        boolean authorized = PermissionHelper.isAuthorized(12);
+        boolean authorized = PermissionHelper.isGranted(12);
         HashSet<PermissionHelper.PermissionType> hashSet = new HashSet<>();
         hashSet.add(PermissionHelper.PermissionType.LOCATION);
         PermissionHelper.requestPermissions(AppbrandContext.getInst().getCurrentActivity(), "getConnectedWifi", hashSet, new LinkedHashMap<>(), new GetWifiPermissionCallback(this, authorized), null);

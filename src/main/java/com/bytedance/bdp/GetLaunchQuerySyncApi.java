@@ -1,6 +1,6 @@
 package com.bytedance.bdp;
 
-import com.tt.miniapphost.HostAppInfoProvider;
+import com.tt.miniapp.AppbrandApplicationImpl;
 import com.tt.miniapphost.entity.AppInfoEntity;
 
 import java.util.HashMap;
@@ -12,9 +12,9 @@ public class GetLaunchQuerySyncApi extends SyncMsgController {
 
     @Override
     public String execute() {
-        AppInfoEntity appInfo = HostAppInfoProvider.getInstance().getAppInfo();
+        AppInfoEntity appInfo = AppbrandApplicationImpl.getInstance().getAppInfo();
         HashMap<String, Object> map = new HashMap<>();
-        map.put("launchQuery", appInfo != null ? appInfo.launchQuery : "");
+        map.put("launchQuery", appInfo != null ? appInfo.bdpLaunchQuery : "");
         return buildResultMap(true, map, null, null);
     }
 

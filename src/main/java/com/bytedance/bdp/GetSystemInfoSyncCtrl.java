@@ -26,14 +26,14 @@ public class GetSystemInfoSyncCtrl extends SyncMsgController {
             // The builder is null, so createOk compiles only as a static method called through the
             // reference.
             builder = builder.createOk(getApiName());
-            builder.responseData(info);
+            builder.setData(info);
             String result = builder.build().toString();
             return result;
         } catch (Exception e) {
             // Any exception becomes a fail result carrying the throwable rather than propagating.
             ApiCallResult.Builder builder = null;
             builder = builder.createFail(getApiName());
-            builder.setThrowable(e);
+            builder.appendThrowable(e);
             return builder.build().toString();
         }
     }

@@ -17,10 +17,10 @@ public class GetWifiListApi extends BaseApiHandler {
 
 
     @Override
-    public void handle() {
+    public void invoke() {
         // The Wi-Fi list is requested asynchronously, and the callback fires right away without
         // waiting for the list.
         WifiListManager.Holder.INSTANCE.requestWifiList();
-        callback();
+        callbackOk();
     }
 }

@@ -19,7 +19,7 @@ public class HomePageFocusGuard extends BaseWindowController {
 
     @Override
     public void activate() {
-        AppbrandApplicationImpl instance = AppbrandApplicationImpl.getInst();
+        AppbrandApplicationImpl instance = AppbrandApplicationImpl.getInstance();
         AppbrandViewWindowBase topView = (AppbrandViewWindowBase) instance.getService(PageRouter.class).getViewWindowRoot().getTopView();
         if (!(topView instanceof AppbrandHomePageViewWindow)) {
             return;
@@ -41,7 +41,7 @@ public class HomePageFocusGuard extends BaseWindowController {
         // Cleared before the top-view checks, so a later deactivate never restores, even if the
         // home page is no longer on top.
         this.pausedByHome = false;
-        AppbrandApplicationImpl instance = AppbrandApplicationImpl.getInst();
+        AppbrandApplicationImpl instance = AppbrandApplicationImpl.getInstance();
         AppbrandViewWindowBase topView = (AppbrandViewWindowBase) instance.getService(PageRouter.class).getViewWindowRoot().getTopView();
         if (!(topView instanceof AppbrandHomePageViewWindow)) {
             return;

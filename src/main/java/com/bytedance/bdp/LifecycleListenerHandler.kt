@@ -12,15 +12,15 @@ internal class LifecycleListenerHandler(
      * Display success or failure is known only when the lifecycle callback fires, not when this
      * method returns.
      */
-    override fun subscribeLifecycle(apiInvokeInfo: ApiInvokeInfo) {
-        serviceLocator.getService(AppLifecycleManager::class.java)
-            .setCallback(object : AppLifecycleManager.Callback {
+    override fun handleApi(apiInvokeInfo: ApiInvokeInfo) {
+        getContext().getService(AppLifecycleManager::class.java)
+            .setCallback(object : AppLifecycleManager.Callback2 {
                 override fun onFailure() {
                     reportPageNotDisplayed()
                 }
 
                 override fun onSuccess() {
-                    onPageDisplayed()
+                    callbackOk()
                 }
             })
     }

@@ -8,7 +8,7 @@ class MenuUiApi(context: BaseUuidEntity) :  AppLifecycleManager(context){
     override fun setCallback(menuUIOperateListener: AppLifecycleManager.Callback2) {
         // Both the menu lookup and the listener callbacks run on the UI thread, so the listener is
         // called from there whatever thread called this.
-        ThreadUtils.runOnUIThread(Runnable {
+        ThreadUtils.runOnUiThread(Runnable {
             val menuHelper = AppbrandContext.getInst().currentActivity?.getActivityProxy()?.getMenuHelper()
             // No current activity, proxy or menu helper means nothing to operate, so the listener
             // gets onFailure and onSuccess is skipped.
@@ -16,7 +16,7 @@ class MenuUiApi(context: BaseUuidEntity) :  AppLifecycleManager(context){
                 menuUIOperateListener.onFailure()
                 return@Runnable
             }
-            menuHelper.operate()
+            menuHelper.show()
             menuUIOperateListener.onSuccess()
         })
     }
@@ -25,6 +25,6 @@ class MenuUiApi(context: BaseUuidEntity) :  AppLifecycleManager(context){
     override fun setPaused(z: Boolean) {
         // Marked callable from any thread; the touch toggle itself is always posted to the UI
         // thread.
-        ThreadUtils.runOnUIThread(Runnable { PageViewManager.getInstance().setTouchEnabled(z) })
+        ThreadUtils.runOnUiThread(Runnable { PageViewManager.getInstance().setTouchEnabled(z) })
     }
 }

@@ -904,6 +904,11 @@ public class MiniGameActivity extends BaseActivityProxy implements GameActivityC
         volumeManager.setVolume(value);
     }
 
+    /** Which stream the volume keys step: VolumeManager.VOLUME_TYPE_MUSIC or VOLUME_TYPE_CALL. */
+    public void setVolumeLevel(int type) {
+        volumeManager.setType(type);
+    }
+
     /**
      * 获取小游戏图层
      */

@@ -15,12 +15,12 @@ public class NamedApiHandler extends BaseApiHandler {
   }
   
   @Override
-  public String getActionName() {
+  public String getApiName() {
     return this.name;
   }
   
   @Override
-  public void doAct() {
+  public void invoke() {
     callbackOk();
   }
 }

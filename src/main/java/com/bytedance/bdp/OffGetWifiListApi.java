@@ -10,12 +10,12 @@ public class OffGetWifiListApi extends BaseApiHandler {
     }
 
     @Override
-    public String getActionName() {
+    public String getApiName() {
         return "offGetWifiList";
     }
 
     @Override
-    public void act() {
+    public void invoke() {
         WifiListManager.Holder.INSTANCE.removeWifiListListener();
         callbackOk();
     }

@@ -12,13 +12,13 @@ public class OffUserCaptureScreenApi extends BaseApiHandler {
      * after the pause has been dispatched.
      */
     @Override
-    public void act() {
+    public void invoke() {
         MiniAppLifecycle.SingletonHolder.instance.onPause();
         callbackOk();
     }
 
     @Override
-    public String getActionName() {
+    public String getApiName() {
         return "offUserCaptureScreen";
     }
 }

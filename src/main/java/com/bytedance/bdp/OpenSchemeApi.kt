@@ -7,21 +7,21 @@ class OpenSchemeApi(sandboxAppApiRuntime: SandboxAppApiRuntime,apiInfoEntity: Ap
      * reply.
      */
     override fun invoke(paramParser: ApiInvoker.ApiParamParser, apiInvokeInfo: ApiInvokeInfo) {
-        val launcher = appContext.getService(SchemeLauncher::class.java)
-        launcher.launch(appContext.applicationContext, paramParser.scheme,paramParser.url,object : LaunchCallback {
+        val launcher = getContext().getService(SchemeLauncher::class.java)
+        launcher.launch(getContext().getContext(), paramParser.scheme,paramParser.url,object : LaunchCallback {
             override fun onLaunchComplete() {
                 callbackOk()
             }
 
             override fun onLaunchFailed(reason: LaunchCallback.LaunchError, throwable: Throwable?) {
                 when (reason) {
-                    // NOT_FOUND and FORBIDDEN report the reason message together with the scheme
+                    // NO_SUCH_APP and LAUNCH_FAILED report the reason message together with the scheme
                     // that was tried.
-                    LaunchCallback.LaunchError.NOT_FOUND -> callbackFail(reason.message, paramParser.scheme)
-                    LaunchCallback.LaunchError.FORBIDDEN -> callbackFail(reason.message, paramParser.scheme)
-                    // FAILED has no reason message to give, so the throwable, possibly null, is
+                    LaunchCallback.LaunchError.NO_SUCH_APP -> callbackFail(reason.message, paramParser.scheme)
+                    LaunchCallback.LaunchError.LAUNCH_FAILED -> callbackFail(reason.message, paramParser.scheme)
+                    // EXCEPTION_OCCURRED has no reason message to give, so the throwable, possibly null, is
                     // passed on instead.
-                    LaunchCallback.LaunchError.FAILED -> callbackUnknownError(throwable)
+                    LaunchCallback.LaunchError.EXCEPTION_OCCURRED -> callbackUnknownError(throwable)
                     else -> {}
                 }
             }

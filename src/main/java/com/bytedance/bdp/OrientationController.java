@@ -78,7 +78,7 @@ public class OrientationController extends ScreenController {
         if (request == null) {
             return;
         }
-        FocusRequestManager.getInstance().getValue().releaseFocus(host, request);
+        FocusRequestManager.getInstance().releaseFocus(host, request);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class OrientationController extends ScreenController {
             // 空请求按失败处理，而不是抛出异常。
             return FocusRequest.FocusResult.FOCUS_REQUEST_FAILED;
         }
-        return FocusRequestManager.getInstance().getValue().requestFocus(host, request);
+        return FocusRequestManager.getInstance().requestFocus(host, request);
     }
 
     public final void setOrientation(Orientation orientation) {
@@ -118,7 +118,7 @@ public class OrientationController extends ScreenController {
                 requestedOrientation = 1;
                 break;
         }
-        DisplayUtil.requestOrientation(activity, requestedOrientation);
+        DisplayUtil.setOrientation(activity, requestedOrientation);
     }
 
     public final void setFullScreen(boolean fullscreen) {

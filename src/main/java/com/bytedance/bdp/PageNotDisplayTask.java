@@ -1,7 +1,9 @@
 package com.bytedance.bdp;
 
+import com.tt.frontendapiinterface.ApiCallResult;
+
 public abstract class PageNotDisplayTask extends ApiHandler {
-    public PageNotDisplayTask(RequestContext context, RequestConfig config) {
+    public PageNotDisplayTask(SandboxAppApiRuntime context, ApiInfoEntity config) {
         super(context, config);
     }
 
@@ -10,7 +12,7 @@ public abstract class PageNotDisplayTask extends ApiHandler {
         String errMsg = String.format("page not display");
         // Reports the page-not-displayed failure to the caller under error code 21301 with a fixed
         // message.
-        ApiResult error = ApiResult.Failure.GENERIC.of(apiName, errMsg, 21301).build();
-        sendResult(error);
+        ApiCallResult error = ApiCallResult.Builder.createFail(apiName, errMsg, 21301).build();
+        callbackResult(error);
     }
 }

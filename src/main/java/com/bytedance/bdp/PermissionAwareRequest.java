@@ -1,13 +1,14 @@
 package com.bytedance.bdp;
 
 import com.bytedance.bdp.appbase.base.entity.SandboxJsonObject;
+import com.tt.frontendapiinterface.ApiCallResult;
 
 import java.io.IOException;
 
 public abstract class PermissionAwareRequest extends AbstractApiHandler {
     public final void rejectPermission(String str, String str2) {
         // The two parts are joined with no separator between them.
-        callbackResult(ApiResult.Factory.DEFAULT.create(getApiName(), String.format("permission denied, %s%s", str, str2), 0).build());
+        callbackResult(ApiCallResult.Builder.createFail(getApiName(), String.format("permission denied, %s%s", str, str2), 0).build());
     }
 
     public abstract void handleRequest(FilePathRequest filePathRequest, ApiInvokeInfo apiInvokeInfo) throws IOException;
@@ -30,7 +31,7 @@ public abstract class PermissionAwareRequest extends AbstractApiHandler {
         /**
          * Nothing in this class sets the failure, so it stays null.
          */
-        public ApiResult failure = null;
+        public ApiCallResult failure = null;
         public final String filePath;
 
         public FilePathRequest(ApiInvokeInfo apiInvokeInfo) {
@@ -41,7 +42,7 @@ public abstract class PermissionAwareRequest extends AbstractApiHandler {
             this.filePath = param instanceof String ? (String) param : null;
         }
 
-        public static ApiResult getFailure(FilePathRequest filePathRequest) {
+        public static ApiCallResult getFailure(FilePathRequest filePathRequest) {
             return filePathRequest.failure;
         }
     }

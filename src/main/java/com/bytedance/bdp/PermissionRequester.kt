@@ -6,11 +6,11 @@ import com.bytedance.bdp.appbase.base.permission.AuthPermission
 import com.bytedance.bdp.appbase.base.permission.PermissionAction
 import com.bytedance.bdp.appbase.base.permission.PermissionCallback
 import com.tt.miniapp.jsbridge.JsBridgeManager
-import com.tt.miniapp.permission.BrandPermissionUtils
 import com.tt.miniapp.permission.PermissionCallbackBase
+import com.tt.miniapp.permission.PermissionHelper
 import com.tt.miniapp.permission.PermissionManager
 import com.tt.miniapp.util.NetworkUtils
-import com.tt.miniapphost.AppbrandApplication
+import com.tt.miniapp.AppbrandApplicationImpl
 
 internal class PermissionRequester(context: BaseUuidEntity) : PermissionCheckerBase(context) {
     override fun requestPermissions(
@@ -21,21 +21,21 @@ internal class PermissionRequester(context: BaseUuidEntity) : PermissionCheckerB
         extra: HashMap<String, String>?
     ) {
         // A set, so permissions that map to the same type are requested once.
-        val permissionTypes: MutableSet<BrandPermissionUtils.PermissionType> = HashSet()
+        val permissionTypes: MutableSet<PermissionHelper.PermissionType> = HashSet()
         for (it in needAuthPermissions) {
-            val type = BrandPermissionUtils.PermissionType.fromValue(it.permissionType)
+            val type = PermissionHelper.PermissionType.fromValue(it.permissionType)
             permissionTypes.add(type)
         }
         // Throws if no activity is current, since the request needs an activity to show its
         // dialog. Results come back through the wrapper, never to the callback directly.
-        BrandPermissionUtils.requestPermissions(appContext.currentActivity!!, scope, permissionTypes,
-            permissionMap, PermissionCallbackWrapper(callback), extra)
+        PermissionHelper.requestPermissions(appContext.currentActivity!!, scope, permissionTypes,
+            permissionMap ?: LinkedHashMap(), PermissionCallbackWrapper(callback), extra?.values?.joinToString("\n"))
     }
 
     override fun requestSystemPermissions(needAuthSystemPermissions: Set<String>, action: PermissionAction) {
         // Unlike the scoped request, a null current activity is passed through here rather than
         // thrown on.
-        PermissionManager.getInstance().requestPermissions(
+        PermissionManager.getInstance().requestSystemPermissions(
             appContext.currentActivity,
             needAuthSystemPermissions, SystemPermissionCallback(action)
         )
@@ -47,7 +47,7 @@ internal class PermissionRequester(context: BaseUuidEntity) : PermissionCheckerB
 
     override fun checkUrlPermission(type: String, url: String): Boolean {
         when (type) {
-            "appids" -> if (AppbrandApplication.getInst().appInfo.isAppIdsEnabled) {
+            "appids" -> if (AppbrandApplicationImpl.getInstance().appInfo.isAppIdsEnabled) {
                 return true
             }
         }
@@ -76,11 +76,11 @@ internal class PermissionRequester(context: BaseUuidEntity) : PermissionCheckerB
     internal class SystemPermissionCallback(val action: PermissionAction)
         : PermissionCallbackBase() {
 
-        override fun onSystemGranted() {
+        override fun onGranted() {
             action.onGranted()
         }
 
-        override fun onSystemDenied(deniedPermission: String?) {
+        override fun onDenied(deniedPermission: String?) {
             action.onDenied(deniedPermission)
         }
     }
@@ -89,7 +89,7 @@ internal class PermissionRequester(context: BaseUuidEntity) : PermissionCheckerB
      * Passes added and removed permission maps straight to the caller's callback, null maps
      * included.
      */
-    internal class PermissionCallbackWrapper(val callback: PermissionCallback) : PermissionResultListener {
+    internal class PermissionCallbackWrapper(val callback: PermissionCallback) : IndexedStringMapListener {
         override fun onAdded(map: LinkedHashMap<Int, String?>?) {
             callback.onAdded(map)
         }

@@ -17,16 +17,15 @@ fun listDirectory(request: ReadDirRequest): FileListResult2 {
     }
 
     val fileAccessPermission = AppbrandApplicationImpl
-        .getInst()
-        .appContext
+        .getInstance()
         .getService(FileAccessPermission::class.java)
 
     // A path outside the permitted areas is refused before the file system is touched.
-    if (!fileAccessPermission.existsPath(relativePath)) {
+    if (!fileAccessPermission.canRead(relativePath)) {
         return FileListResult2(ApiErrorCode.READ_PERMISSION_DENIED)
     }
 
-    val file = File(fileAccessPermission.toRealPath(relativePath))
+    val file = File(fileAccessPermission.getFilePath(relativePath))
     if (file.exists()) {
         if (file.isDirectory) {
             return FileListResult2(
@@ -40,7 +39,7 @@ fun listDirectory(request: ReadDirRequest): FileListResult2 {
         if (FilePathUtil.isUnderDir(file, fileAccessPermission.cacheDir)) {
             // With no active stream load task, nothing can be listed from the package.
             StreamLoader.getLoadTask() ?: return FileListResult2(ApiErrorCode.NO_SUCH_FILE)
-            val list = StreamLoader.listTTAPKG(fileAccessPermission.toRealPath(relativePath))
+            val list = StreamLoader.listTTAPKG(relativePath)
             // An empty listing is reported as no such file, not as an empty directory.
             if (list.isEmpty()) return FileListResult2(ApiErrorCode.NO_SUCH_FILE)
             return FileListResult2(

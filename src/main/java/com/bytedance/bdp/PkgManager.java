@@ -28,7 +28,24 @@ public final class PkgManager {
     }
 
     public static AppDir getAppDir(Context context, String appId) {
-        return new AppDir(appId, new File(new File(AppBrandUtils.getAppBrandDir(context), "pkg"), appId));
+        return new AppDir(appId, new File(getRootDir(context), appId));
+    }
+
+    /** Where the apps' packages are, one directory per app. */
+    public static File getRootDir(Context context) {
+        return new File(AppBrandUtils.getAppBrandDir(context), "pkg");
+    }
+
+    /** The apps with packages on the device. */
+    public static List<AppDir> getApps(Context context) {
+        List<AppDir> apps = new ArrayList<>();
+        File[] dirs = getRootDir(context).listFiles();
+        for (int i = 0; dirs != null && i < dirs.length; i++) {
+            if (dirs[i].isDirectory()) {
+                apps.add(new AppDir(dirs[i].getName(), dirs[i]));
+            }
+        }
+        return apps;
     }
 
     /** Gets the app's package directory ready: made when missing, downloads that never passed their checks removed. */
@@ -136,6 +153,16 @@ public final class PkgManager {
             } else if (mark.exists() && !mark.delete()) {
                 throw new IOException("cannot unmark " + installDir);
             }
+        }
+
+        /** The bytes the download keeps on disk. */
+        public long getSize() {
+            return FileUtils.getFileSize(installDir);
+        }
+
+        /** Removes the download from disk. */
+        public void clear() {
+            FileUtils.deleteDirectory(installDir);
         }
     }
 }

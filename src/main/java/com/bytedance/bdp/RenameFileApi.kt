@@ -1,12 +1,14 @@
 package com.bytedance.bdp
 
 import android.text.TextUtils
+import com.tt.frontendapiinterface.ApiCallResult
 import com.tt.miniapp.AppbrandApplicationImpl
+import com.tt.miniapphost.AppBrandLogger
 import java.io.File
 
 abstract class RenameFileApi(
-    sabdboxAppContext: RequestContext,
-    apiInfoEntity: RequestConfig
+    sabdboxAppContext: SandboxAppApiRuntime,
+    apiInfoEntity: ApiInfoEntity
 ) : ApiHandlerBase(sabdboxAppContext, apiInfoEntity) {
 
     /**
@@ -14,7 +16,7 @@ abstract class RenameFileApi(
      * never set here, so it is always null.
      */
     inner class RenameParams(apiInvokeInfo: ApiInvokeInfo) {
-        private var mErrorReason: ApiResult? = null
+        private var mErrorReason: ApiCallResult? = null
         private val mOldPath: String?
         private val mNewPath: String?
 
@@ -29,7 +31,7 @@ abstract class RenameFileApi(
         fun getErrorReason() = mErrorReason
     }
 
-    final override fun invokeRename(eh: ApiInvokeInfo): ApiResult {
+    final override fun handle(eh: ApiInvokeInfo): ApiCallResult {
         val params = RenameParams(eh)
         val errorReason = params.getErrorReason()
         if (errorReason != null) {
@@ -39,7 +41,7 @@ abstract class RenameFileApi(
         // A missing old path fails with code 20001, a missing new path with 20002, before any file
         // access.
         if (unzipResultDirPath == null) {
-            return ApiResult.ApiResultFactory.ApiError.buildFail(
+            return ApiCallResult.Builder.createFail(
                 apiName,
                 String.format(
                     "permission denied, %s %s ->%s",
@@ -52,7 +54,7 @@ abstract class RenameFileApi(
         }
         val optString3 = params.getNewPath()
         if (optString3 == null) {
-            return ApiResult.ApiResultFactory.ApiError.buildFail(
+            return ApiCallResult.Builder.createFail(
                 apiName,
                 String.format(
                     "permission denied, %s %s ->%s",
@@ -64,24 +66,24 @@ abstract class RenameFileApi(
             ).build()
         } else {
             //说明需要校验
-            val fileSizeLimitConfig = services().getService(FileSizeLimitConfig::class.java)
+            val fileSizeLimitConfig = getContext().getService(FileManagerService::class.java)
             val request = RenameRequest(unzipResultDirPath, optString3)
             val oldPath = request.oldPath
             val newPath = request.newPath
             // Empty (as opposed to null) paths get past the checks above and end as PARAM_ERROR
             // here.
             val baseResult = if (!TextUtils.isEmpty(oldPath) && !TextUtils.isEmpty(newPath)) {
-                val fileManager = AppbrandApplicationImpl.getInst().getServiceManager()
-                    .getService(FileManager::class.java)
+                val fileManager = AppbrandApplicationImpl.getInstance()
+                    .getService(FileAccessPermission::class.java)
                 // Read access on the source is checked before write access on the target, so a
                 // path failing both reports read denial.
                 if (!fileManager.canRead(oldPath)) {
-                    FileOperateResult(ResultType.READ_PERMISSION_DENIED)
+                    BaseResult(ApiErrorCode.READ_PERMISSION_DENIED)
                 } else if (!fileManager.canWrite(newPath)) {
-                    FileOperateResult(ResultType.WRITE_PERMISSION_DENIED)
+                    BaseResult(ApiErrorCode.WRITE_PERMISSION_DENIED)
                 } else {
-                    val file = File(fileManager.getRealFilePath(oldPath))
-                    val targetFile = File(fileManager.getRealFilePath(newPath))
+                    val file = File(fileManager.getFilePath(oldPath))
+                    val targetFile = File(fileManager.getFilePath(newPath))
                     val parentFile = targetFile.parentFile
                     // Both the source and the target's parent directory must exist; a missing
                     // target directory is reported as no such file, not created.
@@ -89,23 +91,23 @@ abstract class RenameFileApi(
                         // File.renameTo returns false rather than throwing, so a failed move gives
                         // FAIL with no throwable.
                         if (!file.renameTo(targetFile)) {
-                            FileOperateResult(ResultType.FAIL)
+                            BaseResult(ApiErrorCode.FAIL)
                         } else {
-                            FileOperateResult(ResultType.SUCCESS)
+                            BaseResult(ApiErrorCode.SUCCESS)
                         }
                     } else {
-                        FileOperateResult(ResultType.NO_SUCH_FILE)
+                        BaseResult(ApiErrorCode.NO_SUCH_FILE)
                     }
                 }
             } else {
-                FileOperateResult(ResultType.PARAM_ERROR)
+                BaseResult(ApiErrorCode.PARAM_ERROR)
             }
             val action = baseResult.resultType
-            // branches follow the declaration order of ResultType
+            // branches follow the declaration order of ApiErrorCode
             return when (action.ordinal) {
                 0 -> buildOkResult()
                 3 -> {
-                    ApiResult.ApiResultFactory.ApiError.buildFail(
+                    ApiCallResult.Builder.createFail(
                         apiName,
                         String.format(
                             "permission denied, %s %s ->%s",
@@ -118,7 +120,7 @@ abstract class RenameFileApi(
 
                 }
                 4 -> {
-                    ApiResult.ApiResultFactory.ApiError.buildFail(
+                    ApiCallResult.Builder.createFail(
                         apiName,
                         String.format(
                             "no such file or directory, %s %s ->%s",
@@ -131,20 +133,16 @@ abstract class RenameFileApi(
 
                 }
                 11 -> {
-                    val throwable = baseResult.getThrowable()
+                    val throwable = baseResult.error
                     if (throwable != null) {
-                        AppLogger.logError(
+                        AppBrandLogger.e(
                             "ApiRenameHandler",
                             throwable
                         )
                         // Only frames 1 to 5 of the stack are put in the message; the full
                         // throwable goes to the log.
                         buildRenameFail(
-                            StackTraceFormatter.formatStackTrace(
-                                throwable,
-                                1,
-                                5
-                            )
+                            throwable.formatStackTrace(1, 5)
                         )
                     } else {
                         buildRenameFail("")
@@ -163,8 +161,8 @@ abstract class RenameFileApi(
         }
     }
 
-    fun buildRenameFail(stacks: String): ApiResult {
-        return ApiResult.ApiResultFactory.ApiError.buildFail(
+    fun buildRenameFail(stacks: String): ApiCallResult {
+        return ApiCallResult.Builder.createFail(
             apiName,
             String.format("native exception stack: %s", stacks),
             21105
@@ -179,8 +177,8 @@ abstract class RenameFileApi(
         apiName: String,
         unzipResultDirPath: String,
         target: String
-    ): ApiResult {
-        return ApiResult.ApiResultFactory.ApiError.buildFail(
+    ): ApiCallResult {
+        return ApiCallResult.Builder.createFail(
             this.apiName,
             String.format("permission denied, %s %s ->%s", apiName, unzipResultDirPath, target),
             21101

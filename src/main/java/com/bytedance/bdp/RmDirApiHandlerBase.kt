@@ -1,6 +1,8 @@
 package com.bytedance.bdp
 
 import android.text.TextUtils
+import com.tt.frontendapiinterface.ApiCallResult
+import com.tt.miniapphost.AppBrandLogger
 
 abstract class RmDirApiHandlerBase(sandboxAppApiRuntime: SandboxAppApiRuntime, apiInfoEntity: ApiInfoEntity) : ApiHandlerBase(sandboxAppApiRuntime, apiInfoEntity) {
 
@@ -8,30 +10,30 @@ abstract class RmDirApiHandlerBase(sandboxAppApiRuntime: SandboxAppApiRuntime, a
      * The api name and detail are joined with no separator, so callers pass a detail that already
      * starts with a space.
      */
-    fun buildWriteDenied(apiName: String, err: String): ApiResult {
-        return ApiResult.Builder.create(
+    fun buildWriteDenied(apiName: String, err: String): ApiCallResult {
+        return ApiCallResult.Builder.createFail(
             getApiName(),
             String.format("permission denied, %s%s", apiName, err),
             21101
         ).build()
     }
 
-    fun buildNativeError(err: String): ApiResult {
-        return ApiResult.Builder.create(
+    fun buildNativeError(err: String): ApiCallResult {
+        return ApiCallResult.Builder.createFail(
             getApiName(),
             String.format("native exception stack: %s", err),
             21104
         ).build()
     }
 
-    final override fun handleRmDir(apiInvokeInfo: ApiInvokeInfo): ApiResult {
+    final override fun handle(apiInvokeInfo: ApiInvokeInfo): ApiCallResult {
 
         val paramParser = ParamParser(apiInvokeInfo)
         // A result set while parsing ends the call before any file access.
         if (paramParser.result != null) return paramParser.result!!
         val dirPath = paramParser.dirPath
         // a missing dirPath is reported as an illegal directory path
-        if (dirPath == null) return ApiResult.Builder.create(
+        if (dirPath == null) return ApiCallResult.Builder.createFail(
             getApiName(),
             String.format(
                 "permission denied, %s%s",
@@ -40,32 +42,31 @@ abstract class RmDirApiHandlerBase(sandboxAppApiRuntime: SandboxAppApiRuntime, a
             ),
             20001
         ).build()
-        val fileService = serviceLocator.getService(FileManagerService::class.java)
+        val fileService = getContext().getService(FileManagerService::class.java)
         // An absent recursive flag counts as false, so a non-empty directory is reported as not
         // empty.
         val deleteResult = (fileService).deleteDirectory(DeleteDirRequest(dirPath, paramParser.recursive == true))
         return when (deleteResult.resultType) {
-            // EXIST is the success outcome of the delete.
-            FileResultType.EXIST -> {
-                buildSuccess()
+            ApiErrorCode.SUCCESS -> {
+                buildOkResult()
             }
-            FileResultType.NATIVE_ERROR -> {
+            ApiErrorCode.FAIL -> {
                 // The stack trace is cut to frames 1 to 5 of the error; with no error the native
                 // message has an empty trace.
                 deleteResult.error?.let {
-                    AppLogger.error("ApiRmDirHandler", it)
-                    buildNativeError(StackTraceFormatter.formatStackTrace(it, 1, 5))
+                    AppBrandLogger.e("ApiRmDirHandler", it)
+                    buildNativeError(it.formatStackTrace(1, 5))
                 } ?: buildNativeError("")
             }
-            FileResultType.DIR_NOT_EMPTY -> {
-                ApiResult.Builder.create(
+            ApiErrorCode.DIR_NOT_EMPTY -> {
+                ApiCallResult.Builder.createFail(
                     getApiName(),
                     String.format("directory not empty"),
                     21103
                 ).build()
             }
-            FileResultType.NO_SUCH_FILE -> {
-                ApiResult.Builder.create(
+            ApiErrorCode.NO_SUCH_FILE -> {
+                ApiCallResult.Builder.createFail(
                     getApiName(),
                     String.format(
                         "no such file or directory%s",
@@ -85,7 +86,7 @@ abstract class RmDirApiHandlerBase(sandboxAppApiRuntime: SandboxAppApiRuntime, a
     }
 
     inner class ParamParser(apiInvokeInfo: ApiInvokeInfo) {
-        var result: ApiResult? = null
+        var result: ApiCallResult? = null
 
         val dirPath: String?
 

@@ -7,8 +7,9 @@ import androidx.annotation.NonNull;
 
 import com.bytedance.bdp.appbase.AppServiceRegistry;
 import com.bytedance.bdp.appbase.base.launchcache.meta.LaunchMetaService;
+import com.tt.miniapp.AppbrandApplicationImpl;
 import com.tt.miniapp.service.suffixmeta.SuffixMetaManager;
-import com.tt.miniapphost.HostAppInfoProvider;
+import com.tt.miniapphost.entity.AppInfoEntity;
 
 /**
  * Mini程序中全局上下文环境
@@ -36,9 +37,9 @@ public class ServiceContainer extends AppServiceRegistry {
 
   @NonNull
   @Override
-  public AppInfo getAppInfo() {
+  public AppInfoEntity getAppInfo() {
     // App info is read from the host provider on every call rather than stored in this container.
-    return HostAppInfoProvider.getInstance().getAppInfo();
+    return AppbrandApplicationImpl.getInstance().getAppInfo();
   }
 
   @NonNull
@@ -71,7 +72,7 @@ public class ServiceContainer extends AppServiceRegistry {
     this.registerService(BaseAdService.class, new AdServiceImpl2(this));
     this.registerService(ExtensionService.class, new FeedbackService(this));
     this.registerService(AsyncApiHandler2.class, new CacheService(this));
-    this.registerService(LaunchMetaProvider.class, new LaunchMetaService(this));
+    this.registerService(AppContextHandler.class, new LaunchMetaService(this));
     // FileManagerService is registered a second time with a fresh ServiceLocator, same key as
     // above.
     this.registerService(FileManagerService.class, new ServiceLocator(this));

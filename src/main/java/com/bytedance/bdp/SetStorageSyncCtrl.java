@@ -25,7 +25,7 @@ public class SetStorageSyncCtrl extends SyncMsgController {
     @Override
     public String execute() {
         try {
-            JSONObject jsonObject = new JSONObject(args);
+            JSONObject jsonObject = new JSONObject(params);
             String key = jsonObject.optString("key");
             // A missing key and an empty key are rejected the same way, since optString returns ""
             // for both.
@@ -34,19 +34,18 @@ public class SetStorageSyncCtrl extends SyncMsgController {
             }
             String data = jsonObject.optString("data");
             String dataType = jsonObject.optString("dataType");
-            boolean isDebugMode = DebugManager.getInst().debugEnabled;
+            boolean isDebugMode = DebugManager.getInstance().remoteDebug;
 
             // In debug mode the old value is read first so the storage panel can show the old and
             // new values.
             if (isDebugMode) {
                 String originData = Storage.getValue(key);
                 boolean isSuccess = Storage.setValue(key, data, dataType);
-                DebugManager.getInst().getStoragePanel().onSetStorage(0, isSuccess, key, originData, data);
+                DebugManager.getInstance().getStoragePanel().onSetStorage(0, isSuccess, key, originData, data);
             } else {
                 Storage.setValue(key, data, dataType);
             }
-            // This value is returned even when the write has gone through.
-            return buildFailResult();
+            return buildOkResult();
         } catch (IOException e) {
             // An IOException returns its message as the result, while any other exception becomes
             // a fail result.
@@ -55,7 +54,7 @@ public class SetStorageSyncCtrl extends SyncMsgController {
             AppBrandLogger.stacktrace(6, "tma_SetStorageSyncCtrl", e.getStackTrace());
             ApiCallResult.Builder builder = null;
             builder = builder.createFail(getApiName());
-            builder.setThrowable(e);
+            builder.appendThrowable(e);
             return builder.build().toString();
         }
     }

@@ -2,11 +2,11 @@ package com.bytedance.bdp;
 
 import androidx.annotation.NonNull;
 
+import com.bytedance.bdp.appbase.base.entity.SandboxJsonObject;
 import com.tt.frontendapiinterface.BaseApiHandler;
-import com.tt.miniapphost.ActivityProxy;
+import com.tt.miniapp.BaseActivityProxy;
 import com.tt.miniapphost.AppbrandContext;
 import com.tt.miniapphost.MiniappHostBase;
-import com.tt.miniapphost.util.ParamParser;
 
 /**
  * 设置音量控制流
@@ -19,13 +19,13 @@ public class SetVolumeControlStreamApi extends BaseApiHandler {
 
 
     @Override
-    public String getActionName() {
+    public String getApiName() {
         return "setVolumeControlStream";
     }
 
     @Override
-    public void act() {
-        ParamParser paramParser = new ParamParser(this.mArgs);
+    public void invoke() {
+        SandboxJsonObject paramParser = new SandboxJsonObject(this.mArgs);
         // A missing or non-numeric streamType yields -1 and is reported as a missing parameter.
         int streamType = paramParser.toJson().optInt("streamType", -1);
         if (streamType == -1) {
@@ -48,7 +48,7 @@ public class SetVolumeControlStreamApi extends BaseApiHandler {
             callbackFail("no activity");
             return;
         }
-        ActivityProxy activityProxy = appbrandContext.getActivityProxy();
+        BaseActivityProxy activityProxy = appbrandContext.getActivityProxy();
         // Only a mini game activity can take the setting; any other activity proxy fails.
         if (!(activityProxy instanceof MiniGameActivity)) {
             callbackFail("no activity proxy");

@@ -37,7 +37,7 @@ public class ShowToastApi extends NativeModule {
                 if (toastDuration <= 0) {
                     toastDuration = 1500;
                 }
-                HostBridge.getInst().showToast(context, null, title, toastDuration, icon);
+                HostBridge.getInstance().showToast(context, null, title, toastDuration, icon);
                 NativeModule.Callback resultCallback = callback;
                 // A null callback is allowed; the toast is shown anyway.
                 if (resultCallback != null) {

@@ -19,7 +19,7 @@ public class TitleBarVisibilityController extends BaseWindowController {
     @Override
     public void activate() {
         AppbrandSinglePage page = getCurrentPage();
-        View titleBar = page == null ? null : page.getTitleBar().getView();
+        View titleBar = page == null ? null : page.getTitleBar().content;
         if (titleBar == null) {
             return;
         }
@@ -36,7 +36,7 @@ public class TitleBarVisibilityController extends BaseWindowController {
             return;
         }
         AppbrandSinglePage page = getCurrentPage();
-        View titleBar = page == null ? null : page.getTitleBar().getView();
+        View titleBar = page == null ? null : page.getTitleBar().content;
         if (titleBar == null) {
             return;
         }

@@ -1,20 +1,22 @@
 package com.bytedance.bdp;
 
+import com.tt.frontendapiinterface.ApiCallResult;
+
 /**
  * Base for unzip APIs. It parses the zipFilePath and targetPath parameters, sends back any
  * parameter error, and otherwise delegates to doUnzip.
  */
 public abstract class UnzipTask extends ApiHandler {
-    public UnzipTask(RequestContext context, RequestConfig config) {
+    public UnzipTask(SandboxAppApiRuntime context, ApiInfoEntity config) {
         super(context, config);
     }
 
     @Override
     public final void handleApi(ApiInvokeInfo invokeInfo) {
         final UnzipParams params = new UnzipParams(invokeInfo);
-        final ApiResult error = UnzipParams.getError(params);
+        final ApiCallResult error = UnzipParams.getError(params);
         if (error != null) {
-            sendResult(error);
+            callbackResult(error);
         } else {
             doUnzip(params, invokeInfo);
         }
@@ -27,15 +29,15 @@ public abstract class UnzipTask extends ApiHandler {
         // Operation and msg are joined with no separator, so msg should carry its own leading
         // space or punctuation.
         String errMsg = String.format("permission denied, %s%s", operation, msg);
-        ApiResult error = ApiResult.Failure.GENERIC.of(apiName, errMsg, 21101).build();
-        sendResult(error);
+        ApiCallResult error = ApiCallResult.Builder.createFail(apiName, errMsg, 21101).build();
+        callbackResult(error);
     }
 
     public final void reportNativeException(String stack) {
         String apiName = getApiName();
         String errMsg = String.format("native exception stack: %s", stack);
-        ApiResult error = ApiResult.Failure.GENERIC.of(apiName, errMsg, 21105).build();
-        sendResult(error);
+        ApiCallResult error = ApiCallResult.Builder.createFail(apiName, errMsg, 21105).build();
+        callbackResult(error);
     }
 
     /**
@@ -44,12 +46,12 @@ public abstract class UnzipTask extends ApiHandler {
      */
     public final class UnzipParams {
         public final String targetPath;
-        public ApiResult error;
+        public ApiCallResult error;
         public final String zipFilePath;
 
         public UnzipParams(ApiInvokeInfo apiInvokeInfo) {
             Object object;
-            apiInvokeInfo.ensureParams();
+            apiInvokeInfo.getParams();
             Object zipFilePath = apiInvokeInfo.getParam("zipFilePath", String.class);
             if (zipFilePath instanceof String) {
                 this.zipFilePath = (String) zipFilePath;
@@ -64,7 +66,7 @@ public abstract class UnzipTask extends ApiHandler {
             }
         }
 
-        public static ApiResult getError(UnzipParams unzipParams) {
+        public static ApiCallResult getError(UnzipParams unzipParams) {
             return unzipParams.error;
         }
     }

@@ -1,19 +1,20 @@
 package com.bytedance.bdp
 
 import android.text.TextUtils
+import com.tt.frontendapiinterface.ApiCallResult
 import com.tt.miniapp.AppbrandApplicationImpl
 import com.tt.miniapp.util.BitmapDecoder
 import com.tt.miniapphost.AppBrandLogger
 import java.io.File
 import org.json.JSONArray
 
-abstract class WriteFileHandler(context: RequestContext, configuration: RequestConfig) : ApiHandlerBase(context, configuration) {
+abstract class WriteFileHandler(context: SandboxAppApiRuntime, configuration: ApiInfoEntity) : ApiHandlerBase(context, configuration) {
 
     /**
      * Runs the whole writeFile call and always returns a result: parameter errors from the parser
      * come back first, then each write outcome is mapped to an error code.
      */
-    final override fun invokeWriteFile(invokeInfo: ApiInvokeInfo): ApiResult {
+    final override fun handle(invokeInfo: ApiInvokeInfo): ApiCallResult {
         val parser = WriteFileParamParser(invokeInfo)
         // The parser leaves preResult null, so as shown this early return is never taken.
         if (parser.preResult != null) {
@@ -21,7 +22,7 @@ abstract class WriteFileHandler(context: RequestContext, configuration: RequestC
         }
         val sandbox = this
         if (parser.filePath != null) {
-            val fileManagerService = sandbox.services.getService(FileManagerService::class.java)
+            val fileManagerService = sandbox.getContext().getService(FileManagerService::class.java)
             val encodeValues = invokeInfo.isValueEncoded
             // A non-empty string payload wins; native buffers are used only when data is null or
             // empty, and the result may still be null if neither is present.
@@ -44,8 +45,8 @@ abstract class WriteFileHandler(context: RequestContext, configuration: RequestC
             if (TextUtils.isEmpty(filePath)) {
                 internalResult = BaseResult(ApiErrorCode.PARAM_ERROR)
             } else {
-                val mp = AppbrandApplicationImpl.getInst()
-                val storageFileProvider = mp.getServices().getService(StorageFileProvider::class.java)
+                val mp = AppbrandApplicationImpl.getInstance()
+                val storageFileProvider = mp.getService(StorageFileProvider::class.java)
 
                 // The target is deleted before writing, and a false return here is reported as a
                 // permission failure, not as a missing file.
@@ -60,13 +61,13 @@ abstract class WriteFileHandler(context: RequestContext, configuration: RequestC
                     if (parentFile == null || !parentFile.exists()) {
                         internalResult = BaseResult(ApiErrorCode.NO_SUCH_FILE)
                     } else {
-                        val mp2 = AppbrandApplicationImpl.getInst()
-                        val fileManagerService2 = mp2.getServices().getService(FileManagerService::class.java)
+                        val mp2 = AppbrandApplicationImpl.getInstance()
+                        val fileManagerService2 = mp2.getService(FileManagerService::class.java)
                         try {
                             if (fileData is ByteArray) {
                                 // The size check uses the byte count of the payload itself, before
                                 // anything is written.
-                                if (!fileManagerService2.isSizeAllowed(fileData.size)) {
+                                if (!fileManagerService2.isSizeAllowed(fileData.size.toLong())) {
                                     internalResult = BaseResult(ApiErrorCode.OVER_SIZE)
                                 } else if (BitmapDecoder.writeBytes(targetFile.absolutePath, fileData)) {
                                     internalResult = BaseResult(ApiErrorCode.SUCCESS)
@@ -77,7 +78,7 @@ abstract class WriteFileHandler(context: RequestContext, configuration: RequestC
                                 // The size is measured with the platform default charset via
                                 // toByteArray(), which can differ from the byte count in the
                                 // requested encoding.
-                                if (!fileManagerService2.isSizeAllowed(fileData.toByteArray().size)) {
+                                if (!fileManagerService2.isSizeAllowed(fileData.toByteArray().size.toLong())) {
                                     internalResult = BaseResult(ApiErrorCode.OVER_SIZE)
                                 } else {
                                     val _encoding = writeRequest.encoding ?: "utf-8"
@@ -116,14 +117,14 @@ abstract class WriteFileHandler(context: RequestContext, configuration: RequestC
     }
 
     // Maps the outcome of the write to the result returned to the caller
-    private fun dispatchWriteFileResult(filePath: String, response: BaseResult): ApiResult {
+    private fun dispatchWriteFileResult(filePath: String, response: BaseResult): ApiCallResult {
         // Adds a leading space so messages read "…, apiName path"; an empty path adds nothing.
         var errorMsg = (" " + filePath).let {
             if (!TextUtils.isEmpty(filePath)) it
             else ""
         }
 
-        val apiResult: ApiResult
+        val apiResult: ApiCallResult
         when (response.resultType) {
             ApiErrorCode.SUCCESS -> {
                 apiResult = buildOkResult()
@@ -136,15 +137,15 @@ abstract class WriteFileHandler(context: RequestContext, configuration: RequestC
             }
             ApiErrorCode.NO_SUCH_FILE -> {
                 // 21102 is the caller-visible code for a missing parent directory.
-                apiResult = ApiResult.ApiResultFactory.ApiError.build(this.apiName, String.format("no such file or directory, %s%s", this.apiName, errorMsg), 21102).toApiResult()
+                apiResult = ApiCallResult.Builder.createFail(this.apiName, String.format("no such file or directory, %s%s", this.apiName, errorMsg), 21102).build()
             }
             ApiErrorCode.FAIL -> {
                 val ex = response.error
 
                 if (ex != null) {
-                    AppLogger.error("ApiWriteFileHandler", ex)
+                    AppBrandLogger.e("ApiWriteFileHandler", ex)
                     // Only a short slice of the stack is sent, to keep the error message small.
-                    val stacktrace = StackTraceFormatter.formatStackTrace(ex, 1, 5)
+                    val stacktrace = ex.formatStackTrace(1, 5)
                     apiResult = buildWriteFileFail(stacktrace)
                 } else {
                     apiResult = buildWriteFileFail("")
@@ -152,7 +153,7 @@ abstract class WriteFileHandler(context: RequestContext, configuration: RequestC
             }
 
             ApiErrorCode.OVER_SIZE -> {
-                apiResult = ApiResult.ApiResultFactory.ApiError.build(this.apiName, String.format("user dir saved file size limit exceeded"), 21103).toApiResult()
+                apiResult = ApiCallResult.Builder.createFail(this.apiName, String.format("user dir saved file size limit exceeded"), 21103).build()
             }
             else -> {
                 // Unmapped result types are reported as write permission denied.
@@ -171,11 +172,11 @@ abstract class WriteFileHandler(context: RequestContext, configuration: RequestC
         val data: String?
         val encoding: String?
         val nativeBuffers: JSONArray?
-        var preResult: ApiResult? = null
+        var preResult: ApiCallResult? = null
 
         init {
             // Called before any parameter is read, so the invocation is checked first.
-            invokeInfo.checkParams()
+            invokeInfo.getParams()
             this.filePath = invokeInfo.getParam("filePath", String::class.java) as? String
 
             this.encoding = (invokeInfo.getParam("encoding", String::class.java) as? String) ?: "utf-8"
@@ -184,19 +185,19 @@ abstract class WriteFileHandler(context: RequestContext, configuration: RequestC
         }
     }
 
-    fun buildWriteFileFail(errMsg: String): ApiResult {
-        val error = ApiResult.ApiResultFactory.ApiError.build(this.apiName, String.format("native exception stack: %s", *arrayOf<Any>(errMsg)), 21104)
-        return error.toApiResult()
+    fun buildWriteFileFail(errMsg: String): ApiCallResult {
+        val error = ApiCallResult.Builder.createFail(this.apiName, String.format("native exception stack: %s", *arrayOf<Any>(errMsg)), 21104)
+        return error.build()
     }
 
-    fun buildIllegalFilePath(apiName: String, errorMsg: String): ApiResult {
+    fun buildIllegalFilePath(apiName: String, errorMsg: String): ApiCallResult {
         // Uses code 20001, unlike buildWritePermissionDenied's 21101, with the same message text.
-        val error = ApiResult.ApiResultFactory.ApiError.build(this.apiName, String.format("permission denied, %s%s", *arrayOf<Any>(apiName, errorMsg)), 20001)
-        return error.toApiResult()
+        val error = ApiCallResult.Builder.createFail(this.apiName, String.format("permission denied, %s%s", *arrayOf<Any>(apiName, errorMsg)), 20001)
+        return error.build()
     }
 
-    fun buildWritePermissionDenied(apiName: String, errorMsg: String): ApiResult {
-        val error = ApiResult.ApiResultFactory.ApiError.build(this.apiName, String.format("permission denied, %s%s", *arrayOf<Any>(apiName, errorMsg)), 21101)
-        return error.toApiResult()
+    fun buildWritePermissionDenied(apiName: String, errorMsg: String): ApiCallResult {
+        val error = ApiCallResult.Builder.createFail(this.apiName, String.format("permission denied, %s%s", *arrayOf<Any>(apiName, errorMsg)), 21101)
+        return error.build()
     }
 }

@@ -43,6 +43,11 @@ public class ApiCallResult {
             return new Builder(apiName, false);
         }
 
+        /** A failure: the API is not served here. */
+        public static Builder createUnsupported(String apiName) {
+            return createFail(apiName).appendMessage("api not supported");
+        }
+
         /**
          * A failure with its message and error code ("errCode" in the result).
          */

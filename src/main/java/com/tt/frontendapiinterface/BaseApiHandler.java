@@ -2,15 +2,60 @@ package com.tt.frontendapiinterface;
 
 import android.content.Intent;
 
+import com.bytedance.bdp.CodeMessageCallback;
+
+import org.json.JSONObject;
+
 /**
- * Base of the asynchronous JS API handlers (AppServiceProvider.HandlerFactory.createApiHandler).
+ * Base of the asynchronous JS API handlers (AppServiceProvider.HandlerFactory.createApiHandler):
+ * one per call, with the call's arguments (mArgs, JSON) and callback id; invoke does the work and
+ * the answer goes to the callback under that id.
  */
 public abstract class BaseApiHandler {
+    public final String mArgs;
+    public final int mCallBackId;
+    private final CodeMessageCallback callback;
+
+    public BaseApiHandler(String args, int callbackId, CodeMessageCallback callback) {
+        this.mArgs = args;
+        this.mCallBackId = callbackId;
+        this.callback = callback;
+    }
+
+    public abstract void invoke();
+
+    public abstract String getApiName();
+
     /**
      * An activity result while the handler waits in the ApiHandlerRegistry; true when it was the
      * handler's. A handler that starts no activity takes none.
      */
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         return false;
+    }
+
+    public void callbackOk() {
+        callbackOk(null);
+    }
+
+    public void callbackOk(JSONObject data) {
+        answer(ApiCallResult.Builder.createOk(getApiName()).setData(data).build());
+    }
+
+    public void callbackFail(String message) {
+        answer(ApiCallResult.Builder.createFail(getApiName()).appendMessage(message).build());
+    }
+
+    public void callbackException(Throwable throwable) {
+        answer(ApiCallResult.Builder.createFail(getApiName()).appendThrowable(throwable).build());
+    }
+
+    /** "<api>:fail param:<name> is missing". */
+    public void callbackMissingParam(String param) {
+        callbackFail(String.format("param:%s is missing", param));
+    }
+
+    private void answer(ApiCallResult result) {
+        callback.onResult(mCallBackId, result.toString());
     }
 }

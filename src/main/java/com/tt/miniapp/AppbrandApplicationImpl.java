@@ -3,10 +3,15 @@ package com.tt.miniapp;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.bytedance.bdp.ServiceContainer;
+import com.bytedance.bdp.appbase.base.AppBaseHandler;
+import com.tt.frontendapiinterface.IActivityLife;
 import com.tt.miniapp.jsbridge.JsBridge;
+import com.tt.miniapp.manager.ForeBackgroundManager;
 import com.tt.miniapp.permission.PermissionManager;
 import com.tt.miniapp.route.GameRouter;
 import com.tt.miniapp.route.RouteEventCtrl;
+import com.tt.miniapphost.AppbrandContext;
 import com.tt.miniapphost.entity.AppInfoEntity;
 
 import java.util.Map;
@@ -14,7 +19,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The mini app running in this process: its app info (set when it launches), its JS bridge, its
- * permissions, its page config (from its package) and its services.
+ * permissions, its page config (from its package), its app context (the ServiceContainer of its
+ * services, made when it launches) and its other services.
  */
 public class AppbrandApplicationImpl {
     private static final AppbrandApplicationImpl INSTANCE = new AppbrandApplicationImpl();
@@ -27,6 +33,9 @@ public class AppbrandApplicationImpl {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile String launchParam;
     private volatile String stopReason;
+    private volatile ServiceContainer serviceContainer;
+    private volatile AppInfoEntity updateAppInfo;
+    private volatile boolean adShowing;
 
     public static AppbrandApplicationImpl getInstance() {
         return INSTANCE;
@@ -59,6 +68,38 @@ public class AppbrandApplicationImpl {
 
     public void setStopReason(String stopReason) {
         this.stopReason = stopReason;
+    }
+
+    /** The running app's context; null before a launch. */
+    public ServiceContainer getServiceContainer() {
+        return serviceContainer;
+    }
+
+    public void setServiceContainer(ServiceContainer serviceContainer) {
+        this.serviceContainer = serviceContainer;
+    }
+
+    /** A newer version of the running app, found while this one runs; null when there is none. */
+    public AppInfoEntity getUpdateAppInfo() {
+        return updateAppInfo;
+    }
+
+    /** An ad of the host covers the app. */
+    public void setAdShowing(boolean adShowing) {
+        this.adShowing = adShowing;
+    }
+
+    public boolean isAdShowing() {
+        return adShowing;
+    }
+
+    public ForeBackgroundManager getForeBackgroundManager() {
+        return getService(ForeBackgroundManager.class);
+    }
+
+    /** The host activity the app shows in; null while there is none. */
+    public IActivityLife getActivityLife() {
+        return AppbrandContext.getInst().getCurrentActivity();
     }
 
     public Handler getMainHandler() {
@@ -95,10 +136,16 @@ public class AppbrandApplicationImpl {
     }
 
     /**
-     * The app's service of that class, made on first use with a constructor taking this
-     * application, else one without arguments.
+     * The app's service of that class: a service of its app context (an AppBaseHandler) from the
+     * context; any other made on first use with a constructor taking this application, else one
+     * without arguments.
      */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public <T> T getService(Class<T> type) {
+        ServiceContainer container = serviceContainer;
+        if (container != null && AppBaseHandler.class.isAssignableFrom(type)) {
+            return type.cast(container.getService((Class) type));
+        }
         return type.cast(services.computeIfAbsent(type, kind -> {
             try {
                 try {

@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
+import com.bytedance.bdp.Container;
 import com.bytedance.bdp.LaunchStageTracker;
 import com.bytedance.bdp.LifecycleHandler;
 import com.bytedance.bdp.TitleBar;
@@ -87,6 +88,11 @@ public abstract class BaseActivityProxy implements GameActivityCallback, Lifecyc
     public abstract View findViewById(int viewId);
 
     public abstract TitleBar getTitleBar();
+
+    /** The title menu (the capsule's "more"). */
+    public Container getMenuHelper() {
+        return Container.create(activity);
+    }
 
     public abstract void refreshScreenMode();
 

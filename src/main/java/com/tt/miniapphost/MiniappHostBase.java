@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.bytedance.bdp.MiniGameActivity;
 import com.bytedance.bdp.appbase.base.permission.AppBrandUtils;
 import com.bytedance.miniapp.R;
+import com.tt.frontendapiinterface.IActivityLife;
 import com.tt.miniapp.AppbrandApplicationImpl;
 import com.tt.miniapp.BaseActivityProxy;
 import com.tt.miniapp.launchschedule.LaunchScheduler;
@@ -27,7 +29,7 @@ import com.tt.miniapphost.entity.AppInfoEntity;
  * (MiniGameActivity), to which the activity hands its lifecycle, keys and results; for other apps
  * it shows their name and how far their package has come, or why the launch failed.
  */
-public class MiniappHostBase extends FragmentActivity implements GameActivityCallback {
+public class MiniappHostBase extends FragmentActivity implements GameActivityCallback, IActivityLife {
     public static final String EXTRA_MICROAPP_URL = "microapp_url";
 
     protected AppInfoEntity appInfo;
@@ -69,6 +71,15 @@ public class MiniappHostBase extends FragmentActivity implements GameActivityCal
             miniAppDownloadInstallProgress(0);
         }
         app.getService(LaunchScheduler.class).startLaunch(getApplicationContext(), appInfo, launchHost);
+    }
+
+    @Override
+    public void setKeepScreenOn(boolean keepScreenOn) {
+        if (keepScreenOn) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
     }
 
     /** The proxy running the app (a game's MiniGameActivity); null for apps the activity shows itself. */

@@ -22,7 +22,7 @@ import com.bytedance.bdp.appbase.base.ApiContextBase
 import com.bytedance.bdp.appbase.base.launchcache.meta.LaunchMetaService
 import com.bytedance.bdp.appbase.base.ui.viewwindow.ViewWindowHelper
 import com.bytedance.bdp.bdpbase.manager.BdpAppManager
-import com.bytedance.bdp.serviceapi.hostimpl.Info.HostContextService
+import com.bytedance.bdp.serviceapi.hostimpl.Info.IApplicationService
 
 /**
  * Desc: App业务服务类注册管理
@@ -36,7 +36,7 @@ abstract class AppServiceRegistry : BaseUuidEntity() {
     var initialized = false
 
     init {
-        val application = BdpAppManager.getInst().getService(HostContextService::class.java).getHostApplication()
+        val application = BdpAppManager.getInst().getService(IApplicationService::class.java).getApplication()
         AppInitializer.init(application)
         ViewWindowHelper.init(application)
     }

@@ -2,7 +2,7 @@ package com.bytedance.bdp.appbase;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.bdp.AppInfo;
+import com.tt.miniapphost.entity.AppInfoEntity;
 import com.bytedance.bdp.appbase.base.ApiContextBase;
 
 import java.util.UUID;
@@ -17,7 +17,7 @@ public abstract class BaseUuidEntity implements ApiContextBase {
    public String uuid = UUID.randomUUID().toString();
 
    @NonNull
-   public abstract AppInfo getOptions();
+   public abstract AppInfoEntity getAppInfo();
 
    public String getUuid() {
       return this.uuid;

@@ -1,18 +1,23 @@
 package com.tt.miniapp.jsbridge;
 
+import com.tt.frontendapiinterface.WebViewBridge;
 import com.tt.miniapphost.AppBrandLogger;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Messages from the native side to the mini app's JS core. Messages sent before a JS core is
- * attached wait and are delivered, in order, when it attaches.
+ * attached wait and are delivered, in order, when it attaches. The answers to the calls of the
+ * app's web views go to the web view with that id.
  */
 public class JsBridge {
     private static final String TAG = "JsBridge";
 
     private final List<String[]> pending = new ArrayList<>();
+    private final Map<Integer, WebViewBridge> webViews = new ConcurrentHashMap<>();
     private JsCore jsCore;
 
     public synchronized void setJsCore(JsCore core) {
@@ -36,6 +41,20 @@ public class JsBridge {
             }
         }
         core.onMessage(event, data);
+    }
+
+    public void registerWebView(WebViewBridge webView) {
+        webViews.put(webView.getWebViewId(), webView);
+    }
+
+    /** A web view that is gone gets nothing. */
+    public void invokeCallback(int webViewId, int callbackId, String result) {
+        WebViewBridge webView = webViews.get(webViewId);
+        if (webView == null) {
+            AppBrandLogger.w(TAG, "no web view", webViewId, "for callback", callbackId);
+            return;
+        }
+        webView.invokeCallback(callbackId, result);
     }
 
     /**

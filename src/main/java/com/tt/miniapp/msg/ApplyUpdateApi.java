@@ -4,7 +4,7 @@ import com.bytedance.bdp.AppEventBuilder;
 import com.bytedance.bdp.AppLauncher;
 import com.bytedance.bdp.CodeMessageCallback;
 import com.tt.frontendapiinterface.BaseApiHandler;
-import com.tt.miniapphost.HostAppInfoProvider;
+import com.tt.miniapp.AppbrandApplicationImpl;
 
 public class ApplyUpdateApi extends BaseApiHandler {
 
@@ -15,11 +15,11 @@ public class ApplyUpdateApi extends BaseApiHandler {
     @Override
     public void invoke() {
         // Report the version switch when update info is available, then relaunch the app
-        if (HostAppInfoProvider.getInst().getUpdateAppInfo() != null) {
+        if (AppbrandApplicationImpl.getInstance().getUpdateAppInfo() != null) {
             // The update info is fetched again here rather than held in a local, so it is assumed
             // to stay non-null between the check and this read.
-            String latestVersion = HostAppInfoProvider.getInst().getUpdateAppInfo().version;
-            String currentVersion = HostAppInfoProvider.getInst().getAppInfo().version;
+            String latestVersion = AppbrandApplicationImpl.getInstance().getUpdateAppInfo().version;
+            String currentVersion = AppbrandApplicationImpl.getInstance().getAppInfo().version;
             AppEventBuilder appEventBuilder = new AppEventBuilder("mp_apply");
             appEventBuilder.putParam("mp_latest_version", latestVersion);
             appEventBuilder.putParam("mp_current_version", currentVersion);
@@ -27,7 +27,7 @@ public class ApplyUpdateApi extends BaseApiHandler {
         }
         // The restart runs whether or not update info exists, so the event is only a report and
         // never gates the relaunch.
-        AppLauncher.restartMiniApp(HostAppInfoProvider.getInst().getAppInfo().appId, HostAppInfoProvider.getInst().getSchema());
+        AppLauncher.restart(AppbrandApplicationImpl.getInstance().getAppInfo().appId, AppbrandApplicationImpl.getInstance().getLaunchParam());
     }
 
     @Override

@@ -26,7 +26,7 @@ public class GetBatteryInfoApiHandler extends BaseApiHandler {
         // fails before any lookup.
         Activity activity = AppbrandContext.getInst().getCurrentActivity();
         if (activity == null) {
-            callbackFail(ApiErrorUtil.buildNullError("activity"));
+            callbackFail(ApiErrorUtil.buildNullMessage("activity"));
             return;
         }
         BatteryManager batteryManager = (BatteryManager) activity.getSystemService(Context.BATTERY_SERVICE);
@@ -38,9 +38,9 @@ public class GetBatteryInfoApiHandler extends BaseApiHandler {
             // The level is sent as a string, so 87 reaches the caller as "87" rather than a
             // number.
             map.put("level", String.valueOf(level));
-            callbackWithData(ApiErrorUtil.buildResult(map));
+            callbackOk(ApiErrorUtil.buildResult(map));
         } else {
-            callbackFail(ApiErrorUtil.buildNullError("batteryManager"));
+            callbackFail(ApiErrorUtil.buildNullMessage("batteryManager"));
         }
     }
 

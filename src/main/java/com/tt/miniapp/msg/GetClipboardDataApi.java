@@ -34,7 +34,7 @@ public class GetClipboardDataApi extends BaseApiHandler {
         HashMap<String, Object> resultMap = new HashMap<>();
         resultMap.put("data", result);
         // Responds with a map whose only key is "data".
-        callbackData(ApiErrorUtil.buildData(resultMap));
+        callbackOk(ApiErrorUtil.buildResult(resultMap));
     }
 
     @Override

@@ -1,8 +1,9 @@
 package com.tt.miniapp.msg;
 
 import com.bytedance.bdp.CodeMessageCallback;
+import com.tt.frontendapiinterface.ApiErrorUtil;
 import com.tt.frontendapiinterface.BaseApiHandler;
-import com.tt.miniapphost.HostAppInfoProvider;
+import com.tt.miniapp.AppbrandApplicationImpl;
 import com.tt.miniapphost.entity.AppInfoEntity;
 
 import java.util.HashMap;
@@ -20,16 +21,16 @@ public class GetHostLaunchQueryApi extends BaseApiHandler {
 
     @Override
     public void invoke() {
-        AppInfoEntity appInfo = HostAppInfoProvider.getInst().getAppInfo();
+        AppInfoEntity appInfo = AppbrandApplicationImpl.getInstance().getAppInfo();
         HashMap<String, Object> hashMap = new HashMap<>();
         // A missing app info yields an empty launchQuery rather than an error, so callers always
         // get the key.
         String launchQuery = "";
         if (appInfo != null) {
-            launchQuery = appInfo.launchQuery;
+            launchQuery = appInfo.bdpLaunchQuery;
         }
         hashMap.put("launchQuery", launchQuery);
         // The call always succeeds, even when the query is empty.
-        doCallback(true, hashMap, null);
+        callbackOk(ApiErrorUtil.buildResult(hashMap));
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.bytedance.bdp.JsService;
+import com.bytedance.bdp.CodeMessageCallback;
 import com.tt.frontendapiinterface.ApiErrorUtil;
 import com.tt.frontendapiinterface.BaseApiHandler;
 import com.tt.miniapp.util.NetworkUtils;
@@ -13,17 +13,17 @@ import com.tt.miniapphost.AppbrandContext;
 import java.util.HashMap;
 
 public class GetNetworkTypeAction extends BaseApiHandler {
-    public GetNetworkTypeAction(String params, int callbackId, JsService mJsService) {
+    public GetNetworkTypeAction(String params, int callbackId, CodeMessageCallback mJsService) {
         super(params, callbackId, mJsService);
     }
 
     @Override
-    public String getActionName() {
+    public String getApiName() {
         return "getNetworkType";
     }
 
     @Override
-    public void act() {
+    public void invoke() {
         HashMap<String, Object> result = new HashMap<>();
         String type;
         Application context = AppbrandContext.getInst().getApplicationContext();
@@ -48,6 +48,6 @@ public class GetNetworkTypeAction extends BaseApiHandler {
         }
         result.put("networkType", type);
         // The API always succeeds here and sends a map holding only "networkType".
-        callbackResult(ApiErrorUtil.buildResult(result));
+        callbackOk(ApiErrorUtil.buildResult(result));
     }
 }

@@ -24,7 +24,7 @@ public class RemoveStorageApiHandler extends BaseApiHandler {
       JSONObject msg = new JSONObject(mArgs);
       // A missing "key" becomes an empty string, and removal is still attempted.
       String key = msg.optString("key");
-      boolean ok = com.tt.miniapp.storage.StorageManager.remove(key);
+      boolean ok = com.tt.miniapp.storage.Storage.remove(key);
       if (ok) {
         callbackOk();
       } else {
@@ -32,8 +32,8 @@ public class RemoveStorageApiHandler extends BaseApiHandler {
       }
       // The inspector is told after the callback, whether or not removal succeeded, and gets the
       // result flag.
-      if (com.tt.miniapp.debug.DebugManager.getInst().debugOpen) {
-        com.tt.miniapp.debug.DebugManager.getInst().getStorageInspector().onStorageChange(0, ok, key);
+      if (com.tt.miniapp.debug.DebugManager.getInstance().remoteDebug) {
+        com.tt.miniapp.debug.DebugManager.getInstance().getStoragePanel().onStorageChange(0, ok, key);
       }
     } catch (JSONException e) {
       AppBrandLogger.stacktrace(6, "ApiHandler",

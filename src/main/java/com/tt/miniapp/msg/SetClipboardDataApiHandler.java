@@ -30,7 +30,7 @@ public class SetClipboardDataApiHandler extends BaseApiHandler {
 
             HashMap<String, Object> map = new HashMap<>();
             map.put("data", data);
-            callbackWithData(ApiErrorUtil.buildResult(map));
+            callbackOk(ApiErrorUtil.buildResult(map));
         } catch (Exception e) {
             // Any failure ends here, including bad JSON or a null clipboard service, so the caller
             // always gets a response.

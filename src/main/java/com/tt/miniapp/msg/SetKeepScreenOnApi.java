@@ -5,7 +5,7 @@ import com.tt.frontendapiinterface.ApiErrorUtil;
 import com.tt.frontendapiinterface.BaseApiHandler;
 import com.tt.frontendapiinterface.IActivityLife;
 import com.tt.miniapphost.AppbrandContext;
-import com.tt.miniapphost.HostAppInfoProvider;
+import com.tt.miniapp.AppbrandApplicationImpl;
 
 import org.json.JSONObject;
 
@@ -19,7 +19,7 @@ public class SetKeepScreenOnApi extends BaseApiHandler {
         try {
             // A missing or non-boolean "keepScreenOn" reads as false, so the screen is released.
             final boolean keepScreenOn = (new JSONObject(this.mArgs)).optBoolean("keepScreenOn");
-            final IActivityLife activity = HostAppInfoProvider.getInst().getActivityLife();
+            final IActivityLife activity = AppbrandApplicationImpl.getInstance().getActivityLife();
             if (activity != null) {
                 // The window flag is applied later on the main thread; callbackOk fires before
                 // that runs.

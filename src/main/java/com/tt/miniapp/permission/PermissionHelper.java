@@ -39,6 +39,11 @@ public final class PermissionHelper {
             this.name = name;
             this.nameId = nameId;
         }
+
+        /** Null for an unknown id. */
+        public static PermissionType fromValue(int permissionId) {
+            return typeOf(permissionId);
+        }
     }
 
     private PermissionHelper() {

@@ -6,15 +6,18 @@ import androidx.annotation.Nullable;
 
 import com.bytedance.bdp.DownloadResult;
 import com.bytedance.bdp.DownloadedFile;
+import com.bytedance.bdp.FileAccessPermission;
 import com.bytedance.bdp.MappedByteBufferSource;
 import com.bytedance.bdp.PkgDownloader;
 import com.bytedance.bdp.StreamCache;
 import com.bytedance.bdp.StreamListener;
+import com.tt.miniapp.AppbrandApplicationImpl;
 import com.tt.miniapp.launchcache.pkg.LoadListener;
 import com.tt.miniapphost.AppBrandLogger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -53,6 +56,28 @@ public final class StreamLoader {
     public static byte[] loadBytes(String path) {
         LoadTask task = current;
         return task == null ? null : task.loadBytes(path);
+    }
+
+    /**
+     * Puts the package's file at that path on disk, where the app's sandbox has it
+     * (FileAccessPermission), unless it is there already; a sandbox path ("ttfile://") is no
+     * package file.
+     */
+    public static void loadFile(String path) {
+        if (path == null || path.startsWith("ttfile://")) {
+            return;
+        }
+        File file = new File(AppbrandApplicationImpl.getInstance().getService(FileAccessPermission.class).getFilePath(path));
+        byte[] bytes = file.exists() ? null : loadBytes(path);
+        if (bytes == null) {
+            return;
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(bytes);
+        } catch (IOException e) {
+            AppBrandLogger.e("StreamLoader", "cannot extract", path, e);
+        }
     }
 
     /** The names of the package's entries directly under the directory (files and directories). */

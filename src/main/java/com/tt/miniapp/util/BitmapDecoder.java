@@ -2,14 +2,28 @@ package com.tt.miniapp.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.bytedance.bdp.FileUtils;
 import com.bytedance.bdp.MiniGameActivity;
+import com.bytedance.bdp.bdpbase.manager.BdpAppManager;
+import com.bytedance.bdp.serviceapi.hostimpl.Info;
+import com.bytedance.pangolin.so.MiniAppSoDownloadService;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Locale;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * A front of small helpers for the game's window: its system bars (ScreenUtils), the soft
- * keyboard and leaving the activity.
+ * keyboard and leaving the activity; the device's system info; writing the app's files
+ * (FileUtils).
  */
 public final class BitmapDecoder {
     /** exitActivity mode: finish the activity. */
@@ -63,6 +77,58 @@ public final class BitmapDecoder {
             activity.finishAndRemoveTask();
         } else if ((mode & EXIT_FINISH) != 0) {
             activity.finish();
+        }
+    }
+
+    /**
+     * What getSystemInfo tells the app of the device and host: sizes in dp; a game's window is the
+     * whole screen, an app's leaves out the status bar.
+     */
+    public static JSONObject getSystemInfo(Context context, boolean isGame) throws JSONException {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        int screenWidth = Math.round(metrics.widthPixels / metrics.density);
+        int screenHeight = Math.round(metrics.heightPixels / metrics.density);
+        int statusBarHeight = Math.round(DeviceUtils.getStatusBarHeight(context) / metrics.density);
+        Info.HostAppInfo host = BdpAppManager.getInst().getService(Info.HostAppInfo.class);
+        Info.HostInfo hostInfo = host == null ? null : host.getHostInfo();
+        return new JSONObject()
+                .put("brand", Build.BRAND)
+                .put("model", Build.MODEL)
+                .put("platform", "android")
+                .put("system", "Android " + Build.VERSION.RELEASE)
+                .put("language", Locale.getDefault().toString())
+                .put("pixelRatio", metrics.density)
+                .put("screenWidth", screenWidth)
+                .put("screenHeight", screenHeight)
+                .put("windowWidth", screenWidth)
+                .put("windowHeight", isGame ? screenHeight : screenHeight - statusBarHeight)
+                .put("statusBarHeight", statusBarHeight)
+                .put("appName", hostInfo == null ? "" : hostInfo.getAppName())
+                .put("version", hostInfo == null ? "" : hostInfo.getVersionCode())
+                .put("SDKVersion", MiniAppSoDownloadService.miniappVersionName);
+    }
+
+    /** Writes the file whole (an empty one for no bytes); false when it cannot be written. */
+    public static boolean writeBytes(String path, byte[] bytes) {
+        try {
+            if (bytes.length == 0) {
+                new FileOutputStream(path).close();
+            } else {
+                FileUtils.writeBytes(path, bytes);
+            }
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** The text in the encoding ("utf8" for UTF-8). */
+    public static boolean writeString(String path, String text, String encoding) {
+        String charset = "utf8".equalsIgnoreCase(encoding) ? "UTF-8" : encoding;
+        try {
+            return writeBytes(path, text.getBytes(charset));
+        } catch (java.io.UnsupportedEncodingException e) {
+            return false;
         }
     }
 }

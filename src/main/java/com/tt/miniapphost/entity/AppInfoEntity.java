@@ -1,8 +1,15 @@
 package com.tt.miniapphost.entity;
 
+import android.text.TextUtils;
+
 import com.tt.option.ad.AdModel;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The running mini app or mini game: its id, how it was launched (from its launch scheme), its
@@ -96,6 +103,46 @@ public class AppInfoEntity {
 
     public boolean isBoxApp() {
         return boxApp;
+    }
+
+    /** The extra data the host launched the app with (the scheme's extra) as JSON; null when it is none. */
+    public JSONObject getJson() {
+        if (TextUtils.isEmpty(extra)) {
+            return null;
+        }
+        try {
+            return new JSONObject(extra);
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /** A preview or test version: its requests are not held to its domains. */
+    public boolean isSafeDomainSkipped() {
+        return !isReleaseVersion();
+    }
+
+    /** The released version (the one online), whose requests are held to its domains. */
+    public boolean isOnlineEnabled() {
+        return isReleaseVersion();
+    }
+
+    /** The apps this app may open (its meta's domains: "appids"); empty when none are named. */
+    public List<String> getAllowedAppIds() {
+        List<String> ids = new ArrayList<>();
+        try {
+            JSONArray list = TextUtils.isEmpty(domains) ? null : new JSONObject(domains).optJSONArray("appids");
+            for (int i = 0; list != null && i < list.length(); i++) {
+                ids.add(list.optString(i));
+            }
+        } catch (JSONException e) {
+            // Domains that are no JSON name no apps.
+        }
+        return ids;
+    }
+
+    public boolean isAppIdsEnabled() {
+        return !getAllowedAppIds().isEmpty();
     }
 
     /** The first package address; null before the meta is loaded. */

@@ -23,6 +23,10 @@ public class InitParamsEntity {
         this.schemeArray = builder.schemeArray;
     }
 
+    public String getAppId() {
+        return appId;
+    }
+
     public String getChannel() {
         return channel;
     }

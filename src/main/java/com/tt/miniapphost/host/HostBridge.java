@@ -3,13 +3,19 @@ package com.tt.miniapphost.host;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.bytedance.bdp.AppSettingsStore;
+import com.bytedance.bdp.ScanCodeHandler;
+import com.bytedance.bdp.serviceapi.hostimpl.ad.HostAdService;
 import com.tt.miniapphost.AppBrandLogger;
 import com.tt.miniapphost.AppbrandContext;
 import com.tt.miniapphost.callback.ModalCallback;
@@ -17,6 +23,7 @@ import com.tt.miniapphost.entity.InitParamsEntity;
 import com.tt.miniapphost.process.data.CrossProcessDataEntity;
 import com.tt.miniapphost.process.handler.CrossProcessHandler;
 import com.tt.option.AppHooks;
+import com.tt.option.ad.AdService;
 import com.tt.option.hostdata.HostOptionCallHandlerDepend;
 
 import java.util.List;
@@ -187,5 +194,33 @@ public class HostBridge {
             AppBrandLogger.w(TAG, "bad colour", color);
             return null;
         }
+    }
+
+    /**
+     * Shows the app's toast: its title, for the duration (ms: up to 2 s the short toast, else the
+     * long one). The icon ("success", "loading", "none") and the icon image are the page's to draw.
+     */
+    public void showToast(Context context, String iconPath, String title, long duration, String icon) {
+        Toast.makeText(context, title, duration > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+    }
+
+    /** The code the host's scanner read (its result's "SCAN_RESULT"); null when it read none. */
+    public String parseResult(int requestCode, int resultCode, Intent data) {
+        return resultCode == Activity.RESULT_OK && data != null ? data.getStringExtra("SCAN_RESULT") : null;
+    }
+
+    /** True when the scanner still needs the camera permission: the user is asked for it now. */
+    public boolean checkPermission(Activity activity, ScanCodeHandler.PermissionRequest request) {
+        if (activity.checkSelfPermission(android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            return false;
+        }
+        activity.requestPermissions(new String[]{android.Manifest.permission.CAMERA}, 0);
+        return true;
+    }
+
+    /** The host's ad service (its option depend's ad host); null when the host serves none. */
+    public HostAdService getHostAdService() {
+        AdService service = AppbrandContext.getInst().getOptionDepend().getAdDepend();
+        return service == null ? null : service.getAdHost();
     }
 }

@@ -13,6 +13,12 @@ public final class StorageUtil {
     private StorageUtil() {
     }
 
+    /** The app's cache: the external one when there is one. */
+    public static File getCacheDir(Context context) {
+        File external = context.getExternalCacheDir();
+        return external != null ? external : context.getCacheDir();
+    }
+
     /** The JS base library, one file per installed bundle name. */
     public static File getBaseBundleDir(Context context) {
         File dir = new File(AppBrandUtils.getAppBrandDir(context), "basebundle");

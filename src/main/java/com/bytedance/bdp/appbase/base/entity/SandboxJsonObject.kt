@@ -1,7 +1,7 @@
 package com.bytedance.bdp.appbase.base.entity
 
 import android.text.TextUtils
-import com.bytedance.bdp.AppLogger
+import com.tt.miniapphost.AppBrandLogger
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -34,7 +34,7 @@ class SandboxJsonObject {
                 JSONObject(jsonString)
             }
         } catch (e: JSONException) {
-            AppLogger.d(tag, e)
+            AppBrandLogger.d(tag, e)
             JSONObject()
         }
     }
@@ -50,7 +50,7 @@ class SandboxJsonObject {
         try {
             json.put(key, value)
         } catch (e: JSONException) {
-            AppLogger.d(tag, e)
+            AppBrandLogger.d(tag, e)
         }
         return this
     }

@@ -1017,7 +1017,7 @@ public class AppBrandUtils {
 
     public static String getMergedVideoPath() {
         try {
-            return AppbrandApplicationImpl.getInstance().getPermissionManager().getPermission(FileAccessPermission.class).getDirectory().getCanonicalPath() + File.separator + "merged.mp4";
+            return AppbrandApplicationImpl.getInstance().getPermissionManager().getPermission(FileAccessPermission.class).getRootDir().getCanonicalPath() + File.separator + "merged.mp4";
         } catch (IOException e) {
             AppBrandLogger.stacktrace(android.util.Log.ERROR, "AppbrandConstant", e.getStackTrace());
         }
@@ -1058,7 +1058,7 @@ public class AppBrandUtils {
     public static String getPreEditedVideoPath() {
         String preEditVideoPath;
         try {
-            preEditVideoPath = AppbrandApplicationImpl.getInstance().getPermissionManager().getPermission(FileAccessPermission.class).getDirectory().getCanonicalPath() + File.separator + "preEditedShareVideo.mp4";
+            preEditVideoPath = AppbrandApplicationImpl.getInstance().getPermissionManager().getPermission(FileAccessPermission.class).getRootDir().getCanonicalPath() + File.separator + "preEditedShareVideo.mp4";
             return preEditVideoPath;
         } catch (IOException e) {
             AppBrandLogger.e("PreEditManager", e);
@@ -1148,7 +1148,7 @@ public class AppBrandUtils {
 
     public static String getShareVideoPath() {
         try {
-            return AppbrandApplicationImpl.getInstance().getPermissionManager().getPermission(FileAccessPermission.class).getDirectory().getCanonicalPath() + File.separator + "shareVideo.mp4";
+            return AppbrandApplicationImpl.getInstance().getPermissionManager().getPermission(FileAccessPermission.class).getRootDir().getCanonicalPath() + File.separator + "shareVideo.mp4";
         } catch (IOException e) {
             AppBrandLogger.stacktrace(android.util.Log.ERROR, "AppbrandConstant", e.getStackTrace());
         }

@@ -1,0 +1,26 @@
+package com.bytedance.bdp;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Paths of the app's sandbox.
+ */
+public final class FilePathUtil {
+    private FilePathUtil() {
+    }
+
+    /**
+     * Whether the file is the directory or lies in it, once ".." and links are resolved; false
+     * when a path cannot be resolved.
+     */
+    public static boolean isUnderDir(File file, File dir) {
+        try {
+            String target = file.getCanonicalPath();
+            String base = dir.getCanonicalPath();
+            return target.equals(base) || target.startsWith(base.endsWith(File.separator) ? base : base + File.separator);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+}

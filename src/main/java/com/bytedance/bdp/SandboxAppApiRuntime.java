@@ -1,0 +1,78 @@
+package com.bytedance.bdp;
+
+import com.bytedance.bdp.appbase.base.ApiContextBase;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The running app's own API handlers, by API name: a call gets a new handler of its API, which
+ * runs after the pre-handlers let it; it answers through the call's callback.
+ */
+public class SandboxAppApiRuntime implements ResultFactory {
+    interface HandlerFactory {
+        ApiHandler create(SandboxAppApiRuntime runtime, ApiInfoEntity apiInfo);
+    }
+
+    private static final Map<String, HandlerFactory> HANDLERS = new HashMap<>();
+
+    static {
+        HANDLERS.put("writeFile", SandboxAppApi::new);
+        HANDLERS.put("readFile", ApiReadFileHandler::new);
+        HANDLERS.put("readdir", ApiReadDirHandler::new);
+        HANDLERS.put("stat", FileStatApi::new);
+        HANDLERS.put("mkdir", (runtime, info) -> new MkDirApiBase(runtime, info) {
+        });
+        HANDLERS.put("rmdir", (runtime, info) -> new RmDirApiHandlerBase(runtime, info) {
+        });
+        HANDLERS.put("rename", (runtime, info) -> new RenameFileApi(runtime, info) {
+        });
+        HANDLERS.put("copyFile", ApiHandlerStub::new);
+        HANDLERS.put("unzip", ApiUnzipHandler::new);
+        HANDLERS.put("saveFile", ApiSaveFileHandler::new);
+        HANDLERS.put("getSavedFileList", ApiGetSavedFileListHandler::new);
+        HANDLERS.put("access", ApiAccessHandler::new);
+        HANDLERS.put("getExtConfig", ApiGetAppInfoHandler::new);
+        HANDLERS.put("openSchema", OpenSchemeApi::new);
+        HANDLERS.put("checkPackageInstalled", CheckPackageInstalled::new);
+        HANDLERS.put("showMenu", LifecycleListenerHandler::new);
+    }
+
+    private final ApiContextBase context;
+    private final List<ApiPreHandler> preHandlers = new CopyOnWriteArrayList<>();
+
+    public SandboxAppApiRuntime(ApiContextBase context) {
+        this.context = context;
+    }
+
+    public void addPreHandlers(ApiPreHandler[] handlers) {
+        for (ApiPreHandler handler : handlers) {
+            preHandlers.add(handler);
+        }
+    }
+
+    /** Null when no handler serves the call's API. */
+    @Override
+    public ApiCallResult2 createResult(ApiInvokeInfo apiInvokeInfo) {
+        HandlerFactory factory = HANDLERS.get(apiInvokeInfo.getApiName());
+        if (factory == null) {
+            return null;
+        }
+        ApiHandler handler = factory.create(this, new ApiInfoEntity(apiInvokeInfo.getApiName()));
+        for (ApiPreHandler preHandler : preHandlers) {
+            ApiCallResult2 result = preHandler.invokeApi(apiInvokeInfo, handler);
+            if (result != null) {
+                return result;
+            }
+        }
+        handler.run(apiInvokeInfo);
+        return ApiCallResult2.AVAILABLE;
+    }
+
+    @Override
+    public ApiContextBase getServiceContext() {
+        return context;
+    }
+}

@@ -1,0 +1,34 @@
+package com.bytedance.bdp;
+
+import android.view.View;
+
+import com.bytedance.bdp.appbase.BaseUuidEntity;
+import com.bytedance.bdp.appbase.base.AppBaseHandler;
+
+/**
+ * The screen of the running app: full screen in an orientation (a video, a game's view) and back,
+ * and the focus a component holds on it.
+ */
+public abstract class ScreenController extends AppBaseHandler<BaseUuidEntity> {
+    /** The order matters: OrientationController maps the ordinals. */
+    public enum Orientation {
+        LANDSCAPE,
+        REVERSE_LANDSCAPE,
+        PORTRAIT,
+        REVERSE_PORTRAIT,
+        SENSOR_LANDSCAPE,
+        SENSOR_PORTRAIT
+    }
+
+    public ScreenController(BaseUuidEntity context) {
+        super(context);
+    }
+
+    public abstract void exitFullScreen(View rootView);
+
+    public abstract void enterFullScreen(View rootView, Orientation orientation);
+
+    public abstract void releaseFocus(FocusRequest request);
+
+    public abstract FocusRequest.FocusResult requestFocus(FocusRequest request);
+}

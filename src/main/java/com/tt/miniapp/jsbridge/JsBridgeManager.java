@@ -1,0 +1,30 @@
+package com.tt.miniapp.jsbridge;
+
+import com.bytedance.bdp.AppSettingsStore;
+import com.tt.miniapphost.AppbrandContext;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Which JS APIs the host lets its mini apps use: all but those its settings block
+ * ("bdp_jsapi_blocklist": {"apis": [...]}).
+ */
+public final class JsBridgeManager {
+    private JsBridgeManager() {
+    }
+
+    public static boolean isAuthorized(String apiName) {
+        JSONObject blocked = AppSettingsStore.getJsonObject(AppbrandContext.getInst().getApplicationContext(), "bdp_jsapi_blocklist");
+        JSONArray apis = blocked == null ? null : blocked.optJSONArray("apis");
+        if (apis == null || apiName == null) {
+            return true;
+        }
+        for (int i = 0; i < apis.length(); i++) {
+            if (apiName.equals(apis.optString(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+}
