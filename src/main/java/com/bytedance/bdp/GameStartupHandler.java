@@ -63,7 +63,7 @@ public class GameStartupHandler implements HeliumApp.SetupErrorHandler, HeliumAp
         MiniGameActivity.triggerLaunchReady(appContext);
         AppInfoEntity appInfo = appContext.app.getAppInfo();
         ProcessBridge.onGameFirstFrame(appInfo, appInfo.getLaunchType(), appContext.activity.getWindow().getDecorView().getSystemUiVisibility());
-        GameTimeTracker.getInstance().start(System.currentTimeMillis());
+        GameTimeTracker.getInstance().start();
         MiniGameActivity.reportLoadSuccess(appContext);
         GameRouter route = appContext.app.getGameRouter();
         // The router can be absent; in that case only the runtime controller hears of the first

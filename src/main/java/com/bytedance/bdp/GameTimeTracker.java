@@ -1,5 +1,7 @@
 package com.bytedance.bdp;
 
+import android.os.SystemClock;
+
 /**
  * The play time of the running game: from its first frame to its end, less the time it spent in
  * the background.
@@ -16,22 +18,22 @@ public final class GameTimeTracker {
     }
 
     /** The game shows its first frame: play starts now (a game played before starts over). */
-    public synchronized void start(long nowMillis) {
+    public synchronized void start() {
         playedMillis = 0;
-        foregroundSince = nowMillis;
+        foregroundSince = SystemClock.elapsedRealtime();
         playing = true;
     }
 
     public synchronized void onBackground() {
         if (playing && foregroundSince > 0) {
-            playedMillis += System.currentTimeMillis() - foregroundSince;
+            playedMillis += SystemClock.elapsedRealtime() - foregroundSince;
             foregroundSince = 0;
         }
     }
 
     public synchronized void onForeground() {
         if (playing && foregroundSince == 0) {
-            foregroundSince = System.currentTimeMillis();
+            foregroundSince = SystemClock.elapsedRealtime();
         }
     }
 

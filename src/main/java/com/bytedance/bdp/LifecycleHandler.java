@@ -6,6 +6,10 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
+
 /**
  * Tells a game when the whole app goes to the background (no activity of it is started any
  * more: the home key, another app) and when it comes back; moving between the app's own
@@ -18,21 +22,22 @@ public class LifecycleHandler implements Application.ActivityLifecycleCallbacks 
         void onAppForeground();
     }
 
-    private final Application application;
+    private final Activity activity;
+    /** The app's activities started since the watch began (those started before it are not known). */
+    private final Set<Activity> started = Collections.newSetFromMap(new IdentityHashMap<>());
     private Listener listener;
-    private int started;
     private boolean registered;
 
     public LifecycleHandler(Activity activity) {
-        this.application = activity.getApplication();
+        this.activity = activity;
     }
 
     /** Starts watching; the game's own activity counts as started. */
     public void start() {
         if (!registered) {
             registered = true;
-            started = 1;
-            application.registerActivityLifecycleCallbacks(this);
+            started.add(activity);
+            activity.getApplication().registerActivityLifecycleCallbacks(this);
         }
     }
 
@@ -44,21 +49,23 @@ public class LifecycleHandler implements Application.ActivityLifecycleCallbacks 
     public void release() {
         if (registered) {
             registered = false;
-            application.unregisterActivityLifecycleCallbacks(this);
+            activity.getApplication().unregisterActivityLifecycleCallbacks(this);
         }
+        started.clear();
         listener = null;
     }
 
     @Override
     public void onActivityStarted(@NonNull Activity activity) {
-        if (started++ == 0 && listener != null) {
+        boolean wasBackground = started.isEmpty();
+        if (started.add(activity) && wasBackground && listener != null) {
             listener.onAppForeground();
         }
     }
 
     @Override
     public void onActivityStopped(@NonNull Activity activity) {
-        if (started > 0 && --started == 0 && listener != null) {
+        if (started.remove(activity) && started.isEmpty() && listener != null) {
             listener.onAppBackground();
         }
     }

@@ -21,6 +21,8 @@ import com.anythink.core.api.j;
 import com.bun.miitmdid.core.JLibrary;
 import com.bytedance.applog.m;
 import com.bytedance.pangolin.empower.EPConfig;
+import com.bytedance.bdp.bdpbase.manager.BdpAppManager;
+import com.bytedance.bdp.serviceapi.defaults.event.EventService;
 import com.bytedance.pangolin.empower.EPManager;
 import com.bytedance.pangolin.empower.ad.callback.AdVideoEventCallback;
 import com.bytedance.pangolin.empower.appbrand.callback.IMiniProcessCallback;
@@ -397,6 +399,8 @@ public class Application extends MultiDexApplication {
                 .build();
 
         EPManager.init(this, config);
+        // The runtime's events come to this app, which reports a finished game's play time.
+        BdpAppManager.getInst().registerService(EventService.class, new GameTimeReporter());
         ttGamesInitialized = true;
 
         return true;

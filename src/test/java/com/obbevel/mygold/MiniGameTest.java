@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.bytedance.bdp.DownloadListener;
+import com.bytedance.bdp.MiniGameActivity;
 import com.bytedance.bdp.LaunchSession;
 import com.bytedance.bdp.PkgDownloadError;
 import com.bytedance.bdp.StreamPreloadPkgRequester;
@@ -21,6 +22,7 @@ import com.obbevel.mygold.message.ActionEvent;
 import com.obbevel.mygold.message.LoginRequiredEvent;
 import com.obbevel.mygold.service.AppServer;
 import com.obbevel.mygold.utils.Reporter;
+import com.tt.miniapp.AppbrandApplicationImpl;
 import com.tt.miniapp.streamloader.StreamLoader;
 import com.tt.miniapphost.MiniappHostBase;
 import com.tt.miniapphost.entity.AppInfoEntity;
@@ -63,11 +65,12 @@ public class MiniGameTest extends WithBackend {
         AppHost.clickText(title);
     }
 
-    /** The host the app opened, once it shows the package installed. */
+    /** The host the app opened, once its game runs (its package installed). */
     static Activity installedHost(Activity from) throws Exception {
         Activity host = AppHost.start(AppHost.nextStarted(from, 10000));
         assertTrue(host instanceof MiniappTabActivity0);
-        assertTrue(AppHost.waitFor(() -> AppHost.findText("加载完成") != null, 10000));
+        MiniGameActivity game = (MiniGameActivity) ((MiniappHostBase) host).getActivityProxy();
+        assertTrue(AppHost.waitFor(() -> !game.launchPending, 10000));
         return host;
     }
 
@@ -101,7 +104,7 @@ public class MiniGameTest extends WithBackend {
 
         clickTask(main, task);
         Activity host = installedHost(main);
-        assertNotNull(AppHost.findText(game.get("name").getAsString()));
+        assertEquals(game.get("name").getAsString(), AppbrandApplicationImpl.getInstance().getAppInfo().appName);
         assertTrue(new File(host.getDir("pangolin_so_2.0.9", 0), "ok.txt").exists());
         String script = game.getAsJsonObject("files").get("game.js").getAsString();
         assertEquals(script, new String(StreamLoader.loadBytes("game.js"), StandardCharsets.UTF_8));
@@ -113,7 +116,8 @@ public class MiniGameTest extends WithBackend {
         assertTrue(center instanceof GameCenterActivity);
         assertTrue(AppHost.waitFor(() -> AppHost.findText(task) != null, 5000));
         AppHost.clickText(task);
-        installedHost(center);
+        installedHost(center).finish();
+        AppHost.start(new Intent(center, GameCenterActivity.class)); // the game's host is gone
     }
 
     /** An app the meta host does not know, a file that is no ttpkg, and a package whose MD5 is not the meta's are reported. */

@@ -149,6 +149,16 @@ public class LaunchScheduler implements LoadListener {
                 return;
             }
         }
+        byte[] gameJson = loadTask.loadBytes("game.json");
+        if (gameJson != null) {
+            try {
+                JSONObject config = new JSONObject(new String(gameJson, StandardCharsets.UTF_8));
+                info.getAppInfo().isLandscape = "landscape".equals(config.optString("deviceOrientation"));
+            } catch (JSONException e) {
+                fail("package", "bad game.json: " + e.getMessage());
+                return;
+            }
+        }
         mainHandler.post(() -> {
             host.miniAppDownloadInstallProgress(100);
             host.miniAppInstallSuccess();
