@@ -1,8 +1,10 @@
 package com.bytedance.bdp;
 
+import com.tt.frontendapiinterface.ApiCallResult;
+
 public abstract class AbstractLoginApi extends PermissionApiHandler {
-    public AbstractLoginApi(RequestContext requestContext,
-                     RequestConfig requestConfig) {
+    public AbstractLoginApi(SandboxAppApiRuntime requestContext,
+                     ApiInfoEntity requestConfig) {
         super(requestContext, requestConfig);
     }
 
@@ -12,7 +14,7 @@ public abstract class AbstractLoginApi extends PermissionApiHandler {
         // Failure text and the fixed error code 10400 are reported under the current API name.
         String markDescription = String.format("user login failed");
 
-        ApiResult result = ApiResult.ApiResultFactory.ApiError.create(markName, markDescription, 10400).build();
+        ApiCallResult result = ApiCallResult.Builder.createFail(markName, markDescription, 10400).build();
         callbackResult(result);
     }
 }

@@ -1,25 +1,26 @@
 package com.bytedance.bdp;
 
-import com.bytedance.bdp.appbase.base.entity.JsonEntity;
+import com.bytedance.bdp.appbase.base.entity.SandboxJsonObject;
+import com.tt.frontendapiinterface.ApiCallResult;
 
 import org.json.JSONObject;
 
 public abstract class AbstractRequestHandler
-  extends BaseRequestHandler
+  extends ApiHandlerBase
 {
-  public AbstractRequestHandler(RequestContext context, RequestConfig config)
+  public AbstractRequestHandler(SandboxAppApiRuntime context, ApiInfoEntity config)
   {
     super(context, config);
   }
   
-  public abstract ApiResult handleRequest(RequestParams params, ApiInvokeInfo invokeInfo);
+  public abstract ApiCallResult handleRequest(RequestParams params, ApiInvokeInfo invokeInfo);
   
   /**
    * Final so every subclass gets the url check first: a missing or non-string url returns its
    * error and handleRequest is never called.
    */
   @Override
-  public final ApiResult request(ApiInvokeInfo invokeInfo)
+  public final ApiCallResult handle(ApiInvokeInfo invokeInfo)
   {
     RequestParams params = new RequestParams(invokeInfo);
     if (params.getUrlError() != null) {
@@ -40,9 +41,9 @@ public abstract class AbstractRequestHandler
       return new DownloadTaskParams();
     }
     
-    public JsonEntity toEntity()
+    public SandboxJsonObject toEntity()
     {
-      JsonEntity entity = new JsonEntity();
+      SandboxJsonObject entity = new SandboxJsonObject();
       entity.put("downloadTaskId", downloadTaskId);
       return entity;
     }
@@ -59,7 +60,7 @@ public abstract class AbstractRequestHandler
     public final String url;
     public final String filePath;
     public final JSONObject header;
-    public ApiResult urlError;
+    public ApiCallResult urlError;
     public final Boolean useCloud;
     
     /**
@@ -68,7 +69,7 @@ public abstract class AbstractRequestHandler
      */
     public RequestParams(ApiInvokeInfo invokeInfo)
     {
-      String apiName = invokeInfo.getName();
+      String apiName = invokeInfo.getApiName();
       Object value = invokeInfo.getParam("url", String.class);
       if ((value instanceof String))
       {
@@ -77,11 +78,11 @@ public abstract class AbstractRequestHandler
       else
       {
         if (value == null) {
-          value = ApiHandler.paramErrors.missing(apiName, "url");
+          value = ApiHandler.buildParamsIsRequired(apiName, "url");
         } else {
-          value = ApiHandler.paramErrors.invalid(apiName, "url", "String");
+          value = ApiHandler.buildParamTypeInvalid(apiName, "url", "String");
         }
-        urlError = ((ApiResult)value);
+        urlError = ((ApiCallResult)value);
         url = null;
       }
       // Optional fields of the wrong type are treated as absent: header and filePath become null
@@ -106,7 +107,7 @@ public abstract class AbstractRequestHandler
       }
     }
     
-    ApiResult getUrlError()
+    ApiCallResult getUrlError()
     {
       return urlError;
     }

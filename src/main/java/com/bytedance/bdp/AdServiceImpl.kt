@@ -72,6 +72,12 @@ class AdServiceImpl(baseAppContext: BaseUuidEntity) : BaseAdService(baseAppConte
         return adService != null
     }
 
+    override fun subscribe(model: AdLoadModel) {
+        if (isAdServiceAvailable()) {
+            adService!!.subscribe(model)
+        }
+    }
+
     override fun updateAd(model: AdLoadModel) {
         if (isAdServiceAvailable()) {
             adService!!.updateAd(model)

@@ -84,6 +84,13 @@ public class AdServiceImpl2 extends BaseAdService {
     }
 
     @Override
+    public void subscribe(AdLoadModel model) {
+        if (isAdServiceAvailable()) {
+            this.adDelegate.subscribe(model);
+        }
+    }
+
+    @Override
     public void destroyAd(AdLoadModel iVar) {
         if (isAdServiceAvailable()) {
             this.adDelegate.destroyAd(iVar);

@@ -2,6 +2,8 @@ package com.bytedance.bdp;
 
 import androidx.annotation.NonNull;
 
+import com.tt.frontendapiinterface.ApiCallResult;
+
 /**
  * <p>
  * desc: 订阅下载类广告的状态变化
@@ -11,16 +13,16 @@ public class AdStatusSubscriber extends BaseAdHandler {
     /**
      * Subscribes a download-type ad to status changes through BaseAdService.
      */
-    public AdStatusSubscriber(@NonNull RequestContext requestContext, @NonNull RequestConfig requestConfig) {
+    public AdStatusSubscriber(@NonNull SandboxAppApiRuntime requestContext, @NonNull ApiInfoEntity requestConfig) {
         super(requestContext, requestConfig);
     }
 
     @Override
     public void handle(@NonNull BaseAdHandler.ApiRequest apiRequest, @NonNull ApiInvokeInfo apiInvokeInfo) {
         // Missing or unsupported ad service ends the call with an error and nothing is subscribed.
-        BaseAdService baseAdService = getAppContext().getService(BaseAdService.class);
-        if (baseAdService == null || !baseAdService.isSupported()) {
-            callback(ApiResult.ApiError.Companion.create(getApiName(), String.format("feature is not supported in app"), 0).build());
+        BaseAdService baseAdService = getContext().getService(BaseAdService.class);
+        if (baseAdService == null || !baseAdService.isAdServiceAvailable()) {
+            callbackResult(ApiCallResult.Builder.createFail(getApiName(), String.format("feature is not supported in app"), 0).build());
             return;
         }
         AdLoadModel adLoadModel = new AdLoadModel();
@@ -46,6 +48,6 @@ public class AdStatusSubscriber extends BaseAdHandler {
         baseAdService.subscribe(adLoadModel);
         callbackOk();
         // 通知页面广告状态变化
-        apiInvokeInfo.getRuntime().createResult(ApiInvokeInfo.InvocationEventType.Companion.create(getRuntime(), "onDxppAdStatusChange", AppAdStatusBuilder.create().setAppAd(apiInvokeInfo.getCallInfo().getId()).setStatus("unsubscribed").setMessage("success").build()).build());
+        getRuntime().sendEvent("onDxppAdStatusChange", AppAdStatusBuilder.create().setAppAd(apiInvokeInfo.getParams()).setStatus("unsubscribed").setMessage("success").build());
     }
 }

@@ -2,6 +2,7 @@ package com.bytedance.bdp;
 
 import androidx.annotation.NonNull;
 
+import com.tt.frontendapiinterface.ApiCallResult;
 import com.tt.miniapphost.AppBrandLogger;
 
 import java.util.ArrayList;
@@ -13,16 +14,16 @@ import org.json.JSONException;
  * Passes ad tracking URLs to the ad service when the app supports ads.
  */
 public class AdTrackUrlsApiHandler extends UrlParamsHandler {
-    public AdTrackUrlsApiHandler(@NonNull RequestContext requestContext, @NonNull RequestConfig requestConfig) {
+    public AdTrackUrlsApiHandler(@NonNull SandboxAppApiRuntime requestContext, @NonNull ApiInfoEntity requestConfig) {
         super(requestContext, requestConfig);
     }
 
     @Override
     public void handleRequest(@NonNull UrlParamsHandler.RequestParams requestParams, @NonNull ApiInvokeInfo apiInvokeInfo) {
-        BaseAdService baseAdService = getAppContext().getService(BaseAdService.class);
+        BaseAdService baseAdService = getContext().getService(BaseAdService.class);
         // Fails fast with a "not supported" error when the ad service is missing or unsupported.
-        if (baseAdService == null || !baseAdService.isSupported()) {
-            callback(ApiResult.ApiResultFactory.ApiError.builder(getApiName(), String.format("feature is not supported in app"), 0).build());
+        if (baseAdService == null || !baseAdService.isAdServiceAvailable()) {
+            callbackResult(ApiCallResult.Builder.createFail(getApiName(), String.format("feature is not supported in app"), 0).build());
             return;
         }
         ArrayList<String> arrayList = new ArrayList<>();
@@ -38,7 +39,7 @@ public class AdTrackUrlsApiHandler extends UrlParamsHandler {
                 }
             }
         }
-        baseAdService.sendTrackUrls(arrayList, requestParams.params);
+        baseAdService.reportAdEvents(arrayList, requestParams.params);
         // Reports success once the URLs are handed to the ad service, even if some entries were
         // skipped or none were given.
         callbackOk();

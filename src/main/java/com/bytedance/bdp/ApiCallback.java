@@ -1,6 +1,7 @@
 package com.bytedance.bdp;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Hears the end of an ApiTask.
@@ -11,6 +12,13 @@ public final class ApiCallback {
 
     public abstract static class SimpleCallback {
         public abstract void onSuccess();
+
+        public abstract void onError(@NonNull Throwable e);
+    }
+
+    /** Hears the value the task made, or its failure. */
+    public abstract static class AsyncCallbackBase {
+        public abstract void onSuccess(@Nullable Object result);
 
         public abstract void onError(@NonNull Throwable e);
     }

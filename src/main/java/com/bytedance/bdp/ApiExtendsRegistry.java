@@ -9,7 +9,7 @@ public class ApiExtendsRegistry {
    * Each call creates new instances and registers them again for both service interfaces.
    */
   public static void registerApiExtends() {
-    BdpAppManager.getInst().registerService(ExtendPluginApi.class, new ExtendPluginApiImpl());
+    BdpAppManager.getInst().registerService(ExtendPluginApi.class, new EmptyApiExtension());
     BdpAppManager.getInst().registerService(ExtendHostApi.class, new ExtendHostApiImpl());
   }
 }

@@ -31,9 +31,14 @@ public abstract class ApiHandler {
         try {
             handleApi(apiInvokeInfo);
         } catch (IOException | RuntimeException e) {
-            AppBrandLogger.e("ApiHandler", getApiName(), e);
-            callbackResult(ApiCallResult.Builder.createFail(getApiName()).appendMessage(ApiErrorUtil.toErrorCode(e)).build());
+            onException(e);
         }
+    }
+
+    /** The call failed with the exception: that is its answer. */
+    public void onException(Throwable e) {
+        AppBrandLogger.e("ApiHandler", getApiName(), e);
+        callbackResult(ApiCallResult.Builder.createFail(getApiName()).appendMessage(ApiErrorUtil.toErrorCode(e)).build());
     }
 
     public String getApiName() {
@@ -68,5 +73,20 @@ public abstract class ApiHandler {
     /** "<api>:fail <param> is required" (code 20001). */
     public static ApiCallResult buildParamsIsRequired(String apiName, String param) {
         return ApiCallResult.Builder.createFail(apiName, String.format("%s is required", param), 20001).build();
+    }
+
+    /** "<api>:fail <param> should be <type>" (code 20001). */
+    public static ApiCallResult buildParamTypeInvalid(String apiName, String param, String type) {
+        return ApiCallResult.Builder.createFail(apiName, String.format("%s should be %s", param, type), 20001).build();
+    }
+
+    /** "<api>:fail <param> is invalid" (code 20001). */
+    public static ApiCallResult buildParamInvalid(String apiName, String param) {
+        return ApiCallResult.Builder.createFail(apiName, String.format("%s is invalid", param), 20001).build();
+    }
+
+    /** The user refused the permission the call needs: "<api>:fail auth deny". */
+    public void onPermissionDenied() {
+        callbackResult(ApiCallResult.Builder.createFail(getApiName(), "auth deny", 10200).build());
     }
 }

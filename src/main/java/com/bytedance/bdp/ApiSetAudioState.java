@@ -13,20 +13,20 @@ public class ApiSetAudioState extends BaseApiHandler {
    }
 
    @Override
-   public String getActionName() {
+   public String getApiName() {
       return "setAudioState";
    }
 
    @Override
-   public void act() {
+   public void invoke() {
       try {
          // A parse failure is caught below and reported via callbackException rather than
          // callbackFail.
-         final AudioStateParams audioStateEntity = AudioStateParams.parse(this.args);
-         AudioManager.TaskListener listener = new AudioManager.TaskListener() {
+         final AudioStateParams audioStateEntity = AudioStateParams.parse(this.mArgs);
+         AudioPlayer.TaskListener listener = new AudioPlayer.TaskListener() {
             @Override
             public void onFailed(String errMsg, Throwable throwable) {
-               ApiSetAudioState.this.callbackFail(errMsg, throwable);
+               ApiSetAudioState.this.callbackFail(errMsg);
             }
 
             @Override
@@ -34,7 +34,7 @@ public class ApiSetAudioState extends BaseApiHandler {
                ApiSetAudioState.this.callbackOk();
             }
          };
-         AudioManager.getInstance().setAudioState(audioStateEntity, listener);
+         AudioPlayer.getInstance().setAudioState(audioStateEntity, listener);
       } catch (Exception e) {
          AppBrandLogger.eWithThrowable("tma_ApiSetAudioState", "act", e);
          this.callbackException(e);

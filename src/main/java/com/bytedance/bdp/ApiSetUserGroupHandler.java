@@ -10,10 +10,10 @@ import com.tt.miniapp.HostUrls;
 import com.tt.miniapp.manager.NetManager;
 import com.tt.miniapphost.AppBrandLogger;
 import com.tt.miniapphost.AppbrandContext;
-import com.tt.miniapphost.HostAppInfoProvider;
+import com.tt.miniapp.AppbrandApplicationImpl;
 import com.tt.miniapphost.entity.AppInfoEntity;
 import com.tt.miniapphost.entity.InitParamsEntity;
-import com.tt.option.net.HttpRequest;
+import com.tt.option.net.NetRequest;
 
 import org.json.JSONObject;
 
@@ -29,29 +29,29 @@ public class ApiSetUserGroupHandler
   }
   
   @Override
-  public void execute()
+  public void invoke()
   {
     try
     {
-      String str1 = new JSONObject(this.params).optString("groupId");
+      String str1 = new JSONObject(this.mArgs).optString("groupId");
       InitParamsEntity localInitParams = AppbrandContext.getInst().getInitParams();
       String str2 = "";
       String localAid;
       if (localInitParams != null) {
-        localAid = localInitParams.getAid();
+        localAid = localInitParams.getAppId();
       } else {
         localAid = "";
       }
-      AppInfoEntity localAppInfo = HostAppInfoProvider.getInst().getAppInfo();
+      AppInfoEntity localAppInfo = AppbrandApplicationImpl.getInstance().getAppInfo();
       if (localAppInfo != null) {
         str2 = localAppInfo.appId;
       }
-      String localSession = CodeMessageHelperNone.getSession(str2);
+      String localSession = AppLauncher.getSession(str2);
       // Without a session, aid or appId the request cannot be authenticated, so it fails and is
       // reported as 2006.
       if ((!TextUtils.isEmpty(localSession)) && (!TextUtils.isEmpty(localAid)) && (!TextUtils.isEmpty(str2)))
       {
-        final HttpRequest localRequest = new HttpRequest(HostUrls.getInst().getSetUserGroupUrl(), "POST", true);
+        final NetRequest localRequest = new NetRequest(HostUrls.getInst().getSetUserGroupUrl(), "POST", true);
         localRequest.addParam("aid", localAid);
         localRequest.addParam("appid", str2);
         localRequest.addParam("session", localSession);
@@ -61,20 +61,20 @@ public class ApiSetUserGroupHandler
           @Override
           public Object get()
           {
-            String str = NetManager.getInst().request(localRequest).getResponseBody();
+            String str = NetManager.getInst().request(localRequest).getBody();
             AppBrandLogger.d("ApiSetUserGroupCtrl", "requestResult = " + str);
             return str;
           }
         });
         // The network call runs on the single-thread executor, never on the calling thread.
-        localApiTask.scheduleOn(BdpExecutors.getSingleExecutor());
-        localApiTask.subscribe(new ApiTaskCallbacks.AsyncCallbackBase()
+        localApiTask.subscribeOn(BdpExecutors.getSingleExecutor());
+        localApiTask.subscribe(new ApiCallback.AsyncCallbackBase()
         {
           @Override
           public void onError(@NonNull Throwable paramAnonymousThrowable)
           {
             AppBrandLogger.e("ApiSetUserGroupCtrl", paramAnonymousThrowable);
-            ApiSetUserGroupHandler.this.callbackError(paramAnonymousThrowable);
+            ApiSetUserGroupHandler.this.callbackException(paramAnonymousThrowable);
           }
           
           @Override
@@ -90,7 +90,7 @@ public class ApiSetUserGroupHandler
                 int i = localJSONObject.optInt("error", -1);
                 if (i == 0)
                 {
-                  ApiSetUserGroupHandler.this.callbackSuccess();
+                  ApiSetUserGroupHandler.this.callbackOk();
                   return;
                 }
                 String str = localJSONObject.optString("message");
@@ -104,7 +104,7 @@ public class ApiSetUserGroupHandler
             catch (Exception localException)
             {
               AppBrandLogger.e("ApiSetUserGroupCtrl", localException);
-              ApiSetUserGroupHandler.this.callbackError(localException);
+              ApiSetUserGroupHandler.this.callbackException(localException);
             }
           }
         });
@@ -122,7 +122,7 @@ public class ApiSetUserGroupHandler
     catch (Exception localException)
     {
       AppBrandLogger.e("ApiSetUserGroupCtrl", localException);
-      callbackError(localException);
+      callbackException(localException);
     }
   }
   

@@ -2,19 +2,26 @@ package com.bytedance.bdp;
 
 /**
  * A task an API runs off the JS thread: it runs on its subscribe executor, and the callback hears
- * its end on its observe executor (both direct when not given).
+ * its end (and the value a supplier made) on its observe executor (both direct when not given).
  */
 public final class ApiTask {
-    private final Task task;
+    private final Supplier<?> supplier;
     private TaskExecutor runOn = BdpExecutors.getDirectExecutor();
     private TaskExecutor notifyOn = BdpExecutors.getDirectExecutor();
 
-    private ApiTask(Task task) {
-        this.task = task;
+    private ApiTask(Supplier<?> supplier) {
+        this.supplier = supplier;
     }
 
     public static ApiTask create(Task task) {
-        return new ApiTask(task);
+        return new ApiTask(() -> {
+            task.execute();
+            return null;
+        });
+    }
+
+    public static ApiTask create(Supplier<?> supplier) {
+        return new ApiTask(supplier);
     }
 
     public ApiTask subscribeOn(TaskExecutor executor) {
@@ -28,10 +35,24 @@ public final class ApiTask {
     }
 
     public void subscribe(final ApiCallback.SimpleCallback callback) {
+        subscribe(new ApiCallback.AsyncCallbackBase() {
+            @Override
+            public void onSuccess(Object result) {
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                callback.onError(e);
+            }
+        });
+    }
+
+    public void subscribe(final ApiCallback.AsyncCallbackBase callback) {
         runOn.execute(() -> {
             try {
-                task.execute();
-                notifyOn.execute(callback::onSuccess);
+                Object result = supplier.get();
+                notifyOn.execute(() -> callback.onSuccess(result));
             } catch (RuntimeException e) {
                 notifyOn.execute(() -> callback.onError(e));
             }

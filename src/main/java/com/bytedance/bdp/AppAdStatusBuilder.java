@@ -16,7 +16,7 @@ public final class AppAdStatusBuilder {
     /**
      * Unset fields are passed to put as null, like the byte counts.
      */
-    public EventPayload build() {
+    public SandboxJsonObject build() {
         SandboxJsonObject json = new SandboxJsonObject();
         json.put("appad", this.appAd);
         json.put("status", this.status);
@@ -24,7 +24,7 @@ public final class AppAdStatusBuilder {
         json.put("total_bytes", null);
         json.put("current_bytes", null);
         json.put("message", this.message);
-        return new EventPayload(json);
+        return json;
     }
 
     public AppAdStatusBuilder setMessage(String message) {

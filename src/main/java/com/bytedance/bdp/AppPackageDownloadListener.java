@@ -8,6 +8,6 @@ import java.io.File;
  * Notified with the app info and the downloaded package file once it is ready.
  */
 public interface AppPackageDownloadListener
-        extends Marker {
+        extends AsyncLoader.Marker {
     void onPackageReady(AppInfoEntity appInfoEntity, File file);
 }

@@ -97,7 +97,7 @@ class AudioFocusManager private constructor() {
         if (audioManager != null) {
             return
         }
-        val audioService = context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE)
+        val audioService = context.getContext().applicationContext.getSystemService(Context.AUDIO_SERVICE)
         if (audioService != null && audioService is AudioManager) {
             audioManager = audioService
         }

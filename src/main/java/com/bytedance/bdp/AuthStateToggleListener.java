@@ -10,17 +10,17 @@ import java.util.Set;
  * Mirrors one checkbox onto every permission state, switching all of them between the plain form
  * and the ":no_ask" form.
  */
-public class AuthStateToggleListener implements CheckItemView.OnCheckedListener
+public class AuthStateToggleListener implements CheckItemView.OnCheckedChangeListener
 {
     public final LinkedHashMap permissionStates;
     
-    public AuthStateToggleListener(final PermissionListHost host, final LinkedHashMap permissionStates) {
+    public AuthStateToggleListener(final PermissionSession host, final LinkedHashMap permissionStates) {
         this.permissionStates = permissionStates;
     }
     
     // Adds the ":no_ask" suffix to every state when checked, strips it when unchecked.
     @Override
-    public void onChecked(final CheckItemView checkItemView, final boolean checked) {
+    public void onCheckedChanged(final CheckItemView checkItemView, final boolean checked) {
         // Replacing the value of an existing key does not change the map's structure, so iterating
         // here stays valid.
         for (final Map.Entry entry : (Set<Map.Entry>) this.permissionStates.entrySet()) {

@@ -1,6 +1,7 @@
 package com.bytedance.bdp;
 
 import com.bytedance.bdp.appbase.base.entity.SandboxJsonObject;
+import com.tt.frontendapiinterface.ApiCallResult;
 
 /**
  * Base for handlers of the Aweme profile API; each report method sends exactly one failure result
@@ -13,35 +14,35 @@ public abstract class AwemeProfileBase extends PermissionApiHandler {
         // Only this failure gets the "openAwemeUserProfile:" prefix, so "timeout" is reported as
         // "openAwemeUserProfile:timeout".
         msg = String.format("openAwemeUserProfile:%s", msg);
-        callbackResult(ApiCallResult.Builder.Factory.createFail(func, msg, 0).build());
+        callbackResult(ApiCallResult.Builder.createFail(func, msg, 0).build());
     }
 
     public final void reportActivityNull() {
         String func = getApiName();
         // String.format with no arguments returns the literal unchanged.
         String msg = String.format("activity is null");
-        callbackResult(ApiCallResult.Builder.Factory.createFail(func, msg, 0).build());
+        callbackResult(ApiCallResult.Builder.createFail(func, msg, 0).build());
     }
 
     public final void reportNotLogin() {
         String func = getApiName();
         String msg = String.format("not login");
-        callbackResult(ApiCallResult.Builder.Factory.createFail(func, msg, 0).build());
+        callbackResult(ApiCallResult.Builder.createFail(func, msg, 0).build());
     }
 
     public final void reportFeatureUnsupported() {
         String func = getApiName();
         String msg = String.format("feature is not supported in app");
-        callbackResult(ApiCallResult.Builder.Factory.createFail(func, msg, 0).build());
+        callbackResult(ApiCallResult.Builder.createFail(func, msg, 0).build());
     }
 
     public final void reportUidNull() {
         String func = getApiName();
         String msg = String.format("aweme uid is null");
-        callbackResult(ApiCallResult.Builder.Factory.createFail(func, msg, 0).build());
+        callbackResult(ApiCallResult.Builder.createFail(func, msg, 0).build());
     }
 
-    public AwemeProfileBase(RequestContext requestContext, RequestConfig requestConfig) {
+    public AwemeProfileBase(SandboxAppApiRuntime requestContext, ApiInfoEntity requestConfig) {
         super(requestContext, requestConfig);
     }
 

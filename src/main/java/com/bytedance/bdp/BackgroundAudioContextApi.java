@@ -15,7 +15,7 @@ public class BackgroundAudioContextApi extends BaseApiHandler {
     }
 
     @Override
-    public void bindBackgroundAudio() {
+    public void invoke() {
         // The API reply is sent only once the bind result arrives, not when this method returns.
         BackgroundAudioManager.getInst().bindService(new BackgroundAudioManager.BindListener() {
             @Override

@@ -32,4 +32,7 @@ public abstract class BaseAdService extends AppBaseHandler<BaseUuidEntity> {
     public abstract void reportAdEvents(List<String> urls, JSONObject params);
 
     public abstract boolean isAdServiceAvailable();
+
+    /** Follows the status of a download ad (its app's download and install). */
+    public abstract void subscribe(AdLoadModel model);
 }

@@ -14,4 +14,11 @@ public abstract class BaseAppProvider extends AppBaseHandler<BaseUuidEntity> {
 
     public static class Result {
     }
+
+    /** Hears the host's answer to a login request: its code, or that it failed. */
+    public interface Callback {
+        void success(String info);
+
+        void fail();
+    }
 }

@@ -2,8 +2,8 @@ package com.bytedance.bdp;
 
 import com.bytedance.bdp.appbase.base.entity.SandboxJsonObject;
 
-public abstract class BaseCommonParams extends BaseRequestHandler {
-    public BaseCommonParams(RequestContext requestContext, RequestConfig requestConfig) {
+public abstract class BaseCommonParams extends ApiHandlerBase {
+    public BaseCommonParams(SandboxAppApiRuntime requestContext, ApiInfoEntity requestConfig) {
         super(requestContext, requestConfig);
     }
 
@@ -57,7 +57,7 @@ public abstract class BaseCommonParams extends BaseRequestHandler {
             detailEntity.put("isLogin", isLogin);
 
             SandboxJsonObject entity = new SandboxJsonObject();
-            entity.put("data", detailEntity.toJson2());
+            entity.put("data", detailEntity.toJson());
             return entity;
         }
 

@@ -1,31 +1,32 @@
 package com.bytedance.bdp;
 
 import com.bytedance.bdp.appbase.base.entity.SandboxJsonObject;
+import com.tt.frontendapiinterface.ApiCallResult;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public abstract class BaseSocketTask extends BaseRequestHandler {
-   public BaseSocketTask(RequestContext context, RequestConfig config) {
+public abstract class BaseSocketTask extends ApiHandlerBase {
+   public BaseSocketTask(SandboxAppApiRuntime context, ApiInfoEntity config) {
       super(context, config);
    }
 
    @Override
-   public final ApiResult handleApiInvoke(ApiInvokeInfo apiInvokeInfo) {
+   public final ApiCallResult handle(ApiInvokeInfo apiInvokeInfo) {
       final SocketRequest socketRequest = new SocketRequest(apiInvokeInfo);
       // Any recorded validation error wins over creating the task; subclasses only ever see fully
       // validated requests.
       return SocketRequest.getFallback(socketRequest) != null ? SocketRequest.getFallback(socketRequest) : this.createTask(socketRequest, apiInvokeInfo);
    }
 
-   public abstract ApiResult createTask(SocketRequest socketRequest, ApiInvokeInfo apiInvokeInfo);
+   public abstract ApiCallResult createTask(SocketRequest socketRequest, ApiInvokeInfo apiInvokeInfo);
 
    public final class SocketRequest {
       public final String url;
       public final JSONObject header;
       public final JSONArray protocols;
       public final String socketType;
-      public ApiResult fallback;
+      public ApiCallResult fallback;
 
       public SocketRequest(ApiInvokeInfo apiInvokeInfo) {
          String apiName = apiInvokeInfo.getApiName();
@@ -35,7 +36,7 @@ public abstract class BaseSocketTask extends BaseRequestHandler {
          } else {
             // Distinguishes a missing url from one of the wrong type so each gets its own error
             // result.
-            this.fallback = curUrl == null ? ApiHandler.ErrorResults.missingParam(apiName, "url") : ApiHandler.ErrorResults.invalidParamType(apiName, "url", "String");
+            this.fallback = curUrl == null ? ApiHandler.buildParamsIsRequired(apiName, "url") : ApiHandler.buildParamTypeInvalid(apiName, "url", "String");
             this.url = null;
          }
 
@@ -44,7 +45,7 @@ public abstract class BaseSocketTask extends BaseRequestHandler {
          // cases cannot both occur.
          boolean isVer = curUrl1 != null && curUrl1.equals("");
          if (isVer) {
-            this.fallback = ApiHandler.ErrorResults.invalidParam(apiName, "url");
+            this.fallback = ApiHandler.buildParamInvalid(apiName, "url");
          }
 
          Object headerObj = apiInvokeInfo.getParam("header", JSONObject.class);
@@ -76,12 +77,12 @@ public abstract class BaseSocketTask extends BaseRequestHandler {
          // fallback, replacing any earlier url error.
          boolean isContains = cType != null && (cType.equals("ttnet") || this.socketType.equals("tradition"));
          if (!isContains) {
-            this.fallback = ApiHandler.ErrorResults.invalidParam(apiName, "socketType");
+            this.fallback = ApiHandler.buildParamInvalid(apiName, "socketType");
          }
 
       }
 
-      public static ApiResult getFallback(SocketRequest socketRequest) {
+      public static ApiCallResult getFallback(SocketRequest socketRequest) {
          return socketRequest.fallback;
       }
    }

@@ -1,16 +1,17 @@
 package com.bytedance.bdp;
 
 import com.bytedance.bdp.appbase.base.entity.SandboxJsonObject;
+import com.tt.frontendapiinterface.ApiCallResult;
 
-public abstract class CachedResponseHandler extends BaseRequestHandler {
+public abstract class CachedResponseHandler extends ApiHandlerBase {
 
-    public CachedResponseHandler(RequestContext requestContext, RequestConfig requestConfig) {
+    public CachedResponseHandler(SandboxAppApiRuntime requestContext, ApiInfoEntity requestConfig) {
         super(requestContext, requestConfig);
     }
 
 
     @Override
-    public final ApiResult resolve(ApiInvokeInfo apiInvokeInfo) {
+    public final ApiCallResult handle(ApiInvokeInfo apiInvokeInfo) {
         ProtocolPathHolder protocolPathHolder = new ProtocolPathHolder(apiInvokeInfo);
         // A non-null cached response short-circuits createResponse entirely.
         if (protocolPathHolder.getCachedResponse() != null) {
@@ -24,7 +25,7 @@ public abstract class CachedResponseHandler extends BaseRequestHandler {
     /**
      * Called only when no cached response is present.
      */
-    public abstract ApiResult createResponse(ProtocolPathHolder protocolPathHolder, ApiInvokeInfo apiInvokeInfo);
+    public abstract ApiCallResult createResponse(ProtocolPathHolder protocolPathHolder, ApiInvokeInfo apiInvokeInfo);
 
 
     /**
@@ -37,7 +38,7 @@ public abstract class CachedResponseHandler extends BaseRequestHandler {
         /**
          * Nothing in this holder assigns it, so it stays null unless set elsewhere.
          */
-        public ApiResult cachedResponse;
+        public ApiCallResult cachedResponse;
 
         public ProtocolPathHolder(ApiInvokeInfo apiInvokeInfo) {
             String path = null;
@@ -52,7 +53,7 @@ public abstract class CachedResponseHandler extends BaseRequestHandler {
             protocolPath = path;
         }
 
-        ApiResult getCachedResponse() {
+        ApiCallResult getCachedResponse() {
             return cachedResponse;
         }
     }

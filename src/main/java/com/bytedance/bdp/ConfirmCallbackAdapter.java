@@ -1,7 +1,7 @@
 package com.bytedance.bdp;
 
 import com.tt.miniapp.view.dialog.ConfirmDialog;
-import com.tt.miniapphost.callback.ResultCallback;
+import com.tt.miniapphost.listener.ResultCallback;
 
 /**
  * Turns a dialog confirmation into a result callback; the dialog owner passed to the constructor
@@ -11,7 +11,7 @@ public class ConfirmCallbackAdapter implements ConfirmDialog.OnConfirmListener
 {
     public final ResultCallback callback;
     
-    public ConfirmCallbackAdapter(final DialogOwner dialogOwner, final ResultCallback callback) {
+    public ConfirmCallbackAdapter(final HostContext dialogOwner, final ResultCallback callback) {
         this.callback = callback;
     }
     

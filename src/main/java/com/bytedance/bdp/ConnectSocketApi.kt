@@ -3,16 +3,16 @@ package com.bytedance.bdp
 import android.text.TextUtils
 import com.bytedance.bdp.appbase.service.protocol.request.entity.SocketStateListener
 import com.bytedance.bdp.appbase.service.protocol.request.entity.SocketTaskState
+import com.tt.frontendapiinterface.ApiCallResult
 
-class ConnectSocketApi(sandboxAppApiRuntime: RequestContext, apiInfoEntity: RequestConfig) :
-AbsConnectSocketApiHandler(sandboxAppApiRuntime, apiInfoEntity) {
-    override fun createTask(paramParser: AbsConnectSocketApiHandler.ParamParser, apiInvokeInfo: ApiInvokeInfo): ApiResult {
+class ConnectSocketApi(sandboxAppApiRuntime: SandboxAppApiRuntime, apiInfoEntity: ApiInfoEntity) :
+BaseSocketTask(sandboxAppApiRuntime, apiInfoEntity) {
+    override fun createTask(paramParser: BaseSocketTask.SocketRequest, apiInvokeInfo: ApiInvokeInfo): ApiCallResult {
         // Domain check comes first; a rejected url returns a failure before any socket is created
         // or listener registered.
-        if (!services().getService(BridgeMarker::class.java).isSafeDomain("socket", paramParser.url)) {
-            return ApiResult.ApiResultFactory.ApiError.buildFail(apiName, String.format("url is not valid domain, url == %s", paramParser.url), 0).build()
+        if (!getContext().getService(LaunchService::class.java).isSafeDomain("socket", paramParser.url)) {
+            return ApiCallResult.Builder.createFail(apiName, String.format("url is not valid domain, url == %s", paramParser.url), 0).build()
         }
-        services().getService(SocketService::class.java)
         val url = paramParser.url
         val header = paramParser.header
         val protocols = paramParser.protocols
@@ -21,7 +21,7 @@ AbsConnectSocketApiHandler(sandboxAppApiRuntime, apiInfoEntity) {
         // onSocketTaskStateChange event carrying this task id.
         val listener = object : SocketStateListener {
             override fun onStateChanged(taskState: SocketTaskState) {
-                val paramBuilder = OnSocketTaskStateChangeApiInvokeParamBuilder.create()
+                val paramBuilder = SocketSendParamsBuilder.create()
                 paramBuilder.setSocketTaskId(taskState.socketTaskId)
                 paramBuilder.setErrMsg("onSocketTaskStateChange:ok")
                 paramBuilder.setCode(taskState.code)
@@ -33,7 +33,7 @@ AbsConnectSocketApiHandler(sandboxAppApiRuntime, apiInfoEntity) {
                         // The protocol is only attached to an open event when one was negotiated
                         // and is non-empty.
                         if (!TextUtils.isEmpty(taskState.protocol)) {
-                            paramBuilder.setProtocol(taskState.protocol)
+                            paramBuilder.setProtocolType(taskState.protocol)
                         }
                     }
                     1 -> {
@@ -46,7 +46,7 @@ AbsConnectSocketApiHandler(sandboxAppApiRuntime, apiInfoEntity) {
                         // with the caller's buffer option.
                         val byteBuffer = taskState.binaryData
                         if (byteBuffer != null) {
-                            paramBuilder.setBinaryData(NativeBufferUtils.toJsonArray(byteBuffer, apiInvokeInfo.getBufferOption()))
+                            paramBuilder.setNativeBuffers(NativeBufferUtils.toJsonArray(byteBuffer, apiInvokeInfo.isValueEncoded()))
                         }
                     }
                     // Three distinct end states all surface to the script side as a single "close"
@@ -57,7 +57,7 @@ AbsConnectSocketApiHandler(sandboxAppApiRuntime, apiInfoEntity) {
                     else -> {
                     }
                 }
-                apiInvokeInfo.getApiRuntime().handleApiInvoke(ApiInvokeInfo.Builder.create(serviceContext(), "onSocketTaskStateChange", paramBuilder.build()).build())
+                getRuntime().sendEvent("onSocketTaskStateChange", paramBuilder.toJsonResult())
             }
         }
         val handler = HostBridgeRegistry.getInst()
@@ -74,9 +74,9 @@ AbsConnectSocketApiHandler(sandboxAppApiRuntime, apiInfoEntity) {
         // The reported type is read back from the registry after connecting, so it reflects what
         // the host actually used rather than the request.
         val registry = HostBridgeRegistry.getInst().getSocketType(socketId)
-        val callbackBuilder = AbsConnectSocketApiHandler.SocketTaskBuilder.create()
+        val callbackBuilder = BaseSocketTask.SocketTaskBuilder.create()
         callbackBuilder.setSocketTaskId(socketId)
         callbackBuilder.setSocketType(registry)
-        return buildSuccessResult(callbackBuilder.build())
+        return buildOkResult(callbackBuilder.toEntity())
     }
 }

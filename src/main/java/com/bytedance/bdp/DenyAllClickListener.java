@@ -13,14 +13,14 @@ public class DenyAllClickListener implements View.OnClickListener {
 
     public final LinkedHashMap authItems;
     public final LinkedHashMap denyResults;
-    public final PermissionResultListener callback;
+    public final IndexedStringMapListener callback;
     public final Dialog dialog;
 
     /**
      * The session argument is not stored.
      */
     public DenyAllClickListener(PermissionSession permissionSession, LinkedHashMap authItems, LinkedHashMap denyResults,
-                                PermissionResultListener callback, Dialog dialog) {
+                                IndexedStringMapListener callback, Dialog dialog) {
         this.authItems = authItems;
         this.denyResults = denyResults;
         this.callback = callback;

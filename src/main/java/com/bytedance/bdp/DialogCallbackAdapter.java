@@ -6,7 +6,7 @@ import com.tt.miniapphost.listener.ResultCallback;
 public class DialogCallbackAdapter implements DialogHelper.ActionCallback {
     public final ResultCallback callback;
 
-    public DialogCallbackAdapter(DialogController dialogController, ResultCallback resultCallback) {
+    public DialogCallbackAdapter(HostContext dialogController, ResultCallback resultCallback) {
         this.callback = resultCallback;
     }
 

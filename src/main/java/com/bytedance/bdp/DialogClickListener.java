@@ -20,7 +20,7 @@ public class DialogClickListener
     // Dismisses first, so the listener runs with the dialog already closed.
     this.dialog.dismiss();
     if (ActionDialog.getActionListener(this.dialog) != null) {
-      ((DialogActions.DialogActionListener)ActionDialog.getActionListener(this.dialog)).onAction();
+      ActionDialog.getActionListener(this.dialog).onAction();
     }
   }
 }

@@ -5,13 +5,13 @@ package com.bytedance.bdp;
  */
 public class DialogShowTask implements Runnable {
 
-  private final DialogFactory dialog;
-  public DialogShowTask(DialogFactory alertDialog) {
+  private final PublishDialog dialog;
+  public DialogShowTask(PublishDialog alertDialog) {
     dialog = alertDialog;
   }
 
   @Override
   public void run() {
-    DialogFactory.getDialog(dialog).show();
+    PublishDialog.getDialog(dialog).show();
   }
 }

@@ -1,9 +1,11 @@
 package com.bytedance.bdp;
 
+import com.tt.frontendapiinterface.ApiCallResult;
+
 import org.json.JSONObject;
 
 public abstract class EventHandler extends PermissionApiHandler {
-    public EventHandler(RequestContext requestContext, RequestConfig requestConfig) {
+    public EventHandler(SandboxAppApiRuntime requestContext, ApiInfoEntity requestConfig) {
         super(requestContext, requestConfig);
     }
 
@@ -16,7 +18,7 @@ public abstract class EventHandler extends PermissionApiHandler {
     public final class EventParams {
         public final String eventName;
         public final JSONObject params;
-        public ApiResult error = null;
+        public ApiCallResult error = null;
 
         public EventParams(ApiInvokeInfo apiInvokeInfo) {
             String apiName = apiInvokeInfo.getApiName();
@@ -27,9 +29,9 @@ public abstract class EventHandler extends PermissionApiHandler {
             } else {
                 eventName = null;
                 if (object == null) {
-                    error = ParamErrors.INSTANCE.missingParam(apiName, "eventName");
+                    error = ApiHandler.buildParamsIsRequired(apiName, "eventName");
                 } else {
-                    error = ParamErrors.INSTANCE.wrongParamType(apiName, "eventName", "String");
+                    error = ApiHandler.buildParamTypeInvalid(apiName, "eventName", "String");
                 }
             }
 
@@ -41,9 +43,9 @@ public abstract class EventHandler extends PermissionApiHandler {
             } else {
                 params = null;
                 if (object == null) {
-                    error = ParamErrors.INSTANCE.missingParam(apiName, "params");
+                    error = ApiHandler.buildParamsIsRequired(apiName, "params");
                 } else {
-                    error = ParamErrors.INSTANCE.wrongParamType(apiName, "params", "JSONObject");
+                    error = ApiHandler.buildParamTypeInvalid(apiName, "params", "JSONObject");
                 }
             }
         }

@@ -3,6 +3,9 @@ package com.bytedance.bdp;
 import com.tt.miniapp.AppbrandApplicationImpl;
 import com.tt.miniapp.view.swipeback.SwipeBackConfig;
 import com.tt.miniapphost.AppBrandLogger;
+import com.tt.miniapphost.util.TimeMeter;
+
+import org.json.JSONObject;
 
 /**
  * The launch and lifecycle events of the running game, sent through AppEventBuilder.
@@ -40,6 +43,21 @@ public final class EventReporter {
     /** The stages of the launch (LaunchStageTracker.getResult). */
     public static void reportLaunchResult(String stages) {
         new AppEventBuilder("mp_launch_stages").putParam("stages", stages).send();
+    }
+
+    /** An API of the game ended ("success", "fail" with its error), with the time since it began. */
+    public static void reportResult(String apiName, long startMillis, String result, String errorMessage, JSONObject extra) {
+        new AppEventBuilder("mp_api_result").putParam("api_name", apiName).putParam("result_type", result)
+                .putParam("duration", TimeMeter.nowDiff(startMillis)).putParam("error_msg", errorMessage).putAll(extra).send();
+    }
+
+    /** A publish (share) of content ended: its id, type, time since it began, result and the step it reached. */
+    public static void reportPublishResult(String contentId, String contentType, long startMillis, String result, String step, boolean enableLog) {
+        if (!enableLog) {
+            return;
+        }
+        new AppEventBuilder("mp_publish_result").putParam("content_id", contentId).putParam("content_type", contentType)
+                .putParam("duration", TimeMeter.nowDiff(startMillis)).putParam("result_type", result).putParam("step", step).send();
     }
 
     public static void reportPermissionChange(boolean locationGranted) {

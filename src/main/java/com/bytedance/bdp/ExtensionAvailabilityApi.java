@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 
 import com.tt.miniapphost.AppbrandContext;
 
-public class ExtensionAvailabilityApi extends PermissionApiBase {
-    public ExtensionAvailabilityApi(@NonNull ResultFactory resultFactory) {
+public class ExtensionAvailabilityApi extends ApiPreHandler {
+    public ExtensionAvailabilityApi(@NonNull SandboxAppApiRuntime resultFactory) {
         super(resultFactory);
     }
 
     @Override
-    public ApiCallResult2 resolveAvailability(ApiInvokeInfo invokeInfo, ApiHandler apiHandler) {
+    public ApiCallResult2 invokeApi(ApiInvokeInfo invokeInfo, ApiHandler apiHandler) {
         // Available when the extension factory can build either handler kind for this API name.
         AppServiceProvider.HandlerFactory factory = AppbrandContext.getInst().getExtensionApiCreator();
         if (factory != null) {

@@ -3,20 +3,21 @@ package com.bytedance.bdp;
 import androidx.annotation.NonNull;
 
 import com.bytedance.bdp.serviceapi.hostimpl.ad.AdLoadListener;
+import com.tt.frontendapiinterface.ApiCallResult;
 
 public class FeatureGuardedCtrl extends BaseMessageHandler {
 
-    public FeatureGuardedCtrl(@NonNull RequestContext context, @NonNull RequestConfig config) {
+    public FeatureGuardedCtrl(@NonNull SandboxAppApiRuntime context, @NonNull ApiInfoEntity config) {
         super(context, config);
     }
 
     @Override
     public void handleRequest(@NonNull BaseMessageHandler.MessageInfo messageInfo, @NonNull ApiInvokeInfo invokeInfo) {
-        BaseAdService adService = getApiRuntime().getService(BaseAdService.class);
+        BaseAdService adService = getContext().getService(BaseAdService.class);
         // A missing or unsupported ad service ends the call with a failure, and no ad is loaded.
-        if (adService == null || !adService.isSupported()) {
+        if (adService == null || !adService.isAdServiceAvailable()) {
             String errMsg = String.format("feature is not supported in app");
-            callbackApiResult(ApiCallbackData.Builder.INSTANCE.createFail(getApiName(), errMsg, 0).build());
+            callbackResult(ApiCallResult.Builder.createFail(getApiName(), errMsg, 0).build());
             return;
         }
 

@@ -96,7 +96,7 @@ public class FolderAdapter extends BaseAdapter {
         // 显示第一张图片作为封面.
         if (folder.getMediaList().size() > 0) {
             MediaEntity media = folder.getMediaList().get(0);
-            HostBridge.getInst().loadImageFromUri(context, holder.cover, Uri.parse("file://" + media.path));
+            HostBridge.getInstance().loadImage(context, holder.cover, Uri.parse("file://" + media.path));
         } else {
             // Empty folders show the default image, which also clears a cover left on a recycled
             // row.

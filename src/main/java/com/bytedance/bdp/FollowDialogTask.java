@@ -29,7 +29,7 @@ public class FollowDialogTask implements Runnable {
           public void onAction() {
             // The click both notifies the host and sends the "mp_follow_click" event.
             FollowDialogHost.onFollowClick(host, activity);
-            new EventBuilder("mp_follow_click").send();
+            new AppEventBuilder("mp_follow_click").send();
           }
         });
     mActionDialog.show();

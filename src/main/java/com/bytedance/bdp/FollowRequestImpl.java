@@ -22,7 +22,7 @@ public class FollowRequestImpl
     @Override
     public Object get() {
         // Returns only the response body string; any failure surfaces through NetManager's result.
-        String result = NetManager.getInstance().doRequest(request).getData();
+        String result = NetManager.getInst().request(request).getBody();
         AppBrandLogger.d("FollowMethodImpl", "requestResult = ", result);
         return result;
     }

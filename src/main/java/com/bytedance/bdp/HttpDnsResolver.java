@@ -1,6 +1,6 @@
 package com.bytedance.bdp;
 
-import com.tt.miniapp.manager.HttpManager;
+import com.tt.miniapp.manager.NetManager;
 import com.tt.miniapphost.AppBrandLogger;
 
 import java.net.InetAddress;
@@ -26,7 +26,7 @@ public class HttpDnsResolver implements Dns {
         // Order: cached addresses first, then system DNS, then HTTP DNS. Any exception in the
         // first two steps drops through to HTTP DNS.
         try {
-            if (ConfigHolder2.InstanceHolder.getInstance() == null) {
+            if (DnsCache.InstanceHolder.getInstance() == null) {
                 throw new NullPointerException();
             }
             List<InetAddress> f = DnsCache.InstanceHolder.getInstance().getAddresses(str);
@@ -35,7 +35,7 @@ public class HttpDnsResolver implements Dns {
             }
             List<InetAddress> lookup = Dns.SYSTEM.lookup(str);
             if (lookup != null && lookup.size() > 0) {
-                if (ConfigHolder2.InstanceHolder.getInstance() == null) {
+                if (DnsCache.InstanceHolder.getInstance() == null) {
                     throw new NullPointerException();
                 }
                 List<InetAddress> f2 = DnsCache.InstanceHolder.getInstance().getAddresses(str);
@@ -46,7 +46,7 @@ public class HttpDnsResolver implements Dns {
         } catch (Exception e) {
             // fall through to the HTTP DNS lookup
         }
-        if (ConfigHolder2.InstanceHolder.getInstance() == null) {
+        if (DnsCache.InstanceHolder.getInstance() == null) {
             throw new NullPointerException();
         }
         List<InetAddress> arrayList = DnsCache.InstanceHolder.getInstance().getAddresses(str);
@@ -55,7 +55,7 @@ public class HttpDnsResolver implements Dns {
         } else {
             arrayList = new ArrayList<>();
             // The hostname is appended to the query URL unencoded.
-            DnsResponse response = DnsResponse.parse(HttpManager.getInstance().request("https://httpdns.example/q?host=" + str).getBody());
+            DnsResponse response = DnsResponse.parse(NetManager.getInst().request("https://httpdns.example/q?host=" + str).getBody());
             if (response != null) {
                 arrayList = response.addresses;
             }

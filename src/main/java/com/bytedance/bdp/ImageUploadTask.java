@@ -2,7 +2,7 @@ package com.bytedance.bdp;
 
 import android.text.TextUtils;
 
-import com.tt.miniapphost.host.HostBridge;
+import com.tt.miniapp.manager.NetManager;
 import com.tt.option.net.NetRequest;
 import com.tt.option.net.NetResponse;
 import com.tt.option.share.ShareInfo;
@@ -29,7 +29,7 @@ public final class ImageUploadTask implements Task {
     @Override // com.bytedance.bdp.Task
     public void execute() {
         try {
-            NetResponse netResult = HostBridge.getInstance().doRequest(this.netRequest);
+            NetResponse netResult = NetManager.getInst().request(this.netRequest);
             // An empty body is treated like a transport failure and retried. A body that is
             // present but invalid fails at once without a retry.
             if (!TextUtils.isEmpty(netResult.getBody())) {
@@ -54,11 +54,11 @@ public final class ImageUploadTask implements Task {
             }
         } catch (Exception e) {
             // Exceptions, including JSON parse errors and callback errors, are retried until the
-            // count reaches 0. Only then is onError called.
+            // count reaches 0. Only then is onException called.
             if (this.retryCount > 0) {
                 ShareImageUploader.uploadImage(this.shareImage, this.retryCount - 1, this.callback);
             } else if (this.callback != null) {
-                this.callback.onError(e);
+                this.callback.onException(e);
             }
         }
     }

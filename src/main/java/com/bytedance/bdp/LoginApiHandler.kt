@@ -27,6 +27,6 @@ class LoginApiHandler(apiRuntime: SandboxAppApiRuntime, apiInfoEntity: ApiInfoEn
 
     // The service from getContext() is cast to LoginHandlerImpl; any other implementation throws
     // ClassCastException here. The wrapper routes login progress to the callback above.
-    AppInfoUtils.requestLogin((apiHandler as LoginHandlerImpl).LoginListenerWrapper(loadStateCallback), null, null)
+    AppInfoUtils.login((apiHandler as LoginHandlerImpl).LoginListenerWrapper(loadStateCallback), null, null)
   }
 }

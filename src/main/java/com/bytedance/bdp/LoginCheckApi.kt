@@ -1,17 +1,17 @@
 package com.bytedance.bdp
 
-import com.tt.miniapp.manager.BdpLogin
+import com.tt.miniapp.manager.AppInfoUtils
 import com.tt.miniapphost.host.HostBridge
 
-class LoginCheckApi(sandboxAppApiRuntime: RequestContext, apiInfoEntity: RequestConfig) : AbstractLoginApi(sandboxAppApiRuntime, apiInfoEntity), BaseApiHandler.LoadStateCallback {
+class LoginCheckApi(sandboxAppApiRuntime: SandboxAppApiRuntime, apiInfoEntity: ApiInfoEntity) : AbstractLoginApi(sandboxAppApiRuntime, apiInfoEntity), BaseApiHandler.LoadStateCallback {
 
     fun requireLogin() {
-        services().getService(BaseAppProvider::class.java)
+        getContext().getService(BaseAppProvider::class.java)
         // requestLogin returning false means the host did not take the request, so login is
         // finished at once instead of waiting for a callback.
-        if (!HostBridge.getInst().requestLogin(object : BaseAppProvider.Callback {
+        if (!HostBridge.getInstance().requestLogin(object : BaseAppProvider.Callback {
             override fun success(info: String?) {
-                finishLogin()
+                callbackOk()
             }
 
             override fun fail() {
@@ -19,7 +19,7 @@ class LoginCheckApi(sandboxAppApiRuntime: RequestContext, apiInfoEntity: Request
             }
 
         })) {
-            finishLogin()
+            callbackOk()
         }
     }
 
@@ -42,12 +42,12 @@ class LoginCheckApi(sandboxAppApiRuntime: RequestContext, apiInfoEntity: Request
         reportLoginFailed()
     }
 
-    override fun invokeLogin(apiInvokeInfo: ApiInvokeInfo) {
-        val handler = services().getService(BaseApiHandler::class.java)
+    override fun handleApi(apiInvokeInfo: ApiInvokeInfo) {
+        val handler = getContext().getService(BaseApiHandler::class.java)
         // Without a logged-in session, the app login runs first and this object, as the load-state
         // callback, continues via onReady.
         if (!handler.createSession().isLoggedIn()) {
-            BdpLogin.login((handler as BaseApiHandlerImpl).LoginListener(this), null, null)
+            AppInfoUtils.login((handler as LoginHandlerImpl).LoginListenerWrapper(this), null, null)
         } else {
             requireLogin()
         }

@@ -3,12 +3,12 @@ package com.bytedance.bdp;
 import com.tt.miniapp.manager.NetManager;
 import com.tt.option.net.NetRequest;
 
-public class NetRequestTask implements TaskSupplier {
+public class NetRequestTask implements Supplier {
     public final NetRequest netRequest;
 
     @Override
     public Object get() {
-        return NetManager.getInst().newCall(netRequest).execute();
+        return NetManager.getInst().request(netRequest);
     }
 
     public NetRequestTask(ApiInvokeInfo apiInvokeInfo, NetRequest netRequest) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 
 import com.tt.miniapp.component.nativeview.game.RoundedImageView;
-import com.tt.miniapphost.HostAppInfoProvider;
+import com.tt.miniapp.AppbrandApplicationImpl;
 import com.tt.miniapphost.host.HostBridge;
 
 /**
@@ -28,7 +28,7 @@ public class OpenUriRunnable implements Runnable {
     public void run() {
         // Skips loading when the icon is null. The app info is fetched twice, once to check and
         // once to load.
-        if (HostAppInfoProvider.getInst().getAppInfo().icon != null)
-            HostBridge.getInst().loadImage(activity, imageView, Uri.parse(HostAppInfoProvider.getInst().getAppInfo().icon));
+        if (AppbrandApplicationImpl.getInstance().getAppInfo().icon != null)
+            HostBridge.getInstance().loadImage(activity, imageView, Uri.parse(AppbrandApplicationImpl.getInstance().getAppInfo().icon));
     }
 }

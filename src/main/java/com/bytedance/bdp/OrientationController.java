@@ -78,7 +78,7 @@ public class OrientationController extends ScreenController {
         if (request == null) {
             return;
         }
-        FocusRequestManager.getInstance().releaseFocus(host, request);
+        AudioFocusManager.Companion.getInstance().releaseFocus(host, request);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class OrientationController extends ScreenController {
             // 空请求按失败处理，而不是抛出异常。
             return FocusRequest.FocusResult.FOCUS_REQUEST_FAILED;
         }
-        return FocusRequestManager.getInstance().requestFocus(host, request);
+        return AudioFocusManager.Companion.getInstance().requestFocus(host, request);
     }
 
     public final void setOrientation(Orientation orientation) {

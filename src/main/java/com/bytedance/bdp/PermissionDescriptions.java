@@ -1,7 +1,7 @@
 package com.bytedance.bdp;
 
 import com.tt.miniapp.R;
-import com.tt.miniapp.jsbridge.JsBridgeConfig;
+import com.tt.miniapp.jsbridge.JsBridgeManager;
 import com.tt.miniapphost.AppbrandContext;
 import com.tt.miniapphost.util.DisplayUtil;
 import com.tt.miniapphost.util.HostAppUtil;
@@ -30,7 +30,7 @@ public class PermissionDescriptions {
         this.receiveAddress = builder.receiveAddress;
         // A config switch picks the generic phone-number text over the builder's value, so a
         // phoneNumber set on the builder is ignored while it is on.
-        this.phoneNumber = JsBridgeConfig.useGenericPhoneNumberDescription() ? DisplayUtil.getString(R.string.microapp_m_acquire_your_phonenum) : builder.phoneNumber;
+        this.phoneNumber = JsBridgeManager.useGenericPhoneNumberDescription() ? DisplayUtil.getString(R.string.microapp_m_acquire_your_phonenum) : builder.phoneNumber;
         this.facialVerify = builder.facialVerify;
         this.subscribeTitle = builder.subscribeTitle;
     }

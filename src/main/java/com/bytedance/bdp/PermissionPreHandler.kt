@@ -1,5 +1,7 @@
 package com.bytedance.bdp
 
+import com.tt.miniapphost.AppBrandLogger
+
 internal class PermissionPreHandler(sandboxAppApiRuntime: SandboxAppApiRuntime) : ApiPreHandler(sandboxAppApiRuntime) {
 
     val tag = "ApiPermissionPreHandler"
@@ -9,27 +11,27 @@ internal class PermissionPreHandler(sandboxAppApiRuntime: SandboxAppApiRuntime) 
      * check is actually needed.
      */
     private val permissionService: LaunchService by lazy {
-        AppLogger.info(tag, "init mPermissionService")
-        serviceLocator.getService(LaunchService::class.java)
+        AppBrandLogger.i(tag, "init mPermissionService")
+        runtime.serviceContext.getService(LaunchService::class.java)
     }
 
-    override fun preHandle(apiInvokeInfo: ApiInvokeInfo, apiHandler: ApiHandler): ApiCallResult? {
+    override fun invokeApi(apiInvokeInfo: ApiInvokeInfo, apiHandler: ApiHandler): ApiCallResult2? {
         val apiInfo = apiHandler.getApiInfo()
         val config = apiInfo.getConfig()
         // Returning null lets the call continue; a non-null result stops it before the handler
         // runs.
-        if (config.needsPermission && !permissionService.isPermitted(apiInfo.apiName)) {
+        if (config.needsPermission && !permissionService.isJsApiAuthorized(apiInfo.apiName)) {
             apiHandler.let {
-                // Only these handlers get the denial callback and the default result; any other
-                // handler gets a result built from its handler name.
+                // The denied call is answered "auth deny" and kept from its handler.
                 if (apiHandler is AbstractApiHandler) {
                     apiHandler.onPermissionDenied()
-                    return ApiCallResult.DEFAULT
+                    return ApiCallResult2.AVAILABLE
 
                 }
             }
 
-            return ApiCallResult(true, apiHandler.getHandlerName())
+            apiHandler.onPermissionDenied()
+            return ApiCallResult2.AVAILABLE
         }
         return null
     }

@@ -1,11 +1,12 @@
 package com.bytedance.bdp
 
 import android.util.SparseBooleanArray
-import com.bytedance.bdp.appbase.base.permission.BdpPermission
+import com.bytedance.bdp.appbase.base.permission.AuthPermission
+import com.tt.miniapp.permission.PermissionHelper
 import java.util.HashSet
 import java.util.LinkedHashMap
 
-class PermissionRequestApi(sandboxAppApiRuntime: RequestContext) : ApiPreHandler(sandboxAppApiRuntime) {
+class PermissionRequestApi(sandboxAppApiRuntime: SandboxAppApiRuntime) : ApiPreHandler(sandboxAppApiRuntime) {
     /**
      * Returns null to let the call continue without permissions, or PENDING when a request is
      * posted to the main thread.
@@ -14,7 +15,7 @@ class PermissionRequestApi(sandboxAppApiRuntime: RequestContext) : ApiPreHandler
         if (callHandler !is AbstractApiHandler) {
             return null
         } else {
-            val permissionInfo = callHandler.runtime.permissionInfo
+            val permissionInfo = callHandler.apiInfo.permissionInfo
             // Only when both permission lists are null is the request step skipped.
             if (permissionInfo.intPermissions == null && permissionInfo.stringPermissions == null) {
                 return null
@@ -38,22 +39,22 @@ class PermissionRequestApi(sandboxAppApiRuntime: RequestContext) : ApiPreHandler
             if (appPermissions == null) {
                 callback.onFinished()
             } else {
-                val permissionService = api.serviceContainer.getService(LaunchService::class.java)
+                val permissionService = api.runtime.serviceContext.getService(LaunchService::class.java)
                 val grantedPermissions = SparseBooleanArray()
-                val permissions = HashSet<BdpPermission>()
+                val permissions = HashSet<AuthPermission>()
                 for (appPermission in appPermissions) {
-                    val permission = BdpPermission.makeFromAppPermissionType(appPermission)
+                    val permission = AuthPermission.makeFromAppPermissionType(appPermission)
                     permissions.add(permission)
                     // Permissions already granted are recorded up front so the requester can tell
                     // them apart from new grants.
-                    if (permissionService.isPermissionGranted(appPermission)) {
+                    if (PermissionHelper.isGranted(appPermission)) {
                         grantedPermissions.put(appPermission, true)
                     }
                 }
 
                 // All permissions, granted or not, are passed in one request; an empty map is
                 // given for the extra arguments.
-                permissionService.request(handler.apiName, permissions, LinkedHashMap(), PermissionRequester2(callback, grantedPermissions, permissionService, handler), null)
+                permissionService.requestPermissions(handler.apiName, permissions, LinkedHashMap(), PermissionRequester2(callback, grantedPermissions, permissionService, handler), null)
             }
         }
 

@@ -1,6 +1,6 @@
 package com.bytedance.bdp;
 
-import com.bytedance.bdp.appbase.base.permission.PermissionResultListener;
+import com.bytedance.bdp.appbase.base.permission.PermissionAction;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -11,12 +11,12 @@ import java.util.HashSet;
  */
 public final class PermissionRequestTask implements Runnable {
     public final PermissionRequestApi host;
-    public final PermissionApiHandler callback;
+    public final AbstractApiHandler callback;
     public final int[] requestCodes;
     public final String[] permissions;
     public final ApiInvokeInfo listener;
 
-    public PermissionRequestTask(PermissionRequestApi host, PermissionApiHandler callback, int[] requestCodes, String[] permissions, ApiInvokeInfo listener) {
+    public PermissionRequestTask(PermissionRequestApi host, AbstractApiHandler callback, int[] requestCodes, String[] permissions, ApiInvokeInfo listener) {
         this.host = host;
         this.callback = callback;
         this.requestCodes = requestCodes;
@@ -36,11 +36,11 @@ public final class PermissionRequestTask implements Runnable {
                         String[] permissions = PermissionRequestTask.this.permissions;
                         // The array is copied and turned into a set, so duplicate permission names
                         // are asked for once and the task's own array is left unchanged.
-                        PermissionRequestTask.this.host.getContext().getService(LaunchService.class).requestPermissions(new HashSet<>(kotlin.collections.j.i(Arrays.copyOf(permissions, permissions.length))), new PermissionResultListener() {
+                        PermissionRequestTask.this.host.getRuntime().getServiceContext().getService(LaunchService.class).requestSystemPermissions(new HashSet<>(kotlin.collections.ArraysKt.asList(Arrays.copyOf(permissions, permissions.length))), new PermissionAction() {
                             @Override
                             public void onGranted() {
                                 PermissionRequestApi host = PermissionRequestTask.this.host;
-                                PermissionRequestApi.invokeApi(host, host.new ApiInvokeTask(PermissionRequestTask.this.listener, PermissionRequestTask.this.callback));
+                                PermissionRequestApi.proceedChain(host, new ApiPreHandler.InvokeChain(PermissionRequestTask.this.listener, PermissionRequestTask.this.callback));
                             }
 
                             @Override
@@ -52,12 +52,12 @@ public final class PermissionRequestTask implements Runnable {
                         });
                     } else {
                         PermissionRequestApi host = PermissionRequestTask.this.host;
-                        PermissionRequestApi.invokeApi(host, host.new ApiInvokeTask(PermissionRequestTask.this.listener, PermissionRequestTask.this.callback));
+                        PermissionRequestApi.proceedChain(host, new ApiPreHandler.InvokeChain(PermissionRequestTask.this.listener, PermissionRequestTask.this.callback));
                     }
                 }
             };
 
-            PermissionRequestApi.requestPermissions(this.host, this.callback, this.requestCodes, callback);
+            PermissionRequestApi.requestAppPermissions(this.host, this.callback, this.requestCodes, callback);
         } catch (Throwable t) {
             this.callback.onException(t);
         }

@@ -2,9 +2,9 @@ package com.bytedance.bdp
 
 import android.text.TextUtils
 import android.util.SparseBooleanArray
-import com.bytedance.bdp.appbase.base.permission.BdpPermission
-import com.bytedance.bdp.appbase.base.permission.PermissionResultListener
-import com.bytedance.bdp.appbase.base.permission.SystemPermissionCallback
+import com.bytedance.bdp.appbase.base.permission.AuthPermission
+import com.bytedance.bdp.appbase.base.permission.PermissionAction
+import com.bytedance.bdp.appbase.base.permission.PermissionCallback
 
 /**
  * Routes the outcome of a permission prompt: permissions already in grantedPermissions are never
@@ -14,9 +14,9 @@ class PermissionRequester2(
   val callback: PermissionRequestApi.PermissionCallback,
   val grantedPermissions: SparseBooleanArray,
   val permissionManager: LaunchService,
-  val pageHost: AbstractApiHandler) : PermissionResultListener {
+  val pageHost: AbstractApiHandler) : PermissionCallback {
 
-  override fun onDenied(reasonMap: LinkedHashMap<Int, String>?) {
+  override fun onAdded(reasonMap: LinkedHashMap<Int, String>?) {
     if (reasonMap != null) {
       val keySet = reasonMap.keys
       for (permission in keySet) {
@@ -26,7 +26,7 @@ class PermissionRequester2(
           if (!TextUtils.equals(reasonMap[permission], "ok")) {
             // permissions that were granted before are not reported again
             if (!grantedPermissions[permission]) {
-              permissionManager.onUserDenied(permission)
+              permissionManager.rejectMpPermission(permission)
             }
           }
         }
@@ -35,7 +35,7 @@ class PermissionRequester2(
     pageHost.callbackUserDenied()
   }
 
-  override fun onGranted(reasonMap: LinkedHashMap<Int, String>?) {
+  override fun onRemoved(reasonMap: LinkedHashMap<Int, String>?) {
     val appPermissions = ArrayList<Int>()
     val systemPermissions = ArrayList<String>()
 
@@ -43,7 +43,7 @@ class PermissionRequester2(
       val keySet = reasonMap.keys
       for (permission in keySet) {
         if (permission != null) {
-          val permissionItem = BdpPermission.getPermissionById(permission)
+          val permissionItem = AuthPermission.getPermissionById(permission)
           // An unknown id makes getPermissionById return null and the !! throws, aborting the
           // whole grant.
           if (permissionItem!!.sysPermissions != null) {
@@ -61,29 +61,29 @@ class PermissionRequester2(
 
       for (permission in appPermissions) {
         if (!grantedPermissions[permission]) {
-          permissionManager.onGranted(permission)
+          permissionManager.cancelPermission(permission)
         }
       }
     } else {
       // The set drops duplicate system permissions shared by several app permissions before the
       // single system request.
       val permissions = HashSet<String>(systemPermissions)
-      permissionManager.requestSystemPermissions(permissions, object : SystemPermissionCallback {
+      permissionManager.requestSystemPermissions(permissions, object : PermissionAction {
         override fun onGranted() {
           callback.onFinished()
           for (permission in appPermissions) {
             if (!grantedPermissions[permission]) {
-              permissionManager.onGranted(permission)
+              permissionManager.cancelPermission(permission)
             }
           }
         }
 
         // A system refusal marks every newly requested app permission as system-denied, and
         // onFinished is never called on this path.
-        override fun onDenied(result: String) {
+        override fun onDenied(result: String?) {
           for (permission in appPermissions) {
             if (!grantedPermissions[permission]) {
-              permissionManager.onSystemDenied(permission)
+              permissionManager.rejectSystemPermission(permission)
             }
           }
           pageHost.callbackSystemDenied()

@@ -8,15 +8,25 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.provider.Settings;
 import android.text.InputFilter;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.bytedance.applog.tracker.Tracker;
+import com.tt.miniapp.AppbrandApplicationImpl;
+import com.tt.miniapp.R;
+import com.tt.miniapp.component.nativeview.game.RoundedImageView;
+import com.tt.miniapphost.entity.AppInfoEntity;
 import com.tt.miniapphost.entity.AppInfoResult;
 import com.tt.miniapphost.listener.ResultCallback;
+import com.tt.miniapphost.util.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +39,7 @@ import java.util.Set;
  * The runtime's own permission and input dialogs (the default PermissionDialogHost), built from
  * plain AlertDialogs. Shown dialogs are remembered by their tag so they can be dismissed later.
  */
-public class PermissionSession implements PermissionDialogHost {
+public class PermissionSession implements PermissionDialogHost, HostContext {
     private final Map<String, Dialog> shownDialogs = new HashMap<>();
     private Context appContext;
 
@@ -44,42 +54,100 @@ public class PermissionSession implements PermissionDialogHost {
     }
 
     /**
-     * Lists the names of the requested permissions; allowing reports them to listener.onAdded,
-     * denying to listener.onRemoved.
+     * The app's permission dialog: its icon and name asking for the permissions, each one a checked
+     * row (PermissionListAdapter) with the app's reason under the list, its privacy policy, and the
+     * deny and allow buttons. Allow with every row checked reports them all to listener.onRemoved;
+     * otherwise (deny, or rows unchecked) listener.onAdded hears the refused ones.
      */
     @Override
-    public Dialog createPermissionDialog(Activity activity, Set<Integer> deniedEvents,
+    public Dialog createPermissionDialog(final Activity activity, Set<Integer> deniedEvents,
                                          LinkedHashMap<Integer, String> eventPermissions,
                                          final IndexedStringMapListener listener, HashMap<String, String> permissionDesc) {
         final LinkedHashMap<Integer, String> requested = new LinkedHashMap<>();
-        StringBuilder message = new StringBuilder();
+        StringBuilder reasons = new StringBuilder();
         for (Map.Entry<Integer, String> entry : eventPermissions.entrySet()) {
             if (deniedEvents.isEmpty() || deniedEvents.contains(entry.getKey())) {
                 requested.put(entry.getKey(), entry.getValue());
-                message.append(entry.getValue());
                 String desc = permissionDesc.get(entry.getValue());
-                if (!TextUtils.isEmpty(desc)) {
-                    message.append(": ").append(desc);
+                if (!TextUtils.isEmpty(desc) && reasons.indexOf(desc) < 0) {
+                    reasons.append(reasons.length() > 0 ? "\n" : "").append(desc);
                 }
-                message.append('\n');
             }
         }
-        return new AlertDialog.Builder(activity)
-                .setMessage(message.toString().trim())
-                .setCancelable(false)
-                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        listener.onAdded(requested);
-                    }
-                })
-                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        listener.onRemoved(requested);
-                    }
-                })
-                .create();
+        final Dialog dialog = new Dialog(activity);
+        dialog.setCancelable(false);
+        AppInfoEntity appInfo = AppbrandApplicationImpl.getInstance().getAppInfo();
+        String appName = appInfo == null || appInfo.appName == null ? "" : appInfo.appName;
+        int padding = (int) DisplayUtil.dpToPx(activity, 16);
+        LinearLayout content = new LinearLayout(activity);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.setBackgroundColor(Color.WHITE);
+        content.setPadding(padding, padding, padding, padding);
+
+        LinearLayout header = new LinearLayout(activity);
+        header.setGravity(Gravity.CENTER_VERTICAL);
+        RoundedImageView icon = new RoundedImageView(activity);
+        header.addView(icon, new LinearLayout.LayoutParams(padding * 2, padding * 2));
+        if (appInfo != null && !TextUtils.isEmpty(appInfo.icon)) {
+            icon.post(new OpenUriRunnable(this, activity, icon));
+        }
+        TextView title = new TextView(activity);
+        title.setText(activity.getString(R.string.microapp_m_miniapp_request_your_permission, appName));
+        title.setPadding(padding / 2, 0, 0, 0);
+        header.addView(title);
+        content.addView(header);
+
+        final TextView allow = new TextView(activity);
+        final Integer[] ids = requested.keySet().toArray(new Integer[0]);
+        final LinkedHashMap<Integer, Boolean> checked = new LinkedHashMap<>();
+        for (Integer id : ids) {
+            checked.put(id, Boolean.TRUE);
+        }
+        ListView list = new ListView(activity);
+        list.setAdapter(new PermissionListAdapter(this, ids, activity, Color.LTGRAY, checked, allow));
+        content.addView(list);
+        if (reasons.length() > 0) {
+            TextView reason = new TextView(activity);
+            reason.setText(reasons);
+            content.addView(reason);
+        }
+        if (appInfo != null && !TextUtils.isEmpty(appInfo.privacyPolicyUrl)) {
+            TextView policy = new TextView(activity);
+            policy.setText(R.string.microapp_m_permission_privacy_policy_title);
+            policy.setTextColor(Color.BLUE);
+            policy.setOnClickListener(new PrivacyPolicyClickListener(this, activity));
+            content.addView(policy);
+        }
+
+        LinearLayout buttons = new LinearLayout(activity);
+        buttons.setGravity(Gravity.END);
+        TextView deny = new TextView(activity);
+        deny.setText(R.string.microapp_m_permission_cancel);
+        deny.setPadding(padding, padding / 2, padding, padding / 2);
+        deny.setOnClickListener(new DenyAllClickListener(this, requested, new LinkedHashMap(), listener, dialog));
+        buttons.addView(deny);
+        allow.setText(R.string.microapp_m_brand_permission_ok);
+        allow.setPadding(padding, padding / 2, padding, padding / 2);
+        allow.setOnClickListener(v -> {
+            Tracker.onClick(v);
+            dialog.dismiss();
+            LinkedHashMap<Integer, String> refused = new LinkedHashMap<>();
+            for (Integer id : ids) {
+                if (!checked.get(id)) {
+                    refused.put(id, "auth deny");
+                }
+            }
+            if (refused.isEmpty()) {
+                listener.onRemoved(requested);
+            } else {
+                listener.onAdded(refused);
+            }
+        });
+        buttons.addView(allow);
+        content.addView(buttons);
+        dialog.setContentView(content);
+        content.post(new ViewSizeAdjuster(this, activity, content, 1.5f));
+        return dialog;
     }
 
     /**

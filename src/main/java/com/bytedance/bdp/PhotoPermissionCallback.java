@@ -9,7 +9,7 @@ import com.tt.miniapp.permission.PermissionManager;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 
-public class PhotoPermissionCallback implements PermissionResultListener {
+public class PhotoPermissionCallback implements IndexedStringMapListener {
     public final Activity activity;
     public final boolean reportRejection;
     public final PermissionHandler permissionHandler;
@@ -41,7 +41,7 @@ public class PhotoPermissionCallback implements PermissionResultListener {
         HashSet<String> hashSet = new HashSet<>();
         hashSet.add("android.permission.WRITE_EXTERNAL_STORAGE");
         hashSet.add("android.permission.READ_EXTERNAL_STORAGE");
-        PermissionManager.getInstance().requestPermissions(this.activity, hashSet, new PermissionCallbackBase() {
+        PermissionManager.getInstance().requestSystemPermissions(this.activity, hashSet, new PermissionCallbackBase() {
             @Override
             public void onDenied(String str) {
                 if (!PhotoPermissionCallback.this.reportRejection) {

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 
 import com.bytedance.bdp.appbase.base.permission.AppBrandUtils;
+import com.tt.frontendapiinterface.BaseApiHandler;
 import com.tt.miniapp.permission.PermissionCallbackBase;
 import com.tt.miniapp.permission.PermissionManager;
 
@@ -13,19 +14,19 @@ import java.util.LinkedHashMap;
 /**
  * 小程序授权后调用Android系统存储权限
  */
-public class PhotoPermissionCallback2 implements PermissionResultListener {
+public class PhotoPermissionCallback2 implements IndexedStringMapListener {
 
     /**
      * Receives the final fail or ok result for the photo authorization flow.
      */
-    public final PermissionHost permissionHost;
+    public final BaseApiHandler permissionHost;
     public final Activity activity;
     /**
      * When true, the report calls below are skipped. Only the callbacks to the host run.
      */
     public final boolean reportReject;
 
-    public PhotoPermissionCallback2(PermissionHost permissionHost, Activity activity, boolean reportReject) {
+    public PhotoPermissionCallback2(BaseApiHandler permissionHost, Activity activity, boolean reportReject) {
         this.permissionHost = permissionHost;
         this.activity = activity;
         this.reportReject = reportReject;
@@ -54,7 +55,7 @@ public class PhotoPermissionCallback2 implements PermissionResultListener {
         permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         // A single denial of either permission fails the whole request. onGranted runs only when
         // all of them were granted.
-        PermissionManager.getInst().requestPermissions(activity, permissions, new PermissionCallbackBase() {
+        PermissionManager.getInstance().requestSystemPermissions(activity, permissions, new PermissionCallbackBase() {
             @Override
             public void onDenied(String permission) {
                 //用户拒绝系统权限
@@ -70,7 +71,7 @@ public class PhotoPermissionCallback2 implements PermissionResultListener {
                 if (!reportReject) {
                     AppBrandUtils.reportAuthAlertSuccess("photo");
                 }
-                PermissionHost.callbackOk(permissionHost);
+                permissionHost.callbackOk();
             }
         });
 

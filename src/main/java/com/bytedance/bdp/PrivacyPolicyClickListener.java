@@ -8,7 +8,7 @@ import com.bytedance.applog.tracker.Tracker;
 import com.tt.miniapp.R;
 import com.tt.miniapp.util.SchemaOpener;
 import com.tt.miniapphost.AppbrandContext;
-import com.tt.miniapphost.HostAppInfoProvider;
+import com.tt.miniapp.AppbrandApplicationImpl;
 import com.tt.miniapphost.MiniappHostBase;
 
 public class PrivacyPolicyClickListener implements View.OnClickListener {
@@ -28,7 +28,7 @@ public class PrivacyPolicyClickListener implements View.OnClickListener {
     Tracker.trackClick(v);
     // The privacy URL and the title are each URL-encoded before being joined into the webview
     // query.
-    String targetUrl = Uri.encode(HostAppInfoProvider.getInstance().getAppInfo().privacyUrl);
+    String targetUrl = Uri.encode(AppbrandApplicationImpl.getInstance().getAppInfo().privacyPolicyUrl);
     String businessLabel = Uri.encode(activity.getString(R.string.microapp_m_permission_privacy_policy_title));
     String mUrl = new StringBuilder().append(targetUrl).append("&title=").append(businessLabel).append("&hide_bar=0").toString();
 

@@ -1,9 +1,11 @@
 package com.bytedance.bdp
 
-class ProtocolPathHandler(sandboxAppApiRuntime: RequestContext, apiInfoEntity: RequestConfig)
+import com.tt.frontendapiinterface.ApiCallResult
+
+class ProtocolPathHandler(sandboxAppApiRuntime: SandboxAppApiRuntime, apiInfoEntity: ApiInfoEntity)
     : CachedResponseHandler(sandboxAppApiRuntime, apiInfoEntity) {
-    override fun createResponse(paramParser: CachedResponseHandler.ProtocolPathHolder, apiInvokeInfo: ApiInvokeInfo): ApiResult {
-        val fileService = appContext().getService(FileSizeLimitConfig::class.java)
+    override fun createResponse(paramParser: CachedResponseHandler.ProtocolPathHolder, apiInvokeInfo: ApiInvokeInfo): ApiCallResult {
+        val fileService = getContext().getService(FileManagerService::class.java)
         // A null protocol path becomes an empty string rather than failing the request.
         val protocolPathRequest = ProtocolPathRequest(paramParser.protocolPath ?: "")
         // the file service has to be registered before the path is resolved

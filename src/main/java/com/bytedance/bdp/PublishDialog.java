@@ -68,6 +68,10 @@ public class PublishDialog {
         }
     }
 
+    public static Dialog getDialog(PublishDialog publishDialog) {
+        return publishDialog.dialog;
+    }
+
     public void setCancelListener(DialogInterface.OnCancelListener cancelListener) {
         this.cancelListener = cancelListener;
     }
@@ -96,7 +100,7 @@ public class PublishDialog {
         if (dialog == null) {
             Activity activity = AppbrandContext.getInst().getCurrentActivity();
             if (activity != null && !activity.isFinishing()) {
-                Dialog loading = HostBridge.getInst().createLoadingDialog(activity, hint);
+                Dialog loading = HostBridge.getInstance().createLoadingDialog(activity, hint);
                 if (loading != null) {
                     loading.setCanceledOnTouchOutside(false);
                 }

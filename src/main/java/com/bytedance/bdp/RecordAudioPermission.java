@@ -14,7 +14,7 @@ import java.util.LinkedHashMap;
  * Handles the outcome of the record permission dialog. An in-app refusal ends the flow with "auth
  * deny". Otherwise it asks the system for RECORD_AUDIO.
  */
-public class RecordAudioPermission implements PermissionResultListener {
+public class RecordAudioPermission implements IndexedStringMapListener {
     public final PermissionFlow host;
     public final Activity activity;
     public final boolean reportEnabled;
@@ -41,7 +41,7 @@ public class RecordAudioPermission implements PermissionResultListener {
 
         // The flow completes only after the system grants microphone access. A system denial
         // reports "system auth deny".
-        PermissionManager.getInstance().requestPermissions(activity, permissionSet, new PermissionCallbackBase() {
+        PermissionManager.getInstance().requestSystemPermissions(activity, permissionSet, new PermissionCallbackBase() {
             @Override
             public void onDenied(String permission) {
                 if (!reportEnabled)
@@ -50,7 +50,7 @@ public class RecordAudioPermission implements PermissionResultListener {
             }
 
             @Override
-            public void onAllowed() {
+            public void onGranted() {
                 if (!reportEnabled)
                     AppBrandUtils.reportAuthAlertSuccess("record");
                 PermissionFlow.complete(host);

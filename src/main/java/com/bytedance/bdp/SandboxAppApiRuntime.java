@@ -1,6 +1,8 @@
 package com.bytedance.bdp;
 
 import com.bytedance.bdp.appbase.base.ApiContextBase;
+import com.bytedance.bdp.appbase.base.entity.SandboxJsonObject;
+import com.tt.miniapp.AppbrandApplicationImpl;
 
 import java.util.HashMap;
 import java.util.List;
@@ -69,6 +71,11 @@ public class SandboxAppApiRuntime implements ResultFactory {
         }
         handler.run(apiInvokeInfo);
         return ApiCallResult2.AVAILABLE;
+    }
+
+    /** Sends the app's script an event with its data (e.g. a socket's or an ad's new state). */
+    public void sendEvent(String event, SandboxJsonObject data) {
+        AppbrandApplicationImpl.getInstance().getJsBridge().sendMsgToJsCore(event, data.toString());
     }
 
     @Override

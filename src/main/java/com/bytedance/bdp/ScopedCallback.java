@@ -3,5 +3,5 @@ package com.bytedance.bdp;
 /**
  * Marker-type callback that declares no methods of its own.
  */
-public interface ScopedCallback extends Marker {
+public interface ScopedCallback extends AsyncLoader.Marker {
 }

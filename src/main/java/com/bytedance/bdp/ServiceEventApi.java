@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.bytedance.bdp.bdpbase.manager.BdpAppManager;
 import com.bytedance.bdp.serviceapi.defaults.event.EventService;
+import com.tt.frontendapiinterface.ApiCallResult;
 
 public class ServiceEventApi extends EventHandler {
 
@@ -20,13 +21,12 @@ public class ServiceEventApi extends EventHandler {
         if (eventService == null) {
             String apiName = getApiName();
             String message = String.format("feature is not supported in app");
-            String toastInfo = ApiResultFactory.ApiError.NOT_SUPPORTED.build(apiName, message, 0).toJsonString();
-            respondError(toastInfo);
+            callbackResult(ApiCallResult.Builder.createFail(apiName, message, 0).build());
         } else {
             // Success is reported right after handing the event over, without waiting for it to be
             // delivered.
-            eventService.sendEvent(eventParams.eventName, eventParams.params);
-            respondOk();
+            eventService.sendEventV3(eventParams.eventName, eventParams.params);
+            callbackOk();
         }
     }
 }

@@ -2,7 +2,7 @@ package com.bytedance.bdp;
 
 import androidx.annotation.NonNull;
 
-import com.tt.miniapphost.util.AppBrandLogger;
+import com.tt.miniapphost.AppBrandLogger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +21,7 @@ public class ServiceProvider {
      */
     public interface ServiceFactory {
         @NonNull
-        Marker create();
+        AsyncLoader.Marker create();
     }
 
     public static class SingletonHolder {
@@ -42,7 +42,7 @@ public class ServiceProvider {
 
             @NonNull
             @Override
-            public Marker create() {
+            public AsyncLoader.Marker create() {
                 return instance;
             }
         });
@@ -52,7 +52,7 @@ public class ServiceProvider {
 
             @NonNull
             @Override
-            public Marker create() {
+            public AsyncLoader.Marker create() {
                 return instance;
             }
         });
@@ -62,7 +62,7 @@ public class ServiceProvider {
 
             @NonNull
             @Override
-            public Marker create() {
+            public AsyncLoader.Marker create() {
                 return instance;
             }
         });
@@ -72,7 +72,7 @@ public class ServiceProvider {
 
             @NonNull
             @Override
-            public Marker create() {
+            public AsyncLoader.Marker create() {
                 return instance;
             }
         });
@@ -82,14 +82,14 @@ public class ServiceProvider {
 
             @NonNull
             @Override
-            public Marker create() {
+            public AsyncLoader.Marker create() {
                 return instance;
             }
         });
     }
 
     @NonNull
-    public <T extends Marker> T getService(Class<T> clazz) {
+    public <T extends AsyncLoader.Marker> T getService(Class<T> clazz) {
         ServiceFactory factory = services.get(clazz);
         if (factory == null) {
             AppBrandLogger.d("ServiceProvider", clazz + "没有对应的实现类");

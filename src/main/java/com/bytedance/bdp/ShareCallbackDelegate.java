@@ -3,15 +3,15 @@ package com.bytedance.bdp;
 import androidx.annotation.Nullable;
 
 import com.tt.option.share.ShareEventCallback;
-import com.tt.option.share.ShareHost;
+import com.tt.option.share.ShareHandler;
 import com.tt.option.share.ShareInfo;
 
 /**
  * Holds one listener for one share. Whichever terminal callback arrives first is forwarded and
  * then clears the listener, so later callbacks are not passed on.
  */
-public class ShareCallbackDelegate implements ShareHost, ShareEventCallback {
-    public ShareHost.StateListener stateListener;
+public class ShareCallbackDelegate implements ShareHandler, ShareEventCallback {
+    public ShareHandler.StateListener stateListener;
     public ShareEventCallback listener;
     public ShareInfo panel;
 
@@ -48,7 +48,7 @@ public class ShareCallbackDelegate implements ShareHost, ShareEventCallback {
 
     @Override
     @Nullable
-    public ShareHost.StateListener getStateListener() {
+    public ShareHandler.StateListener getStateListener() {
         return this.stateListener;
     }
 
@@ -62,7 +62,7 @@ public class ShareCallbackDelegate implements ShareHost, ShareEventCallback {
 
     @Override
     @Nullable
-    public ShareContent getShareContent() {
+    public ShareInfo getShareContent() {
         return null;
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
 import com.tt.miniapphost.AppBrandLogger;
-import com.tt.miniapphost.MiniAppManager;
+import com.tt.miniapp.AppbrandApplicationImpl;
 import com.tt.miniapphost.host.HostBridge;
 import com.tt.option.share.ShareEventCallback;
 import com.tt.option.share.ShareInfo;
@@ -27,6 +27,9 @@ public class ShareInfoConverter {
 
         @WorkerThread
     void onSuccess(@NonNull ShareInfo shareInfo);
+
+        @WorkerThread
+    void onException(@NonNull Exception exception);
     }
 
     public ShareInfoConverter(@NonNull ShareCallback shareCallback, @NonNull ShareEventCallback shareEventCallback) {
@@ -63,9 +66,9 @@ public class ShareInfoConverter {
         String cutTemplateId = convertedInfo.getExtra().getCutTemplateId();
         if (convertedInfo.isVideoShare() && cutTemplateId != null) {
             AppBrandLogger.i("ShareInfoConverter", "shareVideo with cutTemplateId:", cutTemplateId);
-            HostBridge.inst().initVideoClip();
+            HostBridge.getInstance().initVideoClip();
             String videoPath = convertedInfo.getExtra().getVideoPath();
-            JSONObject extraJson = HostBridge.inst().getExtraJson();
+            JSONObject extraJson = HostBridge.getInstance().getExtraJson();
             JSONObject clipStrategy = extraJson != null ? extraJson.optJSONObject("bdp_video_clip_strategy") : null;
             boolean clipSettingEnabled = clipStrategy == null || clipStrategy.optInt("enable", 1) == 1;
             // The result of this call is discarded, and the log line always reports false.
@@ -95,6 +98,6 @@ public class ShareInfoConverter {
         if (!TextUtils.equals(shareInfo.channel, "video") || !shareInfo.isExtraContainVideoPath()) {
             return shareInfo.channel;
         }
-        return MiniAppManager.getInst().getAppInfo().isGame() ? "screen_record" : "short_video";
+        return AppbrandApplicationImpl.getInstance().getAppInfo().isGame() ? "screen_record" : "short_video";
     }
 }

@@ -3,7 +3,7 @@ package com.bytedance.bdp;
 import android.text.TextUtils;
 
 import com.tt.miniapphost.AppBrandLogger;
-import com.tt.miniapphost.host.HostServices;
+import com.tt.miniapp.manager.NetManager;
 import com.tt.option.net.NetRequest;
 import com.tt.option.net.NetResponse;
 import com.tt.option.share.ShareInfo;
@@ -22,15 +22,15 @@ public final class ShareRequestTask implements Task {
     @Override
     public void execute() {
         try {
-            NetResponse response = HostServices.getInstance().request(request);
+            NetResponse response = NetManager.getInst().request(request);
             // An empty body is reported as failure, not as an exception.
-            if (TextUtils.isEmpty(response.getData())) {
+            if (TextUtils.isEmpty(response.getBody())) {
                 if (callback != null) {
                     callback.onFail("response is empty");
                 }
                 return;
             }
-            ShareResponse result = ShareResponse.parse(response.getData());
+            ShareResponse result = ShareResponse.parse(response.getBody());
             // Any non-zero errNo is a failure, and shareParam is left unchanged.
             if (result.errNo != 0) {
                 if (callback != null) {
@@ -39,7 +39,7 @@ public final class ShareRequestTask implements Task {
                 return;
             }
             // shareParam is updated in place, and that same object is passed to onSuccess.
-            ShareRequestHelper.applyResponse(shareParam, result);
+            ShareHelper.applyResponse(shareParam, result);
             if (callback != null) {
                 callback.onSuccess(shareParam);
             }

@@ -16,6 +16,8 @@ public final class SocketSendParamsBuilder {
     public String protocolType;
     public String socketType;
     public String state;
+    public Integer code;
+    public String reason;
 
     public static SocketSendParamsBuilder create() {
         return new SocketSendParamsBuilder();
@@ -56,6 +58,16 @@ public final class SocketSendParamsBuilder {
         return this;
     }
 
+    public SocketSendParamsBuilder setCode(Integer code) {
+        this.code = code;
+        return this;
+    }
+
+    public SocketSendParamsBuilder setReason(String reason) {
+        this.reason = reason;
+        return this;
+    }
+
     public SocketSendParamsBuilder setState(String state) {
         this.state = state;
         return this;
@@ -64,7 +76,7 @@ public final class SocketSendParamsBuilder {
     /**
      * Keys are fixed names the receiving side reads; renaming one changes the event format.
      */
-    public EventPayload toJsonResult() {
+    public SandboxJsonObject toJsonResult() {
         SandboxJsonObject params = new SandboxJsonObject();
         params.put("socketTaskId", this.socketTaskId);
         params.put("header", this.header);
@@ -75,6 +87,8 @@ public final class SocketSendParamsBuilder {
         params.put("socketType", this.socketType);
         params.put("protocolType", this.protocolType);
         params.put("errMsg", this.errMsg);
-        return new EventPayload(params);
+        params.put("code", this.code);
+        params.put("reason", this.reason);
+        return params;
     }
 }

@@ -3,7 +3,7 @@ package com.bytedance.bdp;
 /**
  * Key-value string storage; setCache and setItem are separate operations.
  */
-public interface StorageBridge extends Marker {
+public interface StorageBridge extends AsyncLoader.Marker {
 
     void setCache(String key, String data);
 

@@ -1,19 +1,21 @@
 package com.bytedance.bdp
 
+import com.tt.frontendapiinterface.ApiCallResult
+
 abstract class UploadTaskOperation(ctx: SandboxAppApiRuntime, api: ApiInfoEntity): AbstractApiHandler(ctx, api) {
     /**
      * Final so subclasses cannot skip parameter validation before the upload service is called.
      */
-    final override fun handle(data: ApiInvokeInfo) {
+    final override fun handleApi(data: ApiInvokeInfo) {
         val paramParser = ParamParser(data)
         val error = paramParser.parseError
         // Any parse error stops here, so the non-null assertions below hold when both parameters
         // parsed.
         if (error != null) {
-            finish(error);
+            callbackResult(error)
             return
         }
-        val executeUploadTask = getApiRuntime().getService(UploadService::class.java)
+        val executeUploadTask = getContext().getService(UploadService::class.java)
         executeUploadTask.operateUploadTask(paramParser.uploadTaskId!!.toInt(), paramParser.operationType!!)
         callbackOk()
     }
@@ -23,7 +25,7 @@ abstract class UploadTaskOperation(ctx: SandboxAppApiRuntime, api: ApiInfoEntity
      * wrong-type error.
      */
     inner class ParamParser(data: ApiInvokeInfo) {
-        var parseError: ApiResult? = null
+        var parseError: ApiCallResult? = null
         val uploadTaskId: Int?
         val operationType: String?
 
@@ -34,9 +36,9 @@ abstract class UploadTaskOperation(ctx: SandboxAppApiRuntime, api: ApiInfoEntity
                 this.uploadTaskId = uploadTaskId
             } else {
                 if (uploadTaskId == null) {
-                    this.parseError = ApiHandler.Companion.buildParamsIsRequired(apiName, "uploadTaskId")
+                    this.parseError = ApiHandler.buildParamsIsRequired(apiName, "uploadTaskId")
                 } else {
-                    this.parseError = ApiHandler.Companion.buildParamTypeInvalid(apiName, "uploadTaskId", "Integer")
+                    this.parseError = ApiHandler.buildParamTypeInvalid(apiName, "uploadTaskId", "Integer")
                 }
                 this.uploadTaskId = null
             }
@@ -47,9 +49,9 @@ abstract class UploadTaskOperation(ctx: SandboxAppApiRuntime, api: ApiInfoEntity
                 this.operationType = operationType
             } else {
                 if (operationType == null) {
-                    this.parseError = ApiHandler.Companion.buildParamsIsRequired(apiName, "operationType")
+                    this.parseError = ApiHandler.buildParamsIsRequired(apiName, "operationType")
                 } else {
-                    this.parseError = ApiHandler.Companion.buildParamTypeInvalid(apiName, "operationType", "String")
+                    this.parseError = ApiHandler.buildParamTypeInvalid(apiName, "operationType", "String")
                 }
                 this.operationType = null
             }

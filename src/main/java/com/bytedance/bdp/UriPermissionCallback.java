@@ -3,6 +3,7 @@ package com.bytedance.bdp;
 import android.net.Uri;
 
 import com.tt.miniapp.permission.PermissionCallbackBase;
+import com.tt.miniapp.permission.PermissionManager;
 
 public class UriPermissionCallback extends PermissionCallbackBase {
     public final PermissionManager owner;

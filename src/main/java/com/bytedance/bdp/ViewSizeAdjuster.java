@@ -5,8 +5,7 @@ import android.content.res.Configuration;
 import android.view.View;
 
 import com.tt.miniapp.R;
-import com.tt.miniapp.util.ScreenUtil;
-import com.tt.miniapphost.util.DimenUtil;
+import com.tt.miniapphost.util.DisplayUtil;
 
 public class ViewSizeAdjuster implements Runnable {
     public final Activity activity;
@@ -26,9 +25,9 @@ public class ViewSizeAdjuster implements Runnable {
         if (isLand) {
             // In landscape the width is capped at a dp value from resources and the view is
             // centred horizontally.
-            int width = (int) DimenUtil.dpToPx(activity, activity.getResources().getInteger(R.integer.microapp_m_permission_dialog_base_max_width));
+            int width = (int) DisplayUtil.dpToPx(activity, activity.getResources().getInteger(R.integer.microapp_m_permission_dialog_base_max_width));
             view.getLayoutParams().width = width;
-            int left = (ScreenUtil.getScreenWidth(activity) - width) / 2;
+            int left = (DisplayUtil.getScreenWidth(activity) - width) / 2;
             view.setX(left);
         }
 

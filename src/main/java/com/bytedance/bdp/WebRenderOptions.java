@@ -1,9 +1,9 @@
 package com.bytedance.bdp;
 
-import com.bytedance.bdp.appbase.base.entity.JsonParams;
+import com.bytedance.bdp.appbase.base.entity.SandboxJsonObject;
 
-public abstract class WebRenderOptions extends BaseRequestHandler {
-    public WebRenderOptions(ApiRuntime apiRuntime, ApiInvokeInfo apiInvokeInfo) {
+public abstract class WebRenderOptions extends ApiHandlerBase {
+    public WebRenderOptions(SandboxAppApiRuntime apiRuntime, ApiInfoEntity apiInvokeInfo) {
         super(apiRuntime, apiInvokeInfo);
     }
 
@@ -19,8 +19,8 @@ public abstract class WebRenderOptions extends BaseRequestHandler {
         /**
          * Every key is always put, even when its value was never set and is still null.
          */
-        public JsonParams build() {
-            JsonParams json = new JsonParams();
+        public SandboxJsonObject build() {
+            SandboxJsonObject json = new SandboxJsonObject();
             json.put("useWebVideo", useWebVideo);
             json.put("useTTWebviewRender", useTTWebviewRender);
             json.put("useWebLivePlayer", useWebLivePlayer);

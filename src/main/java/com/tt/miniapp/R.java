@@ -1530,5 +1530,22 @@ public final class R {
         public static final int microapp_m_host_progress = com.bytedance.miniapp.R.id.microapp_m_host_progress;
         public static final int microapp_m_host_status = com.bytedance.miniapp.R.id.microapp_m_host_status;
         public static final int microapp_m_health_tip = com.bytedance.miniapp.R.id.microapp_m_health_tip;
+        public static final int tv_name = com.bytedance.miniapp.R.id.tv_name;
+        public static final int cb_permission = com.bytedance.miniapp.R.id.cb_permission;
+        public static final int iv_permission_checkbox_fg = com.bytedance.miniapp.R.id.iv_permission_checkbox_fg;
+        public static final int microapp_m_cover = com.bytedance.miniapp.R.id.microapp_m_cover;
+        public static final int microapp_m_name = com.bytedance.miniapp.R.id.microapp_m_name;
+        public static final int microapp_m_path = com.bytedance.miniapp.R.id.microapp_m_path;
+        public static final int microapp_m_size = com.bytedance.miniapp.R.id.microapp_m_size;
+        public static final int microapp_m_indicator = com.bytedance.miniapp.R.id.microapp_m_indicator;
+    }
+
+    public static final class drawable {
+        public static final int microapp_m_default_image = com.bytedance.miniapp.R.drawable.microapp_m_default_image;
+    }
+
+    public static final class integer {
+        public static final int microapp_m_permission_dialog_base_max_width =
+                com.bytedance.miniapp.R.integer.microapp_m_permission_dialog_base_max_width;
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.bytedance.bdp.AppServiceProvider;
 import com.tt.essential.EssentialDepend;
 import com.tt.miniapp.AppbrandApplicationImpl;
 import com.tt.miniapphost.entity.AppInfoEntity;
@@ -80,6 +81,11 @@ public class AppbrandContext {
 
     public void setCurrentActivity(MiniappHostBase activity) {
         currentActivity = activity;
+    }
+
+    /** The host's own API handlers (its account depend's factory); null when the host adds none. */
+    public AppServiceProvider.HandlerFactory getExtensionApiCreator() {
+        return optionDepend == null || optionDepend.getAccountDepend() == null ? null : optionDepend.getAccountDepend().getHandlerFactory();
     }
 
     /** What the host supplies (login, share, images); null until init has run. */

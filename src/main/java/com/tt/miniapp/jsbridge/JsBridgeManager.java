@@ -14,6 +14,15 @@ public final class JsBridgeManager {
     private JsBridgeManager() {
     }
 
+    /**
+     * Whether the phone number permission shows the runtime's generic text rather than the host's
+     * (settings "bdp_jsbridge_config": {"generic_phone_number_desc": true}).
+     */
+    public static boolean useGenericPhoneNumberDescription() {
+        JSONObject config = AppSettingsStore.getJsonObject(AppbrandContext.getInst().getApplicationContext(), "bdp_jsbridge_config");
+        return config != null && config.optBoolean("generic_phone_number_desc");
+    }
+
     public static boolean isAuthorized(String apiName) {
         JSONObject blocked = AppSettingsStore.getJsonObject(AppbrandContext.getInst().getApplicationContext(), "bdp_jsapi_blocklist");
         JSONArray apis = blocked == null ? null : blocked.optJSONArray("apis");

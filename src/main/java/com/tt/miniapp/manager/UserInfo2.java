@@ -30,6 +30,9 @@ public class UserInfo2 {
     public String authInfo;
     public boolean isVerified;
 
+    /** True when the platform has the user's leave to give the app the user's info. */
+    public boolean authorized;
+
 
     public UserInfo2() {
 

@@ -1,11 +1,13 @@
 package com.tt.miniapp.msg;
 
-import com.bytedance.bdp.PermissionResultCallback;
+import com.bytedance.bdp.appbase.base.permission.PermissionResultCallback;
 import com.bytedance.bdp.appbase.base.permission.AppBrandUtils;
 import com.tt.miniapp.manager.UserInfo2;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+
+import org.json.JSONObject;
 
 /**
  * Relays the outcome of a user-info permission prompt to the waiting GetUserInfoHandler; exactly
@@ -27,7 +29,7 @@ public class AuthCallbackHandler implements PermissionResultCallback {
         // The report is sent only when the user has not already allowed, so an earlier grant is
         // not counted again.
         if (!allowed) {
-            AppBrandUtils.reportAuthGranted("user_info");
+            AppBrandUtils.reportAuthAlertSuccess("user_info");
         }
         // Local permission alone is not enough; the platform must also have authorized, otherwise
         // the call fails with "platform auth deny".
@@ -37,7 +39,7 @@ public class AuthCallbackHandler implements PermissionResultCallback {
                 this.callback.callbackFail("respData is null");
                 return;
             } else {
-                this.callback.callbackOk(data);
+                this.callback.callbackOk(new JSONObject(data));
                 return;
             }
         }
@@ -47,7 +49,7 @@ public class AuthCallbackHandler implements PermissionResultCallback {
     @Override // com.bytedance.bdp.PermissionResultCallback
     public void onDenied(LinkedHashMap<Integer, String> scopeMap) {
         if (!allowed) {
-            AppBrandUtils.reportAuthResult("fail", "mp_reject");
+            AppBrandUtils.reportAuthAlertFailure("user_info", "mp_reject");
         }
         this.callback.callbackFail("auth deny");
     }

@@ -8,9 +8,9 @@ import com.bytedance.bdp.HostEventService;
 import com.bytedance.bdp.JsonEventCallback;
 import com.bytedance.bdp.ServiceProvider;
 import com.tt.frontendapiinterface.BaseApiHandler;
-import com.tt.frontendapiinterface.JsCoreBridge;
-import com.tt.miniapp.jsbridge.HostEventAuthorizer;
-import com.tt.miniapphost.HostAppInfoProvider;
+import com.tt.miniapp.AppbrandApplicationImpl;
+import com.tt.miniapp.jsbridge.JsBridge;
+import com.tt.miniapp.jsbridge.JsBridgeManager;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -29,14 +29,14 @@ public abstract class BaseHostEventApi extends BaseApiHandler {
   }
   
   @Override
-  public void act() {
+  public void invoke() {
     // Starts empty so the catch block can still send a reply when parsing fails before the name is
     // read.
     String eventName = "";
     try {
-      eventName = (new JSONObject(this.args)).optString("eventName");
+      eventName = (new JSONObject(this.mArgs)).optString("eventName");
       // the "host_event_" prefix is stripped before the authorization check
-      if (HostEventAuthorizer.isAuthorized(!TextUtils.isEmpty(eventName) && eventName.startsWith("host_event_") ? eventName.replaceFirst("host_event_", "") : eventName)) {
+      if (JsBridgeManager.isAuthorized(!TextUtils.isEmpty(eventName) && eventName.startsWith("host_event_") ? eventName.replaceFirst("host_event_", "") : eventName)) {
         AppEventListener appEventListener = ServiceProvider.getInstance().getService(HostEventService.class);
         // If no host event service is registered, nothing is sent back to JS.
         if (appEventListener != null)
@@ -69,7 +69,7 @@ public abstract class BaseHostEventApi extends BaseApiHandler {
    * This is a silent no-op when the host supplies no JS bridge.
    */
   public static void sendToJsCore(String eventName, String data) {
-    JsCoreBridge bridge = HostAppInfoProvider.getInstance().getJsBridge();
+    JsBridge bridge = AppbrandApplicationImpl.getInstance().getJsBridge();
     if (bridge == null)
       return; 
     bridge.sendMsgToJsCore(eventName, data);

@@ -25,19 +25,19 @@ public class CheckFollowStateApi extends BaseApiHandler {
         FollowStateChecker.checkFollowState(new FollowStateChecker.FollowStateCallback() {
 
             @Override
-            public void onError(Throwable throwable) {
-                CheckFollowStateApi.this.callbackFail(throwable);
+            public void onFailure(Throwable throwable) {
+                CheckFollowStateApi.this.callbackFail(throwable.getMessage());
             }
 
             @Override
-            public void onFollowState(boolean followed) {
+            public void onSuccess(boolean followed) {
                 // The reply is {"result": true|false}; a JSON failure is reported as fail and
                 // returns early so ok never follows it.
                 JSONObject jSONObject = new JSONObject();
                 try {
                     jSONObject.put("result", followed);
                 } catch (JSONException e) {
-                    CheckFollowStateApi.this.callbackFail(e);
+                    CheckFollowStateApi.this.callbackException(e);
                     return;
                 }
                 CheckFollowStateApi.this.callbackOk(jSONObject);

@@ -18,7 +18,7 @@ public class ImageUploadTimeoutTask implements Runnable {
     }
     // A null task means it was already cancelled or cleared, so the timeout does nothing.
     if (null != ShareController.getUploadTask(mWeakController)) {
-      ShareController.getUploadTask(mWeakController).cancel();
+      ShareController.getUploadTask(mWeakController).cancel(true);
       //取消时设置为null, 只取消一次
       ShareController.setUploadTask(mWeakController, null);
     } else {

@@ -3,7 +3,7 @@ package com.tt.miniapp.msg;
 import android.text.TextUtils;
 
 import com.bytedance.bdp.Task;
-import com.tt.miniapphost.host.HostBridge;
+import com.tt.miniapp.manager.NetManager;
 
 import org.json.JSONObject;
 
@@ -12,9 +12,9 @@ import org.json.JSONObject;
  */
 public class NetRequestTask implements Task {
   public final NetResultListener listener;
-  public final com.tt.option.net.HttpRequest request;
+  public final com.tt.option.net.NetRequest request;
 
-  public NetRequestTask(NetResultListener listener, com.tt.option.net.HttpRequest request) {
+  public NetRequestTask(NetResultListener listener, com.tt.option.net.NetRequest request) {
     this.listener = listener;
     this.request = request;
   }
@@ -22,8 +22,8 @@ public class NetRequestTask implements Task {
   @Override
   public void execute() {
     try {
-      com.tt.option.net.HttpResponse response = HostBridge.getInst().doRequest(request);
-      String body = response.getStringBody();
+      com.tt.option.net.NetResponse response = NetManager.getInst().request(request);
+      String body = response.getBody();
       // An empty body fails with the HTTP code and message, since no err_no can be read.
       if (TextUtils.isEmpty(body)) {
         listener.onFail(String .format("net request fail code:%s message:%s", response.getCode(), response.getMessage()));

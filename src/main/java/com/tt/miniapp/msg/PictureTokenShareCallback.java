@@ -2,7 +2,7 @@ package com.tt.miniapp.msg;
 
 import android.app.Activity;
 
-import com.tt.option.share.ShareInfoModel;
+import com.tt.option.share.ShareInfo;
 
 /**
  * Reports a failed picture-token share dialog back through the owning ShareController.
@@ -11,11 +11,11 @@ public class PictureTokenShareCallback implements ShareController.ShareDialogCal
 
     public final Activity activity;
 
-    public final ShareInfoModel shareParams;
+    public final ShareInfo shareParams;
 
     public final ShareController shareHost;
 
-    public PictureTokenShareCallback(ShareController shareController, Activity activity, ShareInfoModel shareInfo) {
+    public PictureTokenShareCallback(ShareController shareController, Activity activity, ShareInfo shareInfo) {
         this.shareHost = shareController;
         this.activity = activity;
         this.shareParams = shareInfo;

@@ -1,20 +1,20 @@
 package com.tt.miniapp.msg;
 
-import com.bytedance.bdp.ShareInfoListener;
+import com.bytedance.bdp.ShareInfoConverter;
 import com.tt.miniapphost.AppbrandContext;
 
 /**
  * Receives the share-info lookup result for one ShareController and finishes its share flow on
  * every path.
  */
-public class ShareInfoCallback implements ShareInfoListener {
+public class ShareInfoCallback implements ShareInfoConverter.ShareCallback {
     public final ShareController owner;
 
     public ShareInfoCallback(ShareController shareController) {
         this.owner = shareController;
     }
 
-    @Override // com.bytedance.bdp.ShareInfoListener
+    @Override
     public void onFail(String msg) {
         // Marks the info as received before anything else, on success, failure and exception
         // alike; the flag may be null and is then skipped.
@@ -28,8 +28,8 @@ public class ShareInfoCallback implements ShareInfoListener {
         this.owner.finishShare();
     }
 
-    @Override // com.bytedance.bdp.ShareInfoListener
-    public void onSuccess(com.tt.option.share.ShareInfo shareInfo) {
+    @Override
+    public void onSuccess(final com.tt.option.share.ShareInfo shareInfo) {
         if (ShareController.getShareInfoReceived(this.owner) != null) {
             ShareController.getShareInfoReceived(this.owner).set(true);
         }
@@ -47,7 +47,7 @@ public class ShareInfoCallback implements ShareInfoListener {
         });
     }
 
-    @Override // com.bytedance.bdp.ShareInfoListener
+    @Override
     public void onException(Exception exception) {
         if (ShareController.getShareInfoReceived(this.owner) != null) {
             ShareController.getShareInfoReceived(this.owner).set(true);

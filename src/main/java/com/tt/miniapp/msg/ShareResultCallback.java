@@ -17,7 +17,7 @@ public class ShareResultCallback implements ImageUploadCallback {
   }
 
   @Override
-  public void a(ShareInfo shareInfo) {
+  public void onSuccess(ShareInfo shareInfo) {
     //成功
     if(ShareController.getUploadingFlag(host) != null) {
       ShareController.getUploadingFlag(host).set(false);
@@ -37,7 +37,7 @@ public class ShareResultCallback implements ImageUploadCallback {
   }
 
   @Override
-  public void a(Exception e) {
+  public void onException(Exception e) {
     //上传失败
     if(ShareController.getUploadingFlag(host) != null) {
       ShareController.getUploadingFlag(host).set(false);

@@ -1,20 +1,26 @@
 package com.tt.miniapp.permission;
 
+import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.bytedance.bdp.IndexedStringMapListener;
+import com.bytedance.bdp.appbase.PermissionParamEntity;
+import com.bytedance.bdp.appbase.base.permission.PermissionDialogDepend;
+import com.bytedance.bdp.appbase.base.permission.PermissionResultCallback;
+import com.bytedance.bdp.bdpbase.manager.BdpAppManager;
+import com.bytedance.bdp.serviceapi.defaults.happy.IHappyService;
 import com.tt.miniapp.AppbrandApplicationImpl;
 import com.tt.miniapp.R;
+import com.tt.miniapphost.AppBrandLogger;
 import com.tt.miniapphost.AppbrandContext;
 import com.tt.miniapphost.entity.AppInfoEntity;
 
-import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Set;
 
 /**
@@ -26,18 +32,24 @@ public final class PermissionHelper {
 
     /** The kinds of permission an app asks the user for, with their ids and display names. */
     public enum PermissionType {
-        LOCATION(12, "location", R.string.microapp_m_acquire_geo_info),
-        RECORD_AUDIO(13, "record", R.string.microapp_m_acquire_microphone),
-        CAMERA(14, "camera", R.string.microapp_m_acquire_camera);
+        USER_INFO(11, "user_info", R.string.microapp_m_acquire_public_info),
+        LOCATION(12, "location", R.string.microapp_m_acquire_geo_info, Manifest.permission.ACCESS_FINE_LOCATION),
+        RECORD_AUDIO(13, "record", R.string.microapp_m_acquire_microphone, Manifest.permission.RECORD_AUDIO),
+        CAMERA(14, "camera", R.string.microapp_m_acquire_camera, Manifest.permission.CAMERA),
+        ALBUM(17, "photo", R.string.microapp_m_acquire_album, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
 
         public final int permissionId;
         public final String name;
         public final int nameId;
+        /** The Android permissions it needs too; null for none. */
+        public final String[] sysPermissions;
 
-        PermissionType(int permissionId, String name, int nameId) {
+        PermissionType(int permissionId, String name, int nameId, String... sysPermissions) {
             this.permissionId = permissionId;
             this.name = name;
             this.nameId = nameId;
+            this.sysPermissions = sysPermissions.length == 0 ? null : sysPermissions;
         }
 
         /** Null for an unknown id. */
@@ -69,21 +81,22 @@ public final class PermissionHelper {
     }
 
     /**
-     * Asks the user for the permissions the app has no answer for yet, one dialog for all of them.
-     * The listener hears onRemoved with the granted ones (their id and name) when every permission
-     * is granted, else onAdded with the denied ones. A permission denied before stays denied
-     * without asking again.
+     * Asks the user for the permissions the app has no answer for yet, one dialog for all of them:
+     * the host's (its PermissionDialogDepend, when it has a dialog service) or the runtime's own
+     * (the option depend's PermissionDialogHost). The listener hears onRemoved with the granted ones
+     * (their id and name) when every permission is granted, else onAdded with the denied ones. The
+     * answers are kept: a permission denied before stays denied without asking again.
      */
     public static void requestPermissions(Activity activity, String apiName, Set<PermissionType> types,
                                           final LinkedHashMap<Integer, String> result, final IndexedStringMapListener listener,
                                           String reason) {
         final LinkedHashMap<Integer, String> denied = new LinkedHashMap<>();
-        final List<PermissionType> unanswered = new ArrayList<>();
+        final LinkedHashMap<Integer, String> unanswered = new LinkedHashMap<>();
         SharedPreferences prefs = prefs();
         for (PermissionType type : types) {
             String key = String.valueOf(type.permissionId);
             if (!prefs.contains(key)) {
-                unanswered.add(type);
+                unanswered.put(type.permissionId, type.name);
             } else if (!prefs.getBoolean(key, false)) {
                 denied.put(type.permissionId, type.name);
             }
@@ -97,36 +110,60 @@ public final class PermissionHelper {
             listener.onRemoved(result);
             return;
         }
-        StringBuilder message = new StringBuilder();
-        for (PermissionType type : unanswered) {
-            if (message.length() > 0) message.append('\n');
-            message.append(activity.getString(type.nameId));
-        }
+        HashMap<String, String> reasons = new HashMap<>();
         if (!TextUtils.isEmpty(reason)) {
-            message.append('\n').append(reason);
+            for (String name : unanswered.values()) {
+                reasons.put(name, reason);
+            }
         }
-        AppInfoEntity appInfo = AppbrandApplicationImpl.getInstance().getAppInfo();
-        final boolean[] answered = new boolean[1];
-        new AlertDialog.Builder(activity)
-                .setTitle(activity.getString(R.string.microapp_m_miniapp_request_your_permission,
-                        appInfo == null || appInfo.appName == null ? "" : appInfo.appName))
-                .setMessage(message)
-                .setPositiveButton(R.string.microapp_m_brand_permission_ok, (dialog, which) -> {
-                    answered[0] = true;
-                    for (PermissionType type : unanswered) setPermission(type.permissionId, true);
-                    listener.onRemoved(result);
-                })
-                .setNegativeButton(R.string.microapp_m_permission_cancel, null)
-                .setOnDismissListener(dialog -> {
-                    if (answered[0]) return;
-                    answered[0] = true;
-                    for (PermissionType type : unanswered) {
-                        setPermission(type.permissionId, false);
-                        denied.put(type.permissionId, type.name);
-                    }
-                    listener.onAdded(denied);
-                })
-                .show();
+        IndexedStringMapListener answers = new IndexedStringMapListener() {
+            @Override
+            public void onAdded(LinkedHashMap<Integer, String> refused) {
+                for (Integer id : unanswered.keySet()) {
+                    setPermission(id, !refused.containsKey(id));
+                }
+                listener.onAdded(refused);
+            }
+
+            @Override
+            public void onRemoved(LinkedHashMap<Integer, String> granted) {
+                for (Integer id : unanswered.keySet()) {
+                    setPermission(id, true);
+                }
+                listener.onRemoved(result);
+            }
+        };
+        Dialog dialog = createDialog(activity, unanswered, answers, reasons);
+        if (dialog == null) {
+            AppBrandLogger.w("PermissionHelper", "no permission dialog for", apiName);
+            listener.onAdded(unanswered);
+            return;
+        }
+        dialog.show();
+    }
+
+    private static Dialog createDialog(Activity activity, LinkedHashMap<Integer, String> permissions,
+                                       final IndexedStringMapListener answers, HashMap<String, String> reasons) {
+        PermissionDialogDepend hostDepend = BdpAppManager.getInst().getService(PermissionDialogDepend.class);
+        if (hostDepend != null && BdpAppManager.getInst().getService(IHappyService.class) != null) {
+            Dialog dialog = hostDepend.getPermissionDialog(new PermissionParamEntity(new PermissionParamEntity.Options(null)),
+                    activity, permissions.keySet(), permissions, new PermissionResultCallback() {
+                        @Override
+                        public void onGranted(LinkedHashMap<Integer, String> granted) {
+                            answers.onRemoved(granted);
+                        }
+
+                        @Override
+                        public void onDenied(LinkedHashMap<Integer, String> refused) {
+                            answers.onAdded(refused);
+                        }
+                    }, reasons);
+            if (dialog != null) {
+                return dialog;
+            }
+        }
+        return AppbrandContext.getInst().getOptionDepend().getRouteDepend()
+                .createPermissionDialog(activity, permissions.keySet(), permissions, answers, reasons);
     }
 
     private static PermissionType typeOf(int permissionId) {

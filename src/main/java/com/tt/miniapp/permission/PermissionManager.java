@@ -2,6 +2,7 @@ package com.tt.miniapp.permission;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 
 import com.tt.miniapp.AppbrandApplicationImpl;
 
@@ -22,6 +23,12 @@ public class PermissionManager {
 
     private final Map<Class<?>, Object> permissions = new ConcurrentHashMap<>();
     private PermissionCallbackBase pending;
+    private volatile UriListener uriListener;
+
+    /** Hears the uri a permission-guarded pick hands on; null when its permission was refused. */
+    public interface UriListener {
+        void onUri(Uri uri);
+    }
 
     /** The running app's permissions (AppbrandApplicationImpl.getPermissionManager). */
     public static PermissionManager getInstance() {
@@ -59,6 +66,20 @@ public class PermissionManager {
         }
         pending = callback;
         activity.requestPermissions(missing.toArray(new String[0]), REQUEST_CODE);
+    }
+
+    /** The listener for the next uri result, replacing one still waiting. */
+    public void setUriListener(UriListener listener) {
+        uriListener = listener;
+    }
+
+    /** Hands the uri (null when refused) to the listener waiting for it, once. */
+    public static void dispatchUriResult(PermissionManager manager, Uri uri) {
+        UriListener listener = manager.uriListener;
+        manager.uriListener = null;
+        if (listener != null) {
+            listener.onUri(uri);
+        }
     }
 
     /** The user's answer to the pending request: granted when every permission was. */

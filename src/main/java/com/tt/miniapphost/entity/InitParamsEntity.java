@@ -39,6 +39,12 @@ public class InitParamsEntity {
         return installId;
     }
 
+    /** The host string under the key (1007 authorities, 1008 game scheme); defaultValue when unset. */
+    public String getHostString(int key, String defaultValue) {
+        String value = schemeArray == null ? null : schemeArray.get(key);
+        return value == null ? defaultValue : value;
+    }
+
     public static class Builder {
         private String appId;
         private String appName;

@@ -18,6 +18,16 @@ public final class ThemeConfig {
         return INSTANCE;
     }
 
+    /** The fill of a checked round checkbox: the primary colour. */
+    public String getCheckedColor() {
+        return getPrimaryColor();
+    }
+
+    /** The fill of an unchecked round checkbox. */
+    public String getUncheckedColor() {
+        return "#FFFFFF";
+    }
+
     /** "#RRGGBB". */
     public String getPrimaryColor() {
         JSONObject config = HostBridge.getInstance().getHostAppConfig();

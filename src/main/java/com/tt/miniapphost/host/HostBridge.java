@@ -3,21 +3,33 @@ package com.tt.miniapphost.host;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.bytedance.bdp.AppSettingsStore;
+import com.bytedance.bdp.BaseAppProvider;
+import com.bytedance.bdp.BdpExecutors;
+import com.bytedance.bdp.PermissionDescriptions;
 import com.bytedance.bdp.ScanCodeHandler;
 import com.bytedance.bdp.serviceapi.hostimpl.ad.HostAdService;
 import com.tt.miniapphost.AppBrandLogger;
 import com.tt.miniapphost.AppbrandContext;
+import com.tt.essential.EssentialDepend;
+import com.tt.essential.ImageLoadRequest;
+import com.tt.miniapp.permission.PermissionHelper;
 import com.tt.miniapphost.callback.ModalCallback;
 import com.tt.miniapphost.entity.InitParamsEntity;
 import com.tt.miniapphost.process.data.CrossProcessDataEntity;
@@ -26,6 +38,8 @@ import com.tt.option.AppHooks;
 import com.tt.option.ad.AdService;
 import com.tt.option.hostdata.HostOptionCallHandlerDepend;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -216,6 +230,99 @@ public class HostBridge {
         }
         activity.requestPermissions(new String[]{android.Manifest.permission.CAMERA}, 0);
         return true;
+    }
+
+    /** A permission as the app's dialog shows it: its id and what it lets the app do. */
+    public static final class PermissionInfo {
+        public final int id;
+        public final String name;
+
+        PermissionInfo(int id, String name) {
+            this.id = id;
+            this.name = name;
+        }
+    }
+
+    /** The permission's description (PermissionDescriptions); its event name for one it does not know. */
+    public PermissionInfo getPermissionInfo(int permissionId) {
+        PermissionDescriptions descriptions = new PermissionDescriptions.Builder().build();
+        PermissionHelper.PermissionType type = PermissionHelper.PermissionType.fromValue(permissionId);
+        String name;
+        if (type == PermissionHelper.PermissionType.USER_INFO) {
+            name = descriptions.getPublicInfo();
+        } else if (type == PermissionHelper.PermissionType.LOCATION) {
+            name = descriptions.getGeoInfo();
+        } else if (type == PermissionHelper.PermissionType.RECORD_AUDIO) {
+            name = descriptions.getMicrophone();
+        } else if (type == PermissionHelper.PermissionType.CAMERA) {
+            name = descriptions.getCamera();
+        } else if (type == PermissionHelper.PermissionType.ALBUM) {
+            name = descriptions.getAlbum();
+        } else {
+            name = PermissionHelper.getPermissionName(permissionId);
+        }
+        return new PermissionInfo(permissionId, name);
+    }
+
+    /**
+     * Shows the image in the view: a file or content uri the runtime decodes itself (off the main
+     * thread), another one the host loads (EssentialDepend.loadImage).
+     */
+    public void loadImage(final Context context, final ImageView view, final Uri uri) {
+        String scheme = uri.getScheme();
+        if (!"file".equals(scheme) && !"content".equals(scheme)) {
+            EssentialDepend depend = AppbrandContext.getInst().getEssentialDepend();
+            if (depend != null) {
+                depend.loadImage(context, new ImageLoadRequest(uri.toString(), view));
+            }
+            return;
+        }
+        BdpExecutors.getIoExecutor().execute(() -> {
+            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                final Bitmap bitmap = BitmapFactory.decodeStream(in);
+                if (bitmap != null) {
+                    view.post(() -> view.setImageBitmap(bitmap));
+                }
+            } catch (IOException | SecurityException e) {
+                AppBrandLogger.w(TAG, "image not loaded", uri, e);
+            }
+        });
+    }
+
+    /** A loading dialog with the hint, not yet shown. */
+    public Dialog createLoadingDialog(Activity activity, String hint) {
+        ProgressDialog dialog = new ProgressDialog(activity);
+        dialog.setMessage(hint);
+        dialog.setIndeterminate(true);
+        return dialog;
+    }
+
+    /**
+     * Asks the host for the user's platform login (its "requestLogin" data handler, which answers
+     * the login's "code"); false when the host has no such handler.
+     */
+    public boolean requestLogin(BaseAppProvider.Callback callback) {
+        if (!syncHandlers.containsKey("requestLogin")) {
+            return false;
+        }
+        CrossProcessDataEntity result = callHostDataHandler("requestLogin", null);
+        String code = result == null ? null : result.getString("code");
+        if (TextUtils.isEmpty(code)) {
+            callback.fail();
+        } else {
+            callback.success(code);
+        }
+        return true;
+    }
+
+    /** Asks the host to get its video clip tool ready (an "initVideoClip" event to its hooks). */
+    public void initVideoClip() {
+        onEventReport("initVideoClip", null);
+    }
+
+    /** The host's settings for the runtime (AppSettingsStore); never null. */
+    public JSONObject getExtraJson() {
+        return AppSettingsStore.load(AppbrandContext.getInst().getApplicationContext());
     }
 
     /** The host's ad service (its option depend's ad host); null when the host serves none. */

@@ -24,4 +24,7 @@ public interface HostAdService {
     void destroyAd(AdLoadModel model);
 
     void reportAdEvents(List<String> urls, JSONObject params);
+
+    /** Follows the status of a download ad. */
+    void subscribe(AdLoadModel model);
 }
