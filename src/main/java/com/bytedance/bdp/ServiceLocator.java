@@ -11,6 +11,7 @@ import com.tt.miniapphost.AppBrandLogger;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.Charset;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -32,7 +33,7 @@ public class ServiceLocator extends FileManagerService {
     /** The file's bytes, from disk or else from the package; null when there is no such file. */
     static byte[] readBytes(String path, File file) throws IOException {
         if (file.isFile()) {
-            return java.nio.file.Files.readAllBytes(file.toPath());
+            return Files.readAllBytes(file.toPath());
         }
         return path.startsWith("ttfile://") ? null : StreamLoader.loadBytes(path);
     }

@@ -41,7 +41,7 @@ public class MiniGameRunTest extends WithBackend {
     /**
      * From the app's start, one game for the jobs (the app keeps its login in static state): the
      * wallet's game task runs the game in its host, whose engine plays the game's call list into
-     * the runtime's bridge (an API no handler takes is answered failed) and whose first frame takes
+     * the runtime's bridge (its toast is answered) and whose first frame takes
      * the launch screen away; a volume key shows the volume panel, which hides itself; a rewarded
      * video loads, shows and closes with its reward; a frozen engine trips the watchdog's restart
      * offer; Back and close ask before leaving; leaving reports the minute played, and the game
@@ -57,7 +57,7 @@ public class MiniGameRunTest extends WithBackend {
         assertTrue(AppHost.waitFor(() -> game.loadingView.getVisibility() == View.GONE, 10000));
         assertFalse(game.launchPending);
         assertTrue(AppHost.waitFor(() -> game.heliumApp.getReceived()
-                .contains("callback 1 {\"errMsg\":\"showToast:fail api not supported\"}"), 5000));
+                .contains("callback 1 {\"errMsg\":\"showToast:ok\"}"), 5000));
         assertNotNull(game.heliumApp.screenshot(0));
         assertTrue(AppHost.screenshot(host, "MiniGame").exists());
 

@@ -16,6 +16,7 @@ import com.bytedance.bdp.StreamPreloadPkgRequester;
 import com.bytedance.pangolin.empower.EPManager;
 import com.bytedance.pangolin.so.InstallStatusCallback;
 import com.bytedance.pangolin.so.MiniAppSoDownloadService;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obbevel.mygold.message.ActionEvent;
@@ -46,8 +47,16 @@ import org.robolectric.RuntimeEnvironment;
 public class MiniGameTest extends WithBackend {
     /** The seed's mini game (the "miniGames" part the stand-in serves). */
     static JsonObject game() throws Exception {
+        return gameById(null);
+    }
+
+    /** The seed's game with that id; the first for null. */
+    static JsonObject gameById(String appId) throws Exception {
         try (InputStreamReader in = new InputStreamReader(MiniGameTest.class.getResourceAsStream("/mygold-seed.json"), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("miniGames").getAsJsonArray("games").get(0).getAsJsonObject();
+            for (JsonElement game : JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("miniGames").getAsJsonArray("games")) {
+                if (appId == null || appId.equals(game.getAsJsonObject().get("appId").getAsString())) return game.getAsJsonObject();
+            }
+            throw new AssertionError("no game " + appId);
         }
     }
 

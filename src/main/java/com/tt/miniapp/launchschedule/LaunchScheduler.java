@@ -1,5 +1,6 @@
 package com.tt.miniapp.launchschedule;
 
+import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -7,17 +8,22 @@ import android.text.TextUtils;
 
 import com.bytedance.bdp.AppEventBuilder;
 import com.bytedance.bdp.DownloadListener;
+import com.bytedance.bdp.ForeBackgroundBase;
 import com.bytedance.bdp.LaunchSession;
 import com.bytedance.bdp.MetaLoadTask;
+import com.bytedance.bdp.ServiceContainer;
 import com.bytedance.bdp.StreamPreloadPkgRequester;
 import com.tt.miniapp.AppPageConfig;
 import com.tt.miniapp.AppbrandApplicationImpl;
+import com.tt.miniapp.jsbridge.ApiContext;
+import com.tt.miniapp.jsbridge.ApiDispatcher;
 import com.tt.miniapp.launchcache.pkg.LoadListener;
 import com.tt.miniapp.launchcache.pkg.PackageCacheInfo;
 import com.tt.miniapp.manager.AppInfoManager;
 import com.tt.miniapp.streamloader.StreamLoader;
 import com.tt.miniapp.util.GameActivityCallback;
 import com.tt.miniapphost.AppBrandLogger;
+import com.tt.miniapphost.AppbrandContext;
 import com.tt.miniapphost.entity.AppInfoEntity;
 import com.tt.miniapphost.util.TimeMeter;
 
@@ -30,9 +36,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Launches the app of this process: loads its meta, then its package (a verified one on disk, or
- * a download the stream loader serves as it arrives), installs it, and tells the host each step
- * on the main thread.
+ * Launches the app of this process: builds its app context (the ServiceContainer of its services,
+ * made as they are first asked for) with the API dispatcher behind the script's bridge, loads its
+ * meta, then its package (a verified one on disk, or a download the stream loader serves as it
+ * arrives), installs it, and tells the host each step on the main thread. The script hears when
+ * the app goes to the background and comes back.
  */
 public class LaunchScheduler implements LoadListener {
     private static final String TAG = "LaunchScheduler";
@@ -44,6 +52,7 @@ public class LaunchScheduler implements LoadListener {
     private volatile PackageCacheInfo packageInfo;
     private MetaLoadTask metaTask;
     private long firstPaintMillis;
+    private boolean foregroundWatched;
 
     public LaunchScheduler(AppbrandApplicationImpl app) {
         this.app = app;
@@ -56,6 +65,11 @@ public class LaunchScheduler implements LoadListener {
             metaTask.cancel();
         }
         app.setAppInfo(launchInfo);
+        ServiceContainer container = ServiceContainer.Builder.create(() -> AppbrandContext.getInst().getCurrentActivity(),
+                context.getApplicationContext()).build();
+        app.setServiceContainer(container);
+        ApiContext.setDispatcher(ApiDispatcher.getInstance());
+        watchForeground(context, container);
         metaTask = AppInfoManager.requestMeta(context, launchInfo, mainExecutor, new AppInfoManager.Callback() {
             @Override
             public void onMetaReady(AppInfoEntity meta) {
@@ -65,6 +79,36 @@ public class LaunchScheduler implements LoadListener {
             @Override
             public void onMetaFailed(String message) {
                 fail("meta", message);
+            }
+        });
+    }
+
+    /** The script of the app running hears "onAppEnterBackground" and "onAppEnterForeground" (told once per process). */
+    private void watchForeground(Context context, ServiceContainer container) {
+        app.getForeBackgroundManager().start((Application) context.getApplicationContext());
+        if (foregroundWatched) {
+            return;
+        }
+        foregroundWatched = true;
+        container.getService(ForeBackgroundBase.class).registerForeBackgroundListener(new ForeBackgroundBase.ForeBackgroundListener() {
+            @Override
+            public void onForeground() {
+                app.getJsBridge().sendMsgToJsCore("onAppEnterForeground", "{}");
+            }
+
+            @Override
+            public void onBackground() {
+                app.getJsBridge().sendMsgToJsCore("onAppEnterBackground", "{}");
+            }
+
+            @Override
+            public void onLeaveApp() {
+                AppBrandLogger.i(TAG, "app left");
+            }
+
+            @Override
+            public void onBackgroundExpired() {
+                AppBrandLogger.i(TAG, "background expired");
             }
         });
     }
@@ -89,6 +133,7 @@ public class LaunchScheduler implements LoadListener {
         meta.query = launchInfo.query;
         meta.ttId = launchInfo.ttId;
         meta.bdpLog = launchInfo.bdpLog;
+        meta.bdpLaunchQuery = launchInfo.bdpLaunchQuery;
         meta.extra = launchInfo.extra;
         meta.token = launchInfo.token;
         meta.launchFrom = launchInfo.launchFrom;

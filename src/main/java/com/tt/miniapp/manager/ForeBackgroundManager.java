@@ -10,13 +10,17 @@ import androidx.annotation.NonNull;
 
 import com.tt.miniapphost.MiniappHostBase;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Whether the host app is in front: it goes to the background when none of its activities is
- * started any more and comes back when one starts again; the running app is left when its host
- * activity finishes; a background of more than BACKGROUND_EXPIRE_MILLIS expires.
+ * Whether the host app is in front: it goes to the background when none of the activities seen
+ * starting (since the watch began) is started any more, and comes back when one starts again; the
+ * running app is left when its host activity finishes; a background of more than
+ * BACKGROUND_EXPIRE_MILLIS expires.
  */
 public class ForeBackgroundManager implements Application.ActivityLifecycleCallbacks {
     public static final long BACKGROUND_EXPIRE_MILLIS = 5 * 60 * 1000L;
@@ -38,15 +42,18 @@ public class ForeBackgroundManager implements Application.ActivityLifecycleCallb
             listener.onBackgroundExpired();
         }
     };
+    private final Set<Activity> started = Collections.newSetFromMap(new IdentityHashMap<>());
     private Application application;
-    private int started;
     private volatile boolean adShowing;
 
-    /** Starts watching the application's activities; the activity in front counts as started. */
-    public synchronized void start(Application app, boolean inFront) {
-        if (application == null) {
+    /** Watches the application's activities (from now on; another application's no more). */
+    public synchronized void start(Application app) {
+        if (application != app) {
+            if (application != null) {
+                application.unregisterActivityLifecycleCallbacks(this);
+            }
+            started.clear();
             application = app;
-            started = inFront ? 1 : 0;
             app.registerActivityLifecycleCallbacks(this);
         }
     }
@@ -55,14 +62,18 @@ public class ForeBackgroundManager implements Application.ActivityLifecycleCallb
         listeners.add(listener);
     }
 
-    /** An ad's screen is about to cover the app: leaving for it and coming back are not reported. */
+    /**
+     * An ad's screen is about to cover the app: leaving for it and coming back are not reported,
+     * until the app's host is in front again.
+     */
     public void markAdShowing() {
         adShowing = true;
     }
 
     @Override
     public void onActivityStarted(@NonNull Activity activity) {
-        if (started++ == 0) {
+        boolean wasBackground = started.isEmpty();
+        if (started.add(activity) && wasBackground) {
             handler.removeCallbacks(expire);
             if (adShowing) {
                 adShowing = false;
@@ -76,7 +87,7 @@ public class ForeBackgroundManager implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityStopped(@NonNull Activity activity) {
-        if (started > 0 && --started == 0 && !adShowing) {
+        if (started.remove(activity) && started.isEmpty() && !adShowing) {
             for (StateListener listener : listeners) {
                 listener.onBackground();
             }
@@ -98,8 +109,12 @@ public class ForeBackgroundManager implements Application.ActivityLifecycleCallb
     public void onActivityCreated(@NonNull Activity activity, Bundle savedInstanceState) {
     }
 
+    /** The app's host in front again: an ad that covered it is done. */
     @Override
     public void onActivityResumed(@NonNull Activity activity) {
+        if (activity instanceof MiniappHostBase) {
+            adShowing = false;
+        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.tt.miniapp.util;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
+import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -122,12 +123,21 @@ public final class BitmapDecoder {
         }
     }
 
-    /** The text in the encoding ("utf8" for UTF-8). */
+    /** The text in the encoding: "base64" and "hex" spell bytes out; "utf8" stands for UTF-8. */
     public static boolean writeString(String path, String text, String encoding) {
-        String charset = "utf8".equalsIgnoreCase(encoding) ? "UTF-8" : encoding;
         try {
-            return writeBytes(path, text.getBytes(charset));
-        } catch (java.io.UnsupportedEncodingException e) {
+            if ("base64".equalsIgnoreCase(encoding)) {
+                return writeBytes(path, Base64.decode(text, Base64.DEFAULT));
+            }
+            if ("hex".equalsIgnoreCase(encoding)) {
+                byte[] bytes = new byte[text.length() / 2];
+                for (int i = 0; i < bytes.length; i++) {
+                    bytes[i] = (byte) Integer.parseInt(text.substring(2 * i, 2 * i + 2), 16);
+                }
+                return writeBytes(path, bytes);
+            }
+            return writeBytes(path, text.getBytes("utf8".equalsIgnoreCase(encoding) ? "UTF-8" : encoding));
+        } catch (java.io.UnsupportedEncodingException | IllegalArgumentException e) {
             return false;
         }
     }

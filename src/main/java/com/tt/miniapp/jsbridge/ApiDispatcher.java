@@ -1,0 +1,151 @@
+package com.tt.miniapp.jsbridge;
+
+import com.bytedance.bdp.ApiInvokeInfo;
+import com.bytedance.bdp.CodeMessageCallback;
+import com.bytedance.bdp.EventDispatcher;
+import com.bytedance.bdp.GetConnectedWifiApi;
+import com.bytedance.bdp.GetLaunchQuerySyncApi;
+import com.bytedance.bdp.GetSystemInfoSyncCtrl;
+import com.bytedance.bdp.GetWifiListApi;
+import com.bytedance.bdp.InnerEventForwarder;
+import com.bytedance.bdp.OffGetWifiListApi;
+import com.bytedance.bdp.OffUserCaptureScreenApi;
+import com.bytedance.bdp.ResultFactory;
+import com.bytedance.bdp.ServiceBase;
+import com.bytedance.bdp.ServiceContainer;
+import com.bytedance.bdp.SetStorageSyncCtrl;
+import com.bytedance.bdp.SetVolumeControlStreamApi;
+import com.bytedance.bdp.ShowActionSheetApi;
+import com.bytedance.bdp.ShowToastApi;
+import com.bytedance.bdp.SyncMsgController;
+import com.tt.frontendapiinterface.ApiCallResult;
+import com.tt.frontendapiinterface.BaseApiHandler;
+import com.tt.miniapp.AppbrandApplicationImpl;
+import com.tt.miniapp.msg.ApiKeyboardCtrl;
+import com.tt.miniapp.msg.ApplyUpdateApi;
+import com.tt.miniapp.msg.GetBatteryInfoApiHandler;
+import com.tt.miniapp.msg.GetClipboardDataApi;
+import com.tt.miniapp.msg.GetHostLaunchQueryApi;
+import com.tt.miniapp.msg.GetNetworkTypeAction;
+import com.tt.miniapp.msg.RemoveStorageApiHandler;
+import com.tt.miniapp.msg.SetClipboardDataApiHandler;
+import com.tt.miniapp.msg.SetKeepScreenOnApi;
+import com.tt.miniapp.msg.SystemLogApiHandler;
+import com.tt.miniapp.msg.VibrateLongApi;
+import com.tt.miniapphost.AppbrandContext;
+import com.tt.miniapphost.NativeModule;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Function;
+
+import org.json.JSONException;
+
+/**
+ * The runtime's API dispatcher behind the bridge entry (ApiContext): a call goes to the first
+ * handler family that serves its API name — the running app's sandbox runtime (its handlers by
+ * name, after their pre-handlers), the asynchronous handlers (BaseApiHandler), the host's native
+ * modules — and a "...Sync" call to the sync controllers, else to a sandbox handler that answers
+ * at once. The answers go back through the bridge under the call's callback id.
+ */
+public final class ApiDispatcher implements ApiContext.Dispatcher {
+    interface AsyncFactory {
+        BaseApiHandler create(String args, int callbackId, CodeMessageCallback callback);
+    }
+
+    private static final ApiDispatcher INSTANCE = new ApiDispatcher();
+    private static final Map<String, AsyncFactory> ASYNC = new HashMap<>();
+    private static final Map<String, Function<String, SyncMsgController>> SYNC = new HashMap<>();
+    private static final Map<String, Function<AppbrandContext, NativeModule>> NATIVE = new HashMap<>();
+
+    static {
+        ASYNC.put("getConnectedWifi", GetConnectedWifiApi::new);
+        ASYNC.put("onGetWifiList", GetWifiListApi::new);
+        ASYNC.put("offGetWifiList", OffGetWifiListApi::new);
+        ASYNC.put("offUserCaptureScreen", OffUserCaptureScreenApi::new);
+        ASYNC.put("setVolumeControlStream", SetVolumeControlStreamApi::new);
+        ASYNC.put("getClipboardData", GetClipboardDataApi::new);
+        ASYNC.put("setClipboardData", SetClipboardDataApiHandler::new);
+        ASYNC.put("getNetworkType", GetNetworkTypeAction::new);
+        ASYNC.put("getBatteryInfo", GetBatteryInfoApiHandler::new);
+        ASYNC.put("vibrateLong", VibrateLongApi::new);
+        ASYNC.put("setKeepScreenOn", SetKeepScreenOnApi::new);
+        ASYNC.put("systemLog", SystemLogApiHandler::new);
+        ASYNC.put("getHostLaunchQuery", GetHostLaunchQueryApi::new);
+        ASYNC.put("applyUpdate", ApplyUpdateApi::new);
+        ASYNC.put("removeStorage", RemoveStorageApiHandler::new);
+        ASYNC.put("showKeyboard", ApiKeyboardCtrl::new);
+        SYNC.put("getSystemInfoSync", GetSystemInfoSyncCtrl::new);
+        SYNC.put("setStorageSync", SetStorageSyncCtrl::new);
+        SYNC.put("getHostLaunchQuerySync", GetLaunchQuerySyncApi::new);
+        NATIVE.put("showToast", ShowToastApi::new);
+        NATIVE.put("showActionSheet", ShowActionSheetApi::new);
+    }
+
+    private ApiDispatcher() {
+    }
+
+    public static ApiDispatcher getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public boolean dispatch(final ApiContext context, final String api, String params, final int callbackId) {
+        ResultFactory runtime = runtime();
+        if (runtime != null && runtime.createResult(new ApiInvokeInfo(api, params,
+                result -> context.callback(callbackId, result.toString()))) != null) {
+            return true;
+        }
+        AsyncFactory async = ASYNC.get(api);
+        if (async != null) {
+            EventDispatcher answers = context::callback;
+            async.create(params, callbackId, new InnerEventForwarder(answers)).invoke();
+            return true;
+        }
+        Function<AppbrandContext, NativeModule> nativeModule = NATIVE.get(api);
+        if (nativeModule != null) {
+            NativeModule module = nativeModule.apply(AppbrandContext.getInst());
+            NativeModule.Callback callback = result -> context.callback(callbackId, answer(api, result));
+            try {
+                String result = module.invoke(params, callback);
+                if (result != null) {
+                    callback.onResult(result);
+                }
+            } catch (JSONException e) {
+                context.callback(callbackId, ApiCallResult.Builder.createFail(api).appendThrowable(e).build().toString());
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public String dispatchSync(ApiContext context, String api, String params) {
+        Function<String, SyncMsgController> sync = SYNC.get(api);
+        if (sync != null) {
+            return sync.apply(params).execute();
+        }
+        ResultFactory runtime = runtime();
+        final String[] answer = new String[1];
+        if (runtime != null && runtime.createResult(new ApiInvokeInfo(api, params, result -> answer[0] = result.toString())) != null) {
+            return answer[0];
+        }
+        return null;
+    }
+
+    /** A native module's bare outcome ("ok", "fail ...") as the API's result; a whole result as it is. */
+    private static String answer(String api, String result) {
+        if (result.startsWith("{")) {
+            return result;
+        }
+        ApiCallResult.Builder builder = result.startsWith("fail") ? ApiCallResult.Builder.createFail(api).appendMessage(result.substring(4).trim())
+                : ApiCallResult.Builder.createOk(api);
+        return builder.build().toString();
+    }
+
+    /** The running app's sandbox runtime; null before its context is built. */
+    private static ResultFactory runtime() {
+        ServiceContainer container = AppbrandApplicationImpl.getInstance().getServiceContainer();
+        return container == null ? null : container.getService(ServiceBase.class).getRuntime();
+    }
+}
