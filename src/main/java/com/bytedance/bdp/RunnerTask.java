@@ -9,7 +9,7 @@ implements Runnable {
     }
 
     /**
-     * Signals launch ready before running the pending stop, then clears the activity's timeout
+     * Signals launch ready before the launch screen goes, then clears the activity's timeout
      * task.
      */
     @Override

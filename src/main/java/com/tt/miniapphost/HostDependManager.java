@@ -50,7 +50,10 @@ public class HostDependManager {
 
     /**
      * Serves a game's ads with the host's ad controller (the host's rewarded videos). The game is
-     * paused while an ad covers it.
+     * paused while an ad covers it. The controller takes the game's lifecycle and ad calls under its
+     * own method names, as its implementations log them: show = the activity was created, resume =
+     * paused, destroy = resumed (an ad that ended meanwhile is closed), pause = destroyed, canShow =
+     * Back, isReady = a video on screen, handleEvent = create a video ad, isVisible = operate it.
      */
     static final class GameAdManager extends AdManager implements AdController.AdHostCallback {
         final AdService service;
