@@ -90,6 +90,7 @@ public class ApiSetUserGroupHandler
                 int i = localJSONObject.optInt("error", -1);
                 if (i == 0)
                 {
+                  GroupIdManager.getInstance().setGroupId(str1);
                   ApiSetUserGroupHandler.this.callbackOk();
                   return;
                 }

@@ -48,6 +48,11 @@ public final class ApiTask {
         });
     }
 
+    /** Runs the task; nothing hears its end. */
+    public void subscribe() {
+        runOn.execute(supplier::get);
+    }
+
     public void subscribe(final ApiCallback.AsyncCallbackBase callback) {
         runOn.execute(() -> {
             try {

@@ -51,7 +51,7 @@ public class AppLaunchWhitelist {
      * scene denies. The result is shared by every instance.
      */
     public boolean isAllowed() {
-        AppInfoEntity appInfo = AppbrandApplicationImpl.getInst().getAppInfo();
+        AppInfoEntity appInfo = AppbrandApplicationImpl.getInstance().getAppInfo();
         if (appInfo == null) {
             // With no app info the last computed result is returned, false before any check.
             return sAllowLaunch;

@@ -5,6 +5,10 @@ import android.content.SharedPreferences;
 
 import com.tt.miniapphost.AppBrandLogger;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -68,5 +72,18 @@ public final class AppSettingsStore {
         System.arraycopy(path, 0, parents, 0, parents.length);
         JSONObject parent = getJsonObject(context, parents);
         return parent == null ? defaultValue : parent.optInt(path[path.length - 1], defaultValue);
+    }
+
+    /** The strings of the array at the key path; empty when it is missing. */
+    public static List<String> getStringList(Context context, String... path) {
+        String[] parents = new String[path.length - 1];
+        System.arraycopy(path, 0, parents, 0, parents.length);
+        JSONObject parent = getJsonObject(context, parents);
+        JSONArray array = parent == null ? null : parent.optJSONArray(path[path.length - 1]);
+        List<String> list = new ArrayList<>();
+        for (int i = 0; array != null && i < array.length(); i++) {
+            list.add(array.optString(i));
+        }
+        return list;
     }
 }

@@ -9,17 +9,17 @@ import com.tt.miniapp.component.nativeview.game.GameView;
 import com.tt.miniapp.game.more.MoreGameManager;
 import com.tt.miniapphost.AppBrandLogger;
 import com.tt.miniapphost.host.HostBridge;
-import com.tt.miniapphost.util.ResultMap;
+import com.tt.miniapphost.util.JsonBuilder;
 
 import org.json.JSONObject;
 
 public final class BannerViewCreateTask implements Runnable {
-    public final ViewListener callback;
+    public final OperateGameBannerHandler callback;
     public final GameView gameView;
     public final int viewId;
     public final JSONObject params;
 
-    public BannerViewCreateTask(final ViewListener callback, final GameView gameView, final int viewId, final JSONObject params) {
+    public BannerViewCreateTask(final OperateGameBannerHandler callback, final GameView gameView, final int viewId, final JSONObject params) {
         this.callback = callback;
         this.gameView = gameView;
         this.viewId = viewId;
@@ -28,15 +28,15 @@ public final class BannerViewCreateTask implements Runnable {
 
     @Override
     public void run() {
-        final ViewListener viewListener = this.callback;
+        final OperateGameBannerHandler viewListener = this.callback;
         final GameView gameView = this.gameView;
         final int viewId = this.viewId;
         final JSONObject params = this.params;
         AppBrandLogger.d("_MG_O.api", "realCreateBannerView: id = " + viewId + ", arg=" + params);
         // With no banner image URL configured, no view is built and the listener gets an "error"
         // state with errMsg "no banner image".
-        if (TextUtils.isEmpty(AppInfoManager.getInstance().getConfig().bannerImageUrl)) {
-            final ResultMap resultMap = new ResultMap();
+        if (TextUtils.isEmpty(AppInfoManager2.getInstance().getConfig().defBannerImg)) {
+            final JsonBuilder resultMap = new JsonBuilder();
             resultMap.put("errMsg", "no banner image");
             viewListener.notifyBannerStateChange(viewId, "error", resultMap);
         }
@@ -48,12 +48,12 @@ public final class BannerViewCreateTask implements Runnable {
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             imageView.setAdjustViewBounds(true);
             final ImageViewCallback imageViewCallback = new ImageViewCallback(gameView, viewId, imageView, params, viewListener);
-            final HostBridge inst = HostBridge.getInst();
+            final HostBridge inst = HostBridge.getInstance();
             final Context context = imageView.getContext();
             // The URL is read from config again here rather than reused from the check above.
-            final ImageLoadRequest imageLoadRequest = new ImageLoadRequest(AppInfoManager.getInstance().getConfig().bannerImageUrl);
+            final ImageLoadRequest imageLoadRequest = new ImageLoadRequest(AppInfoManager2.getInstance().getConfig().defBannerImg);
             imageLoadRequest.setCallback(imageViewCallback);
-            imageLoadRequest.setTargetView(imageView);
+            imageLoadRequest.into(imageView);
             inst.loadImage(context, imageLoadRequest);
         }
     }

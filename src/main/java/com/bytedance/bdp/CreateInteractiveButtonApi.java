@@ -3,16 +3,16 @@ package com.bytedance.bdp;
 import android.text.TextUtils;
 
 import com.tt.frontendapiinterface.ApiCallResult;
-import com.tt.frontendapiinterface.ApiParamErrors;
-import com.tt.frontendapiinterface.JsBridge;
+import com.tt.frontendapiinterface.ApiErrorUtil;
+import com.tt.miniapp.jsbridge.JsBridge;
 import com.tt.miniapp.component.nativeview.game.FeatureButtonViewFactory;
 import com.tt.miniapp.component.nativeview.game.GameButton;
 import com.tt.miniapp.component.nativeview.game.GameButtonHelper;
-import com.tt.miniapp.component.nativeview.game.GameButtonManager;
+import com.tt.miniapp.component.nativeview.game.GameComponentManager;
 import com.tt.miniapp.game.more.MoreGameManager;
 import com.tt.miniapphost.AppBrandLogger;
 import com.tt.miniapphost.AppbrandContext;
-import com.tt.miniapphost.AppbrandRuntime;
+import com.tt.miniapp.AppbrandApplicationImpl;
 import com.tt.miniapphost.MiniappHostBase;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class CreateInteractiveButtonApi extends SyncMsgController {
 		String ret;
 		JSONObject argJson;
 		try {
-			argJson = new JSONObject(args);
+			argJson = new JSONObject(params);
 
 			String nativeType = argJson.optString("nativeType");
 
@@ -57,12 +57,12 @@ public class CreateInteractiveButtonApi extends SyncMsgController {
 				JSONArray appLaunchOptions = argJson.optJSONArray("appLaunchOptions");
 
 				if (appLaunchOptions == null) {
-					ret = buildStringResult(ApiParamErrors.missing("appLaunchOptions"));
+					ret = buildStringResult(ApiErrorUtil.missing("appLaunchOptions"));
 
 				} else {
 					AppInfoManager2.getInstance().setArrayData(appLaunchOptions);
 					AppBrandLogger.d("_MG_O.api", "callCreateMGFixedBtn: " + argJson);
-					ret = buildFailResult();
+					ret = buildOkResult();
 				}
 
 				return ret;
@@ -95,13 +95,13 @@ public class CreateInteractiveButtonApi extends SyncMsgController {
 				if (TextUtils.isEmpty(imagePath)) {
 					//default image
 					if ("more_game_define_btn".equalsIgnoreCase(nativeType)) {
-						AppInfoConfig config = AppInfoManager2.getInstance().getConfig();
-						imagePath = config.imageUrl;
+						MoreGameSetting config = AppInfoManager2.getInstance().getConfig();
+						imagePath = config.defButtonImg;
 
 
 						if (TextUtils.isEmpty(imagePath)) {
-							ApiCallResult.Builder b = ApiCallResult.Builder.create(getApiName());
-							b.setMessage("no button image");
+							ApiCallResult.Builder b = ApiCallResult.Builder.createFail(getApiName());
+							b.appendMessage("no button image");
 
 							ret = b.build().toString();
 							return ret;
@@ -121,7 +121,7 @@ public class CreateInteractiveButtonApi extends SyncMsgController {
 
 			// The button is created before this null check, so a missing manager discards it
 			// without adding it.
-			GameButtonManager container = GameButtonManager.getInstance();
+			GameComponentManager container = GameComponentManager.getInstance();
 			if (container == null) {
 				ret = buildResultMessage(false, "render activity not found");
 				return ret;
@@ -146,7 +146,7 @@ public class CreateInteractiveButtonApi extends SyncMsgController {
 						AppBrandLogger.e("createInteractiveBtn", e.getMessage(), e);
 					}
 
-					JsBridge apiEvent = AppbrandRuntime.getInst().getJsBridge();
+					JsBridge apiEvent = AppbrandApplicationImpl.getInstance().getJsBridge();
 					if (apiEvent == null) {
 						return;
 					}
@@ -177,7 +177,7 @@ public class CreateInteractiveButtonApi extends SyncMsgController {
 				}
 			}
 
-			Map<String, Object> result = new HashMap<>();
+			HashMap<String, Object> result = new HashMap<>();
 			// The id is returned as a string, while the click event sends it as a number.
 			result.put("buttonId", String.valueOf(buttonId));
 			return buildResultMap(true, result, null, null);

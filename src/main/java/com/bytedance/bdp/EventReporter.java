@@ -74,4 +74,16 @@ public final class EventReporter {
                 .putParam("stop_reason", AppbrandApplicationImpl.getInstance().getStopReason())
                 .putParam("exit_type", SwipeBackConfig.exitType).send();
     }
+
+    /** A jump of the more-games box: to which app, confirmed or not, from a button, without asking (whitelisted). */
+    public static void reportJumpGame(String appId, boolean confirmed, boolean fromButton, boolean whitelisted) {
+        new AppEventBuilder("mp_more_game_jump").putParam("dest_app_id", appId).putParam("confirmed", confirmed ? 1 : 0)
+                .putParam("from_button", fromButton ? 1 : 0).putParam("whitelisted", whitelisted ? 1 : 0).send();
+    }
+
+    /** The result of a call that shows the more-games box. */
+    public static void report(boolean success, String result, boolean fromButton) {
+        new AppEventBuilder("mp_more_game_call").putParam("result_type", success ? "success" : "fail")
+                .putParam("result", result).putParam("from_button", fromButton ? 1 : 0).send();
+    }
 }

@@ -2,13 +2,13 @@ package com.bytedance.bdp;
 
 import android.os.RemoteException;
 
-import com.tt.miniapphost.feedback.FeedbackCallback;
+import com.tt.miniapphost.feedback.IFeedbackRecordCallback;
 
 /**
  * Binder stub that relays feedback results to whatever callback the holder has pending; if none is
  * pending, the result is dropped.
  */
-public class FeedbackCallbackForwarder extends FeedbackCallback.Stub {
+public class FeedbackCallbackForwarder extends IFeedbackRecordCallback.Stub {
     public final ScreenRecordServiceBindManager holder;
 
     public FeedbackCallbackForwarder(ScreenRecordServiceBindManager screenRecordServiceBindManager) {

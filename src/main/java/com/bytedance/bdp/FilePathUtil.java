@@ -1,5 +1,9 @@
 package com.bytedance.bdp;
 
+import android.content.Context;
+
+import com.bytedance.bdp.appbase.base.permission.AppBrandUtils;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -8,6 +12,11 @@ import java.io.IOException;
  */
 public final class FilePathUtil {
     private FilePathUtil() {
+    }
+
+    /** The running app's own directory: "<mini-app dir>/<app id>". */
+    public static File getAppDir(Context context, String appId) {
+        return new File(AppBrandUtils.getAppBrandDir(context), appId);
     }
 
     /**

@@ -37,6 +37,11 @@ public final class GameTimeTracker {
         }
     }
 
+    /** The time played so far, in milliseconds. */
+    public synchronized long getPlayedMillis() {
+        return playedMillis + (playing && foregroundSince > 0 ? SystemClock.elapsedRealtime() - foregroundSince : 0);
+    }
+
     /** The game ends: its play time in milliseconds (0 for a game that never showed a frame). */
     public synchronized long finish() {
         onBackground();

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.tt.miniapp.AppRuntime;
+import com.tt.miniapp.AppbrandApplicationImpl;
 import com.tt.miniapp.launchcache.meta.MetaBatchCallback;
 import com.tt.miniapp.launchcache.meta.MetaBatchLoader;
 import com.tt.miniapp.launchcache.meta.MetaHelper;
@@ -16,7 +16,7 @@ import com.tt.miniapp.manager.AppInfoUtils;
 import com.tt.miniapp.manager.NetManager;
 import com.tt.miniapphost.AppBrandLogger;
 import com.tt.miniapphost.AppbrandContext;
-import com.tt.miniapphost.SdkInfo;
+import com.tt.miniapp.jsbridge.JsBridgeHelper;
 import com.tt.miniapphost.entity.AppInfoEntity;
 import com.tt.miniapphost.entity.InitParamsEntity;
 import com.tt.miniapphost.util.JsonBuilder;
@@ -60,7 +60,7 @@ public class GuideDataManager {
      * the network. The callback always gets a non-null result, and it is empty on any failure.
      */
     public static void requestGuideData(final ResultCallback<RedDotInfo> callback) {
-        ApiTask task = ApiTask.create(new ResultSupplier() {
+        ApiTask task = ApiTask.create(new Supplier<Object>() {
             @Override
             public Object get() {
                 // While a removal is pending, answers empty without taking the lock instead of
@@ -99,9 +99,9 @@ public class GuideDataManager {
                         netRequest.addParam("index", 1);
                         netRequest.addParam("open_id", openId);
                         netRequest.addParam("aid", AppbrandContext.getInst().getInitParams().getAppId());
-                        netRequest.addParam("mp_id", AppRuntime.getInstance().getAppInfo().appId);
-                        com.tt.option.net.NetResponse netResponse = NetManager.getInstance().request(netRequest);
-                        JSONObject jsonObject = new JsonBuilder(netResponse.getData()).build();
+                        netRequest.addParam("mp_id", AppbrandApplicationImpl.getInstance().getAppInfo().appId);
+                        com.tt.option.net.NetResponse netResponse = NetManager.getInst().request(netRequest);
+                        JSONObject jsonObject = new JsonBuilder(netResponse.getBody()).build();
                         JSONObject dataObject = jsonObject.optJSONObject("data");
                         // A missing "error" field counts as failure because it defaults to -1.
                         // Failures are not cached, so the next call retries.
@@ -124,9 +124,9 @@ public class GuideDataManager {
             }
         });
 
-        task.runOn(BdpExecutors.getSingleExecutor());
-        task.notifyOn(BdpExecutors.getToolExecutor());
-        task.start(new ApiCallback.AsyncCallbackBase() {
+        task.subscribeOn(BdpExecutors.getSingleExecutor());
+        task.observeOn(BdpExecutors.getToolExecutor());
+        task.subscribe(new ApiCallback.AsyncCallbackBase() {
             @Override
             public void onSuccess(@Nullable Object data) {
                 // A null result from the supplier is still delivered as empty info.
@@ -167,7 +167,7 @@ public class GuideDataManager {
             return;
         }
         removing = true;
-        ThreadUtils.execute(new Task() {
+        ThreadUtils.runTask(new Task() {
             @Override
             public void execute() {
                 lock.lock();
@@ -196,10 +196,10 @@ public class GuideDataManager {
                     com.tt.option.net.NetRequest netRequest = new com.tt.option.net.NetRequest("https://api.miniapp.example/api/apps/reddot", "POST", true);
                     netRequest.addParam("index", 1);
                     netRequest.addParam("open_id", userId);
-                    netRequest.addParam("mp_id", AppRuntime.getInstance().getAppInfo().appId);
+                    netRequest.addParam("mp_id", AppbrandApplicationImpl.getInstance().getAppInfo().appId);
                     netRequest.addParam("aid", AppbrandContext.getInst().getInitParams().getAppId());
-                    com.tt.option.net.NetResponse netResponse = NetManager.getInstance().request(netRequest);
-                    JSONObject jsonObject = new JsonBuilder(netResponse.getData()).build();
+                    com.tt.option.net.NetResponse netResponse = NetManager.getInst().request(netRequest);
+                    JSONObject jsonObject = new JsonBuilder(netResponse.getBody()).build();
                     int error = jsonObject.optInt("error");
                     // A failed POST is only logged. The local cache is still reset, so the dot
                     // stays hidden on this device.
@@ -238,15 +238,15 @@ public class GuideDataManager {
      * reported as an error rather than returned.
      */
     public static void getCachedAppInfo(final String appId, final ResultCallback<AppInfoEntity> callback) {
-        ApiTask task = ApiTask.create(new ResultSupplier() {
+        ApiTask task = ApiTask.create(new Supplier<Object>() {
             @Override
             public Object get() {
                 return MetaHelper.getAppInfo(appId, "current");
             }
         });
-        task.runOn(BdpExecutors.getSingleExecutor());
-        task.notifyOn(BdpExecutors.getToolExecutor());
-        task.start(new ApiCallback.AsyncCallbackBase() {
+        task.subscribeOn(BdpExecutors.getSingleExecutor());
+        task.observeOn(BdpExecutors.getToolExecutor());
+        task.subscribe(new ApiCallback.AsyncCallbackBase() {
             @Override
             public void onSuccess(@Nullable Object data) {
                 AppInfoEntity entity = (AppInfoEntity) data;
@@ -315,7 +315,7 @@ public class GuideDataManager {
         if (gameIds == null || gameIds.isEmpty()) {
             return;
         }
-        ApiTask task = ApiTask.create(new ResultSupplier() {
+        ApiTask task = ApiTask.create(new Supplier<Object>() {
             @Override
             public Object get() {
                 String[] param = new String[gameIds.size()];
@@ -337,7 +337,7 @@ public class GuideDataManager {
                 if (initParams != null) {
                     url.append("&aid=").append(initParams.getAppId());
                     url.append("&version_code=").append(initParams.getVersionCode());
-                    url.append("&tma_version=").append(SdkInfo.getTmaVersion());
+                    url.append("&tma_version=").append(JsBridgeHelper.getSdkVersion());
                     url.append("&plugin_version=").append(initParams.getPluginVersion());
                     url.append("&channel=").append(initParams.getChannel());
                     url.append("&device_type=").append(Build.MODEL);
@@ -346,12 +346,12 @@ public class GuideDataManager {
                     url.append("&device_platform=").append(initParams.getDevicePlatform());
                 }
                 JSONArray gameDesc = new JSONArray();
-                com.tt.option.net.NetResponse response = NetManager.getInstance().get(url.toString());
+                com.tt.option.net.NetResponse response = NetManager.getInst().request(url.toString());
                 // An empty or unparsable body yields an empty array, which the success handler
                 // reports as an error.
-                if (response != null && !TextUtils.isEmpty(response.getData())) {
+                if (response != null && !TextUtils.isEmpty(response.getBody())) {
                     try {
-                        gameDesc = new JSONArray(response.getData());
+                        gameDesc = new JSONArray(response.getBody());
                     } catch (JSONException e) {
                         AppBrandLogger.d("_MG_Req", "requestDesc: Error response");
                     }
@@ -359,9 +359,9 @@ public class GuideDataManager {
                 return gameDesc;
             }
         });
-        task.runOn(BdpExecutors.getSingleExecutor());
-        task.notifyOn(BdpExecutors.getToolExecutor());
-        task.start(new ApiCallback.AsyncCallbackBase() {
+        task.subscribeOn(BdpExecutors.getSingleExecutor());
+        task.observeOn(BdpExecutors.getToolExecutor());
+        task.subscribe(new ApiCallback.AsyncCallbackBase() {
             @Override
             public void onSuccess(@Nullable Object data) {
                 JSONArray result = (JSONArray) data;

@@ -8,7 +8,7 @@ import androidx.annotation.WorkerThread;
 import com.tt.miniapp.util.BitmapDecoder;
 import com.tt.miniapphost.AppBrandLogger;
 import com.tt.miniapphost.AppbrandContext;
-import com.tt.miniapphost.HostAppInfoProvider;
+import com.tt.miniapp.AppbrandApplicationImpl;
 import com.tt.miniapphost.entity.AppInfoEntity;
 import com.tt.miniapphost.util.HashUtil;
 import com.tt.miniapphost.util.JsonBuilder;
@@ -65,7 +65,7 @@ public class LocalDataStore {
     @WorkerThread
     public static void writeData(String encodedKey, String delimiter) {
         // 获取小程序info
-        AppInfoEntity appInfo = HostAppInfoProvider.getInstance().getAppInfo();
+        AppInfoEntity appInfo = AppbrandApplicationImpl.getInstance().getAppInfo();
         // 构建数据
         JsonBuilder irListBuilder = new JsonBuilder();
         // 小程序info
@@ -78,7 +78,7 @@ public class LocalDataStore {
         // when that app's id equals targetAppId, or to targetUrl. If neither applies, no
         // "targetHeader" key is written.
         RedDotInfo data = AppInfoManager2.getInstance().getUiState();
-        if (data == null || TextUtils.isEmpty(data.banner)) {
+        if (data == null || TextUtils.isEmpty(data.bannerPictureAddress)) {
             AppBrandLogger.d("_MG_B.storage", "buildHeader: no guide data(or banner)");
         } else {
             JsonBuilder targetHeaderBuilder = new JsonBuilder();
@@ -87,7 +87,7 @@ public class LocalDataStore {
             // so a reader can resolve it along with the list entries.
             if (pageInfo != null && TextUtils.equals(data.targetAppId, pageInfo.appId)) {
                 targetInfoMapBuilder.put(pageInfo.appId, AppInfoJson.toJson(pageInfo));
-                targetHeaderBuilder.put("banner", data.banner);
+                targetHeaderBuilder.put("banner", data.bannerPictureAddress);
 
                 JsonBuilder targetAppBuilder = new JsonBuilder();
                 // Missing per-app extra JSON becomes an empty object, so "query" falls back to ""
@@ -113,9 +113,9 @@ public class LocalDataStore {
 
                 irListBuilder.put("targetHeader", targetHeaderBuilder.build());
                 AppBrandLogger.d("_MG_B.storage", "buildHeader: header to app");
-            } else if (!TextUtils.isEmpty(data.targetUrl)) {
-                targetHeaderBuilder.put("banner", data.banner);
-                targetHeaderBuilder.put("targetUrl", data.targetUrl);
+            } else if (!TextUtils.isEmpty(data.targetAddress)) {
+                targetHeaderBuilder.put("banner", data.bannerPictureAddress);
+                targetHeaderBuilder.put("targetUrl", data.targetAddress);
 
                 irListBuilder.put("targetHeader", targetHeaderBuilder.build());
                 AppBrandLogger.d("_MG_B.storage", "buildHeader: header to url");
@@ -126,11 +126,11 @@ public class LocalDataStore {
 
         // The entity list is copied into a HashSet so each membership test below is a hash lookup
         // rather than a list scan.
-        final Set<AppEntityState> visibleRender = new HashSet<>(AppInfoManager2.getInstance().getEntityList());
-        Map<String, AppEntityState> appEntityStateMap = AppInfoManager2.getInstance().getEntityMap();
-        for (Map.Entry<String, AppEntityState> entry : appEntityStateMap.entrySet()) {
+        final Set<GameEntity> visibleRender = new HashSet<>(AppInfoManager2.getInstance().getEntityList());
+        Map<String, GameEntity> appEntityStateMap = AppInfoManager2.getInstance().getEntityMap();
+        for (Map.Entry<String, GameEntity> entry : appEntityStateMap.entrySet()) {
             if (entry != null) {
-                AppEntityState appEntityState = entry.getValue();
+                GameEntity appEntityState = entry.getValue();
                 // An entry is kept only when its map key equals its own appId and the entity also
                 // appears in the entity list. Entries that fail either check are left out of both
                 // targetList and targetInfoMap.

@@ -14,7 +14,7 @@ public final class LocaleSetter implements Runnable {
 
     @Override
     public void run() {
-        LocaleManager manager = LocaleManager.getInstance();
+        LocaleManager manager = LocaleManager.getInst();
         manager.setLocale(this.locale);
     }
 }

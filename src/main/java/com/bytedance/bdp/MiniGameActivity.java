@@ -1253,4 +1253,9 @@ public class MiniGameActivity extends BaseActivityProxy implements GameActivityC
         }
         return false;
     }
+
+    /** Whether the more-games list is over the game. */
+    public boolean isMoreGameVisible() {
+        return MoreGameManager.inst().moreGamesHelper.isListShown();
+    }
 }

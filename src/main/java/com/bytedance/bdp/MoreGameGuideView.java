@@ -38,7 +38,7 @@ public class MoreGameGuideView {
     public final Runnable hideTask = new Runnable() {
         @Override
         public void run() {
-            if (AppInfoManager2.getInst().hasBoxGuide()) {
+            if (MoreGameManager.inst().hasBoxGuide()) {
                 MoreGameManager.inst().refreshBoxGuide(false);
             }
         }
@@ -48,7 +48,7 @@ public class MoreGameGuideView {
         if (guideInfo == null) {
             return;
         }
-        AppBrandLogger.d("_MG_Guide","showGuideView: ",guideInfo.slogan,",",guideInfo.pageAddress,guideInfo.duration);
+        AppBrandLogger.d("_MG_Guide","showGuideView: ",guideInfo.slogan,",",guideInfo.bannerPictureAddress,guideInfo.duration);
 
         if (TextUtils.isEmpty(guideInfo.slogan)) {
             return;
@@ -94,19 +94,19 @@ public class MoreGameGuideView {
             guideText.setText(guideInfo.slogan);
             // With no page address, the button shows the close icon and closes the guide. With a
             // page address, the image loads from it and a tap fires the tips entrance.
-            if (TextUtils.isEmpty(guideInfo.pageAddress)) {
+            if (TextUtils.isEmpty(guideInfo.bannerPictureAddress)) {
                 closeButton.setImageResource(R.drawable.microapp_m_favorite_guide_close);
                 closeButton.setOnClickListener(closeListener);
             } else {
-                ImageLoadRequest request = new ImageLoadRequest(guideInfo.pageAddress);
+                ImageLoadRequest request = new ImageLoadRequest(guideInfo.bannerPictureAddress);
                 request.into(closeButton);
-                HostBridge.getInst().loadImage(closeButton.getContext(), request);
+                HostBridge.getInstance().loadImage(closeButton.getContext(), request);
                 closeButton.setOnClickListener(tipsListener);
             }
             // The guide is clickable only when a target address or a more-game entrance exists.
             // Otherwise any old listener is cleared.
             if (!TextUtils.isEmpty(guideInfo.targetAddress)
-                    || AppInfoManager2.getInst().getMoreGameEntrance() != null) {
+                    || MoreGameManager.inst().getMoreGameEntrance() != null) {
                 guideView.setOnClickListener(tipsListener);
             } else {
                 guideView.setOnClickListener(null);
@@ -119,7 +119,7 @@ public class MoreGameGuideView {
             boolean showGuide = anchorView.isShown() && anchorView.getWidth() > 0;
             guideView.setVisibility(showGuide ? View.VISIBLE : View.GONE);
             if (showGuide && duration > 0) {
-                ThreadUtils.runOnUIThread(hideTask, duration);
+                ThreadUtils.postDelayed(hideTask, duration);
             }
             AppBrandLogger.d("_MG_Guide","showGuideView",showGuide);
         }
@@ -131,7 +131,7 @@ public class MoreGameGuideView {
             Tracker.onClick(v);
             // The scheduled hide is cancelled so it cannot run again after a manual close.
             ThreadUtils.cancelUITask(hideTask);
-            if (AppInfoManager2.getInst().hasBoxGuide()) {
+            if (MoreGameManager.inst().hasBoxGuide()) {
                 MoreGameManager.inst().refreshBoxGuide(false);
             }
         }

@@ -16,19 +16,18 @@ import androidx.annotation.UiThread;
 import com.bytedance.bdp.appbase.base.permission.AppBrandUtils;
 import com.tt.essential.ImageLoadRequest;
 import com.tt.essential.ViewCallback;
-import com.tt.frontendapiinterface.JsBridge;
-import com.tt.miniapp.MiniGamePage;
+import com.tt.miniapp.jsbridge.JsBridge;
 import com.tt.miniapp.game.more.MoreGameManager;
 import com.tt.miniapphost.AppBrandLogger;
-import com.tt.miniapphost.AppPage;
+import com.tt.miniapp.BaseActivityProxy;
 import com.tt.miniapphost.AppbrandContext;
-import com.tt.miniapphost.HostAppInfoProvider;
+import com.tt.miniapp.AppbrandApplicationImpl;
 import com.tt.miniapphost.MiniappHostBase;
 import com.tt.miniapphost.entity.AppInfoEntity;
 import com.tt.miniapphost.host.HostBridge;
 import com.tt.miniapphost.util.DisplayUtil;
 import com.tt.miniapphost.util.JsonBuilder;
-import com.tt.miniapphost.util.SdkUtils;
+import com.tt.miniapphost.AppbrandSupport;
 import com.tt.minigame.R;
 
 import java.lang.ref.WeakReference;
@@ -63,7 +62,7 @@ public class MoreGameHelper {
         MoreGameSetting config = AppInfoManager2.getInstance().getConfig();
         // The preload runs on the single executor, so it is serialized with the launch-data write
         // in openBox.
-        ThreadUtils.runOnExecutor(new PreloadBoxTask(this, config), BdpExecutors.getSingleExecutor(), true);
+        ThreadUtils.runTask(new PreloadBoxTask(this, config), BdpExecutors.getSingleExecutor(), true);
         ThreadUtils.post(new UiTask(this, config));
     }
 
@@ -111,9 +110,9 @@ public class MoreGameHelper {
 
         // Both outcomes open the box, so a failed reload falls back to whatever data is already
         // held.
-        AppInfoManager2.getInstance().loadAppInfo(new ResultCallback<Map<String, AppInfoEntity>>() {
+        AppInfoManager2.getInstance().loadAppInfo(new ResultCallback<Map<String, GameEntity>>() {
             @Override
-            public void onSuccess(@NonNull final Map<String, AppInfoEntity> entityMap) {
+            public void onSuccess(@NonNull final Map<String, GameEntity> entityMap) {
                 AppBrandLogger.d(TAG, "jump2Box: re requestAllData succeed.");
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -143,7 +142,7 @@ public class MoreGameHelper {
         final String launchData = LaunchUtils.buildLaunchData(MoreGameManager.inst().getContext(), AppInfoManager2.getInstance().getConfig().gameCenterId);
         final String ticket = LaunchUtils.createTicket(launchData);
         // 以ticket为键，将启动数据写入本地存储
-        ThreadUtils.runOnExecutor(new Task() {
+        ThreadUtils.runTask(new Task() {
             @Override
             public void execute() {
                 LocalDataStore.writeData(ticket, launchData);
@@ -163,12 +162,12 @@ public class MoreGameHelper {
             originAppInfo.icon = "";
             originAppInfo.description = "";
         }
-        AppInfoEntity hostAppInfo = HostAppInfoProvider.getInstance().getAppInfo();
+        AppInfoEntity hostAppInfo = AppbrandApplicationImpl.getInstance().getAppInfo();
 
         String launchVersionType = "current";
         // Only local test builds where the SDK supports it launch "latest"; everything else
         // launches "current".
-        if (AppBrandUtils.isLocalTest() && SdkUtils.isSupported()) {
+        if (AppBrandUtils.isLocalTest() && AppbrandSupport.inst().isSDKSupport()) {
             launchVersionType = "latest";
         }
         originAppInfo.versionType = launchVersionType;
@@ -186,7 +185,7 @@ public class MoreGameHelper {
         String error = LaunchUtils.buildLaunchInfo(hostAppInfo, originAppInfo, new JsonBuilder().put("extraData", extraData).build(), false);
         // errCode is 0 on success and 1 otherwise. The raw error string goes to JS as errMsg.
         int errCode = LaunchUtils.isSuccess(error) ? 0 : 1;
-        JsBridge jsBridge = HostAppInfoProvider.getInstance().getJsBridge();
+        JsBridge jsBridge = AppbrandApplicationImpl.getInstance().getJsBridge();
         if (jsBridge != null) {
             jsBridge.sendMsgToJsCore("onClickToMiniGamesBox", new JsonBuilder().put("errCode", errCode).put("errMsg", error).build().toString());
         }
@@ -196,9 +195,9 @@ public class MoreGameHelper {
             ThreadUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    AppPage page = ((MiniappHostBase)currentActivity).getPage();
-                    if (page instanceof MiniGamePage) {
-                        if (((MiniGamePage) page).isMoreGameVisible()) {
+                    BaseActivityProxy page = ((MiniappHostBase)currentActivity).getActivityProxy();
+                    if (page instanceof MiniGameActivity) {
+                        if (((MiniGameActivity) page).isMoreGameVisible()) {
                             return;
                         }
                     }

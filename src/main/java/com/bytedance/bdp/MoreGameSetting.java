@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.tt.miniapp.AppbrandApplicationImpl;
+import com.tt.miniapphost.AppbrandContext;
 import com.tt.miniapphost.AppBrandLogger;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class MoreGameSetting {
     */
    public static MoreGameSetting loadSetting() {
       MoreGameSetting instance = new MoreGameSetting();
-      JSONObject mgSetting = AppSettingsStore.getSettings(AppbrandApplicationImpl.getInstance().getMiniAppContext().getApplicationContext(), AppConfigKey.BDP_MORE_GAME_CENTER);
+      JSONObject mgSetting = AppSettingsStore.getJsonObject(AppbrandContext.getInst().getApplicationContext(), AppConfigKey.BDP_MORE_GAME_CENTER);
       if (mgSetting == null) {
          return instance;
       } else {

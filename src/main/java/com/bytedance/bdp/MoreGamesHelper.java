@@ -14,8 +14,7 @@ import com.tt.miniapp.AppbrandApplicationImpl;
 import com.tt.miniapp.game.more.v1.ui.MGListDialog;
 import com.tt.miniapphost.AppBrandLogger;
 import com.tt.miniapphost.AppbrandContext;
-import com.tt.miniapphost.HostAppInfoProvider;
-import com.tt.miniapphost.callback.DialogCallback;
+import com.tt.miniapphost.callback.ModalCallback;
 import com.tt.miniapphost.entity.AppInfoEntity;
 import com.tt.miniapphost.host.HostBridge;
 import com.tt.miniapphost.util.DisplayUtil;
@@ -42,6 +41,12 @@ public class MoreGamesHelper {
 
     //region api handler
 
+    /** Whether the list dialog is showing. */
+    public boolean isListShown() {
+        MGListDialog dialog = listDialog == null ? null : listDialog.get();
+        return dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing();
+    }
+
     /**
      * show more games dialog
      */
@@ -67,7 +72,7 @@ public class MoreGamesHelper {
 
         // With no more-games config at all, the game center opens instead and the call still
         // returns failure.
-        Map<String, MoreGameEntry> entityMap = AppInfoManager2.getInstance().getEntityMap();
+        Map<String, GameEntity> entityMap = AppInfoManager2.getInstance().getEntityMap();
         //更多列表config为空
         if (entityMap == null || entityMap.isEmpty()) {
 
@@ -97,7 +102,7 @@ public class MoreGamesHelper {
             }
 
             //show loading dialog
-            Dialog loading = HostBridge.getInst().createLoadingDialog(activity, DisplayUtil.getString(R.string.microapp_g_more_game_loading));
+            Dialog loading = HostBridge.getInstance().createLoadingDialog(activity, DisplayUtil.getString(R.string.microapp_g_more_game_loading));
             if (loading != null) {
                 loading.setCancelable(true);
                 loading.setCanceledOnTouchOutside(false);
@@ -214,7 +219,7 @@ public class MoreGamesHelper {
         try {
             // The orientation flag goes to the dialog in its arguments, so it is still there if
             // the fragment is recreated.
-            boolean aBoolean = HostAppInfoProvider.getInstance().getAppInfo().isLandscape;
+            boolean aBoolean = AppbrandApplicationImpl.getInstance().getAppInfo().isLandscape;
             MGListDialog dialog = new MGListDialog();
             Bundle bundle = new Bundle();
             bundle.putBoolean("isLandscape", aBoolean);
@@ -243,9 +248,9 @@ public class MoreGamesHelper {
 
         AppBrandLogger.d(TAG, "jump2Game: [" + entity.appId + " / " + entity.appName + "]");
 
-        HostAppInfoProvider infoProvider = HostAppInfoProvider.getInstance();
+        AppbrandApplicationImpl infoProvider = AppbrandApplicationImpl.getInstance();
         // Whitelisted apps switch straight to the target; others must first confirm in a modal.
-        if (infoProvider.getAppInfo().isMoreGameWhitelisted()) {
+        if (AppLaunchWhitelist.getInstance().isAllowed()) {
             // 更新appInfo
             updateAppInfo(entity);
             EventReporter.reportJumpGame(entity.appId, true, isButton, true);
@@ -259,11 +264,11 @@ public class MoreGamesHelper {
                     .append(DisplayUtil.getString(entity.isGame() ? com.tt.miniapp.R.string.microapp_m_microgame : com.tt.miniapp.R.string.microapp_m_microapp));
             final String authMsg = msgBuilder.toString();
 
-            HostBridge.getInst().showModal(AppbrandContext.getInst().getCurrentActivity(),
+            HostBridge.getInstance().showModal(AppbrandContext.getInst().getCurrentActivity(),
                     null, "", authMsg, true,
                     DisplayUtil.getString(com.tt.miniapp.R.string.microapp_m_map_dialog_cancel), "",
                     DisplayUtil.getString(com.tt.miniapp.R.string.microapp_m_brand_permission_ok), "",
-                    new DialogCallback() {
+                    new ModalCallback() {
                         @Override
                         public void onResult(Object result) {
                             Integer event = (Integer) result;
@@ -274,7 +279,7 @@ public class MoreGamesHelper {
                             if (event.intValue() == 1) {
                                 // The jump runs 200 ms after the modal closes, not inside its
                                 // callback.
-                                ThreadUtils.postDelayed(new LayoutCalculator(this), 200L);
+                                ThreadUtils.postDelayed(new LayoutCalculator(MoreGamesHelper.this, entity), 200L);
 
                                 AppBrandLogger.d(TAG, "jump2Game: confirm dialog confirmed");
                             } else {
@@ -309,7 +314,7 @@ public class MoreGamesHelper {
                 }
             }
 
-            Dialog loading = HostBridge.getInst().createLoadingDialog(activity, DisplayUtil.getString(R.string.microapp_g_more_game_loading));
+            Dialog loading = HostBridge.getInstance().createLoadingDialog(activity, DisplayUtil.getString(R.string.microapp_g_more_game_loading));
             if (loading != null) {
                 loading.setCancelable(true);
                 loading.setCanceledOnTouchOutside(false);
@@ -351,7 +356,7 @@ public class MoreGamesHelper {
      */
     public final void updateAppInfo(AppInfoEntity entity) {
 
-        if (MoreGamesUtils.applyLaunchParams(MoreGamesUtils.buildLaunchParams(AppbrandApplicationImpl.getInst().getAppInfo(), entity, null, true))) {
+        if (MoreGamesUtils.applyLaunchParams(MoreGamesUtils.buildLaunchParams(AppbrandApplicationImpl.getInstance().getAppInfo(), entity, null, true))) {
             MoreGamesReporter.reportResult(0, "success");
         } else {
             MoreGamesReporter.reportResult(1, "error appInfo");

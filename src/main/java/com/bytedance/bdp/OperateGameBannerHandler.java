@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import com.tt.frontendapiinterface.ApiCallResult;
 import com.tt.frontendapiinterface.ApiErrorUtil;
-import com.tt.frontendapiinterface.JsBridge;
+import com.tt.miniapp.jsbridge.JsBridge;
 import com.tt.miniapp.component.nativeview.game.GameView;
 import com.tt.miniapphost.AppBrandLogger;
-import com.tt.miniapphost.HostAppInfoProvider;
+import com.tt.miniapp.AppbrandApplicationImpl;
 import com.tt.miniapphost.util.JsonBuilder;
 
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ public class OperateGameBannerHandler extends SyncMsgController {
 
   @Override
   public String execute() {
-    JsonBuilder param = new JsonBuilder(mArgs);
+    JsonBuilder param = new JsonBuilder(params);
     JSONObject p = param.build();
     AppBrandLogger.d("_MG_banner", "operateGameBanner: " + p.toString());
     // Stored on the handler so later callbacks can read where the call came from.
@@ -35,7 +35,7 @@ public class OperateGameBannerHandler extends SyncMsgController {
     GameView render = GameView.getInst();
     if (render == null) {
       ApiCallResult.Builder builder = ApiCallResult.Builder.createFail(api);
-      builder.extraInfo("render not ready");
+      builder.appendMessage("render not ready");
       return builder.build().toString();
     }
 
@@ -47,7 +47,7 @@ public class OperateGameBannerHandler extends SyncMsgController {
         return GameBannerCreator.create(this, render, p);
       } else {
         ApiCallResult.Builder builder = ApiCallResult.Builder.createFail(api);
-        builder.extraInfo("unsupported action");
+        builder.appendMessage("unsupported action");
         return builder.build().toString();
       }
     }
@@ -62,19 +62,19 @@ public class OperateGameBannerHandler extends SyncMsgController {
       // The boolean is true when the banner was found and its visibility was set.
       boolean b = render.setBannerVisible(id, "show".equalsIgnoreCase(type));
       if (b) {
-        return buildFailResult();
+        return buildOkResult();
       }
       ApiCallResult.Builder builder = ApiCallResult.Builder.createFail(api);
-      builder.extraInfo("cannot find target banner");
+      builder.appendMessage("cannot find target banner");
       return builder.build().toString();
     } else {
       if ("destroy".equalsIgnoreCase(type)) {
         boolean res = render.destroyBanner(id);
         if (res) {
-          return buildFailResult();
+          return buildOkResult();
         }
         ApiCallResult.Builder builder = ApiCallResult.Builder.createFail(api);
-        builder.extraInfo("cannot find target banner");
+        builder.appendMessage("cannot find target banner");
         return builder.build().toString();
       }
       if ("update".equalsIgnoreCase(type)) {
@@ -84,17 +84,17 @@ public class OperateGameBannerHandler extends SyncMsgController {
             new BannerUpdateCallback(this));
         AppBrandLogger.d("_MG_banner", "updateGameBanner: id=" + id + ", res=" + res + ", args=" + p);
         if (res) {
-          return buildFailResult();
+          return buildOkResult();
         }
         ApiCallResult.Builder builder = ApiCallResult.Builder.createFail(api);
-        builder.extraInfo("cannot find target banner");
+        builder.appendMessage("cannot find target banner");
         return builder.build().toString();
       }
     }
 
     // Any type not listed above ends here with the same "cannot find target banner" text.
     ApiCallResult.Builder builder = ApiCallResult.Builder.createFail(api);
-    builder.extraInfo("cannot find target banner");
+    builder.appendMessage("cannot find target banner");
     return builder.build().toString();
   }
 
@@ -108,7 +108,7 @@ public class OperateGameBannerHandler extends SyncMsgController {
    */
   public void notifyBannerStateChange(int banner_id, String state, JsonBuilder data) {
 
-    JsBridge host = HostAppInfoProvider.getInst().getJsBridge();
+    JsBridge host = AppbrandApplicationImpl.getInstance().getJsBridge();
     if (host == null) {
       return;
     }

@@ -3,7 +3,7 @@ package com.bytedance.bdp;
 import android.text.TextUtils;
 
 import com.tt.frontendapiinterface.BaseApiHandler;
-import com.tt.miniapp.component.nativeview.game.GameButtonManager;
+import com.tt.miniapp.component.nativeview.game.GameComponentManager;
 import com.tt.miniapphost.AppBrandLogger;
 
 import org.json.JSONException;
@@ -28,18 +28,18 @@ public class OperateMoreGamesButtonHandler extends BaseApiHandler {
    * error branch.
    */
   @Override
-  public void execute() {
+  public void invoke() {
     AppBrandLogger.d("tma_ApiOperateMoreGamesBtnHandler", "r49403: operateMoreGamesButton(): " + mArgs);
     try {
       JSONObject data = new JSONObject(mArgs);
       String id = data.getString("buttonId");
       String type = data.getString("type");
       AppBrandLogger.d("tma_ApiOperateMoreGamesBtnHandler", "id:" + id + " type:" + type);
-      GameButtonManager r = GameButtonManager.getInst();
+      GameComponentManager r = GameComponentManager.getInstance();
       // The button manager must exist before the id is parsed, so a missing manager is reported
       // first.
       if (r == null) {
-        notifyMessage(false, "no render founded");
+        sendResult(false, "no render founded");
         return;
       }
       int btnId = 0;
@@ -48,7 +48,7 @@ public class OperateMoreGamesButtonHandler extends BaseApiHandler {
         // rejected.
         btnId = Integer.parseInt(id);
       } catch (NumberFormatException e) {
-        notifyMessage(false, "illegal button id");
+        sendResult(false, "illegal button id");
         return;
       }
       // Any type other than show, hide or destroy leaves this false and reports failure.
@@ -60,9 +60,9 @@ public class OperateMoreGamesButtonHandler extends BaseApiHandler {
       } else if (TextUtils.equals(type, "destroy")) {
         res = r.destroyButton(btnId);
       }
-      notifyResult(res);
+      sendResult(res, null);
     } catch (JSONException e) {
-      notifyMessage(false, "json parse error");
+      sendResult(false, "json parse error");
       AppBrandLogger.eWithThrowable("tma_ApiOperateMoreGamesBtnHandler", "json args parse error", e);
     }
   }

@@ -39,8 +39,8 @@ public class OrderCheckTask implements Supplier {
           AppBrandLogger.stacktrace(Log.ERROR, "TmgGamePayManager", e.getStackTrace());
         }
       }
-      String url = TmgGamePayManager.getCheckOrderRequestUrl(payManager, tradeNo);
-      String checkOrderJsonStr = com.tt.miniapp.manager.NetManager.getInst().request(url).getData();
+      String url = payManager.getCheckOrderRequestUrl(tradeNo);
+      String checkOrderJsonStr = com.tt.miniapp.manager.NetManager.getInst().request(url).getBody();
       AppBrandLogger.d("TmgGamePayManager", "checkOrderJsonStr == ", checkOrderJsonStr);
       // An empty or unparsable response keeps the previous errNo and message, so if all attempts
       // fail the result is -1 with "check order fail".

@@ -19,6 +19,6 @@ public class PreloadBoxTask implements Task {
     public void execute() {
         AppInfoManager2.getInstance().loadPageInfo(null);
         AppBrandLogger.d("_MG_B.Helper", "preload: download box");
-        BoxDownloader.download(boxInfo.boxConfig);
+        BoxDownloader.download(boxInfo.gameCenterId);
     }
 }

@@ -82,7 +82,7 @@ public class RedDotInfo {
     public boolean isExpired() {
         long age = System.currentTimeMillis() - this.timestamp;
         // the configured lifetime is given in seconds
-        long maxAge = AppInfoManager2.getInstance().getConfig().expireSeconds * 1000L;
+        long maxAge = AppInfoManager2.getInstance().getConfig().guideCacheDuration * 1000L;
         // A timestamp in the future gives a negative age and also counts as expired. For example,
         // 60 seconds allows 60000 ms.
         return age < 0L || age > maxAge;

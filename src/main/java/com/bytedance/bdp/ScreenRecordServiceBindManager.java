@@ -39,6 +39,10 @@ public class ScreenRecordServiceBindManager {
     public IFeedbackRecordService recordService;
     public IFeedbackRecordCallback pendingCallback;
 
+    public static IFeedbackRecordCallback getPendingCallback(ScreenRecordServiceBindManager manager) {
+        return manager.pendingCallback;
+    }
+
     public final ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
@@ -87,7 +91,7 @@ public class ScreenRecordServiceBindManager {
             pendingCallback = cb;
         } else {
             try {
-                recordService.startRecord(new ScreenRecordCallback(this));
+                recordService.startRecord(new FeedbackCallbackForwarder(this));
             } catch (RemoteException e) {
                 AppBrandLogger.stacktrace(6, "ScreenRecordServiceBindManager", e.getStackTrace());
             }
@@ -105,7 +109,7 @@ public class ScreenRecordServiceBindManager {
 
     public void startRecording() {
         try {
-            recordService.startRecord(new ScreenRecordCallback(this));
+            recordService.startRecord(new FeedbackCallbackForwarder(this));
         } catch (RemoteException e) {
             AppBrandLogger.stacktrace(6, "ScreenRecordServiceBindManager", e.getStackTrace());
         }

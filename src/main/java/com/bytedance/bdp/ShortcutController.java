@@ -16,7 +16,7 @@ import com.tt.miniapp.shortcut.dialog.ShortcutDialogHelper;
 import com.tt.miniapp.shortcut.dialog.ShortcutItem;
 import com.tt.miniapp.shortcut.dialog.ShortcutSpan;
 import com.tt.miniapphost.AppbrandContext;
-import com.tt.miniapphost.util.AppInfoUtil;
+import com.bytedance.bdp.appbase.base.permission.AppBrandUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class ShortcutController extends BaseShortcutController {
         AppbrandContext.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (AppbrandApplicationImpl.getInst().getService(ShortcutService.class).isShowDialog()) {
+                if (AppbrandApplicationImpl.getInstance().getService(ShortcutService.class).isShowDialog()) {
                     final Activity activity = ShortcutController.this.activity;
                     ShortcutSpan.ShortcutSpanBuilder builder1 = new ShortcutSpan.ShortcutSpanBuilder();
                     ShortcutSpan.ShortcutSpanBuilder builder2 = new ShortcutSpan.ShortcutSpanBuilder();
@@ -67,8 +67,8 @@ public class ShortcutController extends BaseShortcutController {
                     // Host string 101 overrides the app name, with the installed app's label as
                     // the fallback.
                     String appName =
-                            AppbrandContext.getInst().getInitParams().getHostStr(101,
-                                    AppInfoUtil.getAppName(
+                            AppbrandContext.getInst().getInitParams().getHostString(101,
+                                    AppBrandUtils.getAppLabel(
                                             AppbrandContext.getInst().getApplicationContext()));
 
                     String[] originData = new String[]{activity
@@ -94,7 +94,7 @@ public class ShortcutController extends BaseShortcutController {
                     builder2.setSize(activity.getResources()
                             .getDimension(R.dimen.microapp_m_text_size_16));
                     // Only this span is clickable; it opens the learn-more action.
-                    builder2.click(new LearnMoreClickAction(ShortcutController.this, activity));
+                    builder2.setClickListener(new LearnMoreClickAction(ShortcutController.this, activity));
 
                     contentSpanList.add(builder2.build());
                     ShortcutContentBlock contentBlock = new ShortcutContentBlock(contentSpanList,
@@ -138,6 +138,9 @@ public class ShortcutController extends BaseShortcutController {
          */
         public volatile Locale locale;
 
+        /** The help page that answered for that language; null before one did. */
+        public volatile String url;
+
         public LearnMoreLoader() {
             // This local is never read, so locale starts as null.
             Locale defaultLocale = Locale.ENGLISH;
@@ -146,9 +149,9 @@ public class ShortcutController extends BaseShortcutController {
 
         @Override
         public void onLanguageChange() {
-            final Locale targetLocale = LocaleManager.getInstance().getCurrentLocale();
+            final Locale targetLocale = LocaleManager.getInst().getCurrentLocale();
             if (targetLocale != null) {
-                com.tt.miniapp.AppbrandConfig.getInst();
+                com.tt.miniapphost.AppbrandContext.getInst();
                 // The format string has no placeholder, so the language argument is ignored and
                 // the URL is the same for every locale.
                 final String url = String

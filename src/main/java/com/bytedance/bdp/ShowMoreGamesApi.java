@@ -1,5 +1,6 @@
 package com.bytedance.bdp;
 
+import com.tt.miniapp.AppbrandApplicationImpl;
 import com.tt.miniapp.game.more.MoreGameManager;
 import com.tt.miniapphost.AppBrandLogger;
 import com.tt.miniapphost.AppbrandContext;
@@ -22,10 +23,10 @@ public class ShowMoreGamesApi extends com.tt.frontendapiinterface.BaseApiHandler
   }
 
   @Override
-  public void handle() {
-    AppBrandLogger.d("ApiHandler", "showMoreGamesModal: " + params);
+  public void invoke() {
+    AppBrandLogger.d("ApiHandler", "showMoreGamesModal: " + mArgs);
     try {
-      JSONObject jsonObject = new JSONObject(params);
+      JSONObject jsonObject = new JSONObject(mArgs);
       final JSONArray appLaunchOptions;
       // Without the key the launch options stay null and are passed on as null.
       if (jsonObject.has("appLaunchOptions")) {
@@ -35,14 +36,14 @@ public class ShowMoreGamesApi extends com.tt.frontendapiinterface.BaseApiHandler
       }
       // Posted at the front of the main queue so the entrance trigger runs before other pending
       // main-thread work.
-      com.tt.miniapp.AppbrandRuntime.getInst().getMainHandler().postAtFrontOfQueue(new Runnable() {
+      AppbrandApplicationImpl.getInstance().getMainHandler().postAtFrontOfQueue(new Runnable() {
         @Override
         public void run() {
           MiniappHostBase miniapphost = AppbrandContext.getInst().getCurrentActivity();
           final String result = MoreGameManager.inst()
               .onV1EntranceTrigger(miniapphost, appLaunchOptions, false);
           // Reporting the result is moved off the main thread onto the CPU executor.
-          ThreadUtils.post(new RunnableTask(ShowMoreGamesApi.this, new Runnable() {
+          ThreadUtils.runTask(new RunnableTask(null, new Runnable() {
             @Override
             public void run() {
               boolean isSuccess = ResultUtil.isSuccess(result);

@@ -24,7 +24,7 @@ public class SubscribeMsgFilter extends JsonArrayProcessor {
             return null;
         }
 
-        SubscribeMsgService subscribeMsgService = AppbrandApplicationImpl.getInst().getService(SubscribeMsgService.class);
+        SubscribeMsgService subscribeMsgService = AppbrandApplicationImpl.getInstance().getService(SubscribeMsgService.class);
         // Without the service, the ids are returned as they are and no template check runs.
         if(subscribeMsgService == null){
             return arr;

@@ -26,7 +26,7 @@ public class SubscribeMsgFilter2 extends JsonArrayProcessor {
         }
 
         // Without the service no switch state can be read, so the array passes through unfiltered.
-        SubscribeMsgService subscribeMsgService = AppbrandApplicationImpl.getInst().getService(SubscribeMsgService.class);
+        SubscribeMsgService subscribeMsgService = AppbrandApplicationImpl.getInstance().getService(SubscribeMsgService.class);
         if (subscribeMsgService == null) {
             return jsonArray;
         }

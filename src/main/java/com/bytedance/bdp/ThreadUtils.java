@@ -27,6 +27,21 @@ public final class ThreadUtils {
         MAIN.postDelayed(task, delayMillis);
     }
 
+    /** Posts the task to the main thread, after what is queued there. */
+    public static void post(Runnable task) {
+        MAIN.post(task);
+    }
+
+    /** Takes back a task posted to the main thread that has not run yet. */
+    public static void cancelUITask(Runnable task) {
+        MAIN.removeCallbacks(task);
+    }
+
+    /** Runs the task on the executor, as execute does. */
+    public static void runTask(Task task, TaskExecutor executor, boolean logErrors) {
+        execute(task::execute, executor, logErrors);
+    }
+
     /** Runs the task off the main thread, on the I/O pool. */
     public static void runAsync(Runnable task) {
         BdpExecutors.getIoExecutor().execute(task);

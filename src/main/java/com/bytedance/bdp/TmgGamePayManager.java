@@ -9,13 +9,12 @@ import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
 import com.tt.miniapp.AppbrandApplicationImpl;
-import com.tt.miniapp.HostUrlConfig;
+import com.tt.miniapp.HostUrls;
 import com.tt.miniapp.manager.NetManager;
 import com.tt.miniapphost.AppBrandLogger;
 import com.tt.miniapphost.AppbrandContext;
-import com.tt.miniapphost.HostAppInfoProvider;
 import com.tt.miniapphost.MiniappHostBase;
-import com.tt.miniapphost.SdkVersionUtil;
+import com.tt.miniapp.jsbridge.JsBridgeHelper;
 import com.tt.miniapphost.entity.AppInfoEntity;
 import com.tt.miniapphost.entity.InitParamsEntity;
 import com.tt.miniapphost.entity.PayResult;
@@ -89,14 +88,14 @@ public class TmgGamePayManager {
             return;
         }
 
-        TaskCallable groupTask = new TaskCallable() {
+        Supplier<Object> groupTask = new Supplier<Object>() {
             @Override
-            public Object call() {
+            public Object get() {
                 try {
                     NetManager manager = NetManager.getInst();
                     // Runs on the single executor. An empty reply gives code 6; a nonzero err_no
                     // is passed on with its message.
-                    String jsonResult = manager.request(getOrderRequestUrl(requestJsonStr)).getData();
+                    String jsonResult = manager.request(getOrderRequestUrl(requestJsonStr)).getBody();
                     AppBrandLogger.d("TmgGamePayManager", "game pay result == ", jsonResult);
                     if (TextUtils.isEmpty(jsonResult)) {
                         payCallback.onResult(6, "request fail");
@@ -125,22 +124,22 @@ public class TmgGamePayManager {
             }
         };
         ApiTask task = ApiTask.create(groupTask);
-        task.scheduleOn(BdpExecutors.getSingleExecutor());
-        task.subscribe(null);
+        task.subscribeOn(BdpExecutors.getSingleExecutor());
+        task.subscribe();
     }
 
     /**
      * provide onActivityResuelt 结果处理,其中包括调用原生支付回调处理
      */
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data, PayCallback payCallback) {
-        PayResult resultInfo = HostBridge.getInst().handlePayResult(requestCode, resultCode, data);
+        PayResult resultInfo = HostBridge.getInstance().handlePayResult(requestCode, resultCode, data);
         if (resultInfo.isHandled()) {
             if (resultInfo.getCode() == 0) {
                 // check order
                 final JSONObject orderJson = pendingOrder;
                 ApiTask task = ApiTask.create(new OrderCheckTask(this, orderJson, payCallback));
-                task.scheduleOn(BdpExecutors.getSingleExecutor());
-                task.subscribe(null);
+                task.subscribeOn(BdpExecutors.getSingleExecutor());
+                task.subscribe();
             } else {
                 payCallback.onResult(resultInfo.getCode(), resultInfo.getMessage());
                 isPaying = false;
@@ -154,7 +153,7 @@ public class TmgGamePayManager {
     @Nullable
     @WorkerThread
     public final String getUserSession() {
-        return AppLauncher.getSession(HostAppInfoProvider.getInst().getAppInfo().appId);
+        return AppLauncher.getSession(AppbrandApplicationImpl.getInstance().getAppInfo().appId);
     }
 
     /**
@@ -172,7 +171,7 @@ public class TmgGamePayManager {
             isPaying = false;
             return;
         }
-        boolean result = HostBridge.getInst().startPay(currentActivity, orderJson, requestJsonStr);
+        boolean result = HostBridge.getInstance().startPay(currentActivity, orderJson, requestJsonStr);
         if (!result) {
             payCallback.onResult(6, "host app do not support pay");
             isPaying = false;
@@ -210,7 +209,7 @@ public class TmgGamePayManager {
         }
 
         StringBuilder urlBuilder = new StringBuilder();
-        urlBuilder.append(HostUrlConfig.getInstance().getPayOrderUrl());
+        urlBuilder.append(HostUrls.getInst().getPayOrderUrl());
         urlBuilder.append("?app_id=");
         urlBuilder.append(this.getMiniAppId());
         urlBuilder.append("&aid=");
@@ -228,7 +227,7 @@ public class TmgGamePayManager {
         urlBuilder.append("=");
         urlBuilder.append(GroupIdManager.getInstance().getGroupId());
         urlBuilder.append("&__device_platform=Android");
-        String sdkVersion = SdkVersionUtil.getSdkVersion();
+        String sdkVersion = JsBridgeHelper.getSdkVersion();
         String sdkVersionParam = "&__native_sdk_version=";
         if (mOrderJsonObject != null) {
             urlBuilder.append("&currency=");
@@ -259,7 +258,7 @@ public class TmgGamePayManager {
 
     public String getCheckOrderRequestUrl(String tradeNo) {
         StringBuilder urlBuilder = new StringBuilder();
-        urlBuilder.append(HostUrlConfig.getInstance().getCheckOrderUrl());
+        urlBuilder.append(HostUrls.getInst().getCheckOrderUrl());
         urlBuilder.append("?app_id=");
         urlBuilder.append(getMiniAppId());
         urlBuilder.append("&trade_no=");
@@ -287,7 +286,7 @@ public class TmgGamePayManager {
     }
 
     public final String getMiniAppId() {
-        AppInfoEntity appInfo = AppbrandApplicationImpl.getInst().getAppInfo();
+        AppInfoEntity appInfo = AppbrandApplicationImpl.getInstance().getAppInfo();
         if (appInfo != null) {
             return appInfo.appId;
         } else {
@@ -297,7 +296,7 @@ public class TmgGamePayManager {
     }
 
     public final String getMiniAppName() {
-        AppInfoEntity appInfo = AppbrandApplicationImpl.getInst().getAppInfo();
+        AppInfoEntity appInfo = AppbrandApplicationImpl.getInstance().getAppInfo();
         if (appInfo != null) {
             return appInfo.appName;
         } else {

@@ -35,6 +35,16 @@ public final class ApiErrorUtil {
         return String.format("%s is null", name);
     }
 
+    /** "param:<name> is missing". */
+    public static String missing(String name) {
+        return String.format("param:%s is missing", name);
+    }
+
+    /** "param:<name> is invalid". */
+    public static String invalidParam(String name) {
+        return String.format("param:%s is invalid", name);
+    }
+
     /** "param:<name> is empty". */
     public static String buildEmptyParamMsg(String name) {
         return String.format("param:%s is empty", name);

@@ -4,6 +4,8 @@ import android.content.Intent;
 
 import com.bytedance.bdp.CodeMessageCallback;
 
+import java.util.Map;
+
 import org.json.JSONObject;
 
 /**
@@ -34,6 +36,30 @@ public abstract class BaseApiHandler {
         return false;
     }
 
+    /**
+     * True for a handler whose answer waits on an activity's result: the dispatcher keeps it in the
+     * ApiHandlerRegistry until it answers.
+     */
+    public boolean isAsync() {
+        return false;
+    }
+
+    /** Ok, or a failure with the message. */
+    public void sendResult(boolean success, String message) {
+        sendResult(success, null, message);
+    }
+
+    /** Ok, or a failure with the message; the data's fields go into the result either way. */
+    public void sendResult(boolean success, Map<String, Object> data, String message) {
+        ApiCallResult.Builder builder = success ? ApiCallResult.Builder.createOk(getApiName())
+                : ApiCallResult.Builder.createFail(getApiName()).appendMessage(message);
+        answer(builder.setData(data == null ? null : new JSONObject(data)).build());
+    }
+
+    public void onFailure(String message) {
+        callbackFail(message);
+    }
+
     public void callbackOk() {
         callbackOk(null);
     }
@@ -56,6 +82,7 @@ public abstract class BaseApiHandler {
     }
 
     private void answer(ApiCallResult result) {
+        ApiHandlerRegistry.getInstance().unregister(this);
         callback.onResult(mCallBackId, result.toString());
     }
 }

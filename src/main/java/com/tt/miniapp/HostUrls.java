@@ -52,6 +52,66 @@ public final class HostUrls {
         return host() + "/api/apps/share/upload_image";
     }
 
+    /** Creates a game payment's order (GET, the order's fields as the query). */
+    public String getPayOrderUrl() {
+        return host() + "/api/apps/game/payment/order";
+    }
+
+    /** Whether an order is paid (GET, app_id and trade_no). */
+    public String getCheckOrderUrl() {
+        return host() + "/api/apps/game/payment/check";
+    }
+
+    /** The game health rules' play-time report. */
+    public String getAntiAddictionUrl() {
+        return host() + "/api/apps/game/anti_addiction/timing";
+    }
+
+    /** The user's real-name verification. */
+    public String getRealNameUrl() {
+        return host() + "/api/apps/game/anti_addiction/real_name";
+    }
+
+    /** The user's subscribe messages of an app: the main switch and the templates answered for good. */
+    public String getSubscriptionUrl() {
+        return host() + "/api/apps/subscription/settings";
+    }
+
+    /** Changes the main switch and templates' switches. */
+    public String getSubscriptionUpdateUrl() {
+        return host() + "/api/apps/subscription/update";
+    }
+
+    /** The help items of an app version (GET, appid and version). */
+    public String getFaqUrl() {
+        return host() + "/api/apps/feedback/faq";
+    }
+
+    /** Takes a feedback's image (multipart "image"). */
+    public String getFeedbackImageUrl() {
+        return host() + "/api/apps/feedback/upload_image";
+    }
+
+    /** Takes a feedback: its help item, text, contact and images. */
+    public String getFeedbackUrl() {
+        return host() + "/api/apps/feedback/commit";
+    }
+
+    /** Takes a report of an app (plagiarism and other complaints). */
+    public String getReportUrl() {
+        return host() + "/api/apps/feedback/report";
+    }
+
+    /** The cloud data of the players near the user. */
+    public String getCloudStorageByLocationUrl() {
+        return host() + "/api/apps/game/cloud_storage/location";
+    }
+
+    /** The parameters of a facial verification of the user. */
+    public String getFacialVerifyUrl() {
+        return host() + "/api/apps/facial_verify/params";
+    }
+
     /** Followed by the app id, then "&aid=..." and "&session=...". */
     public String getSessionUrlPrefix() {
         return host() + "/api/apps/authorize?appid=";

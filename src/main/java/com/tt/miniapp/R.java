@@ -1518,6 +1518,7 @@ public final class R {
         public static final int microapp_m_host_installed = com.bytedance.miniapp.R.string.microapp_m_host_installed;
         public static final int microapp_m_host_failed = com.bytedance.miniapp.R.string.microapp_m_host_failed;
         public static final int microapp_m_health_tip = com.bytedance.miniapp.R.string.microapp_m_health_tip;
+        public static final int microapp_m_facial_verify_agree = com.bytedance.miniapp.R.string.microapp_m_facial_verify_agree;
     }
 
     public static final class id {
@@ -1538,14 +1539,76 @@ public final class R {
         public static final int microapp_m_path = com.bytedance.miniapp.R.id.microapp_m_path;
         public static final int microapp_m_size = com.bytedance.miniapp.R.id.microapp_m_size;
         public static final int microapp_m_indicator = com.bytedance.miniapp.R.id.microapp_m_indicator;
+        public static final int microapp_m_item_position = com.bytedance.miniapp.R.id.microapp_m_item_position;
+        public static final int microapp_m_layout_project_settings = com.bytedance.miniapp.R.id.microapp_m_layout_project_settings;
+        public static final int microapp_m_ll_buttons_container = com.bytedance.miniapp.R.id.microapp_m_ll_buttons_container;
+        public static final int microapp_m_page_close = com.bytedance.miniapp.R.id.microapp_m_page_close;
+        public static final int microapp_m_page_title = com.bytedance.miniapp.R.id.microapp_m_page_title;
+        public static final int microapp_m_permission_switch = com.bytedance.miniapp.R.id.microapp_m_permission_switch;
+        public static final int microapp_m_rv_subscriptions = com.bytedance.miniapp.R.id.microapp_m_rv_subscriptions;
+        public static final int microapp_m_settings_scroll = com.bytedance.miniapp.R.id.microapp_m_settings_scroll;
+        public static final int microapp_m_subscription_accept_text = com.bytedance.miniapp.R.id.microapp_m_subscription_accept_text;
+        public static final int microapp_m_subscription_main_switch = com.bytedance.miniapp.R.id.microapp_m_subscription_main_switch;
+        public static final int microapp_m_subscription_switch = com.bytedance.miniapp.R.id.microapp_m_subscription_switch;
+        public static final int microapp_m_sv_content_container = com.bytedance.miniapp.R.id.microapp_m_sv_content_container;
+        public static final int microapp_m_titlebar_capsule = com.bytedance.miniapp.R.id.microapp_m_titlebar_capsule;
+        public static final int microapp_m_titlebar_layout = com.bytedance.miniapp.R.id.microapp_m_titlebar_layout;
+        public static final int microapp_m_tv_cancel = com.bytedance.miniapp.R.id.microapp_m_tv_cancel;
+        public static final int microapp_m_tv_confirm = com.bytedance.miniapp.R.id.microapp_m_tv_confirm;
+        public static final int microapp_m_tv_content = com.bytedance.miniapp.R.id.microapp_m_tv_content;
+        public static final int microapp_m_tv_subscription_name = com.bytedance.miniapp.R.id.microapp_m_tv_subscription_name;
+        public static final int microapp_m_tv_title = com.bytedance.miniapp.R.id.microapp_m_tv_title;
+        public static final int split_view_bottom = com.bytedance.miniapp.R.id.split_view_bottom;
+        public static final int tv_faq_name = com.bytedance.miniapp.R.id.tv_faq_name;
+        public static final int wv_facial_verify_protocol = com.bytedance.miniapp.R.id.wv_facial_verify_protocol;
+        public static final int microapp_m_btn_faq_feedback = com.bytedance.miniapp.R.id.microapp_m_btn_faq_feedback;
+        public static final int microapp_m_btn_feedback_add_image = com.bytedance.miniapp.R.id.microapp_m_btn_feedback_add_image;
+        public static final int microapp_m_btn_feedback_submit = com.bytedance.miniapp.R.id.microapp_m_btn_feedback_submit;
+        public static final int microapp_m_btn_report_add_image = com.bytedance.miniapp.R.id.microapp_m_btn_report_add_image;
+        public static final int microapp_m_btn_report_submit = com.bytedance.miniapp.R.id.microapp_m_btn_report_submit;
+        public static final int microapp_m_btn_report_tip_known = com.bytedance.miniapp.R.id.microapp_m_btn_report_tip_known;
+        public static final int microapp_m_et_feedback_contact = com.bytedance.miniapp.R.id.microapp_m_et_feedback_contact;
+        public static final int microapp_m_et_feedback_content = com.bytedance.miniapp.R.id.microapp_m_et_feedback_content;
+        public static final int microapp_m_et_report_contact = com.bytedance.miniapp.R.id.microapp_m_et_report_contact;
+        public static final int microapp_m_et_report_content = com.bytedance.miniapp.R.id.microapp_m_et_report_content;
+        public static final int microapp_m_feedback_container = com.bytedance.miniapp.R.id.microapp_m_feedback_container;
+        public static final int microapp_m_ll_feedback_images = com.bytedance.miniapp.R.id.microapp_m_ll_feedback_images;
+        public static final int microapp_m_ll_report_images = com.bytedance.miniapp.R.id.microapp_m_ll_report_images;
+        public static final int microapp_m_ll_report_tip_options = com.bytedance.miniapp.R.id.microapp_m_ll_report_tip_options;
+        public static final int microapp_m_tv_faq_content = com.bytedance.miniapp.R.id.microapp_m_tv_faq_content;
+        public static final int microapp_m_tv_faq_title = com.bytedance.miniapp.R.id.microapp_m_tv_faq_title;
+        public static final int microapp_m_tv_feedback_type = com.bytedance.miniapp.R.id.microapp_m_tv_feedback_type;
+        public static final int microapp_m_tv_report_counter = com.bytedance.miniapp.R.id.microapp_m_tv_report_counter;
+        public static final int microapp_m_tv_report_option = com.bytedance.miniapp.R.id.microapp_m_tv_report_option;
+        public static final int microapp_m_tv_report_plagiarize = com.bytedance.miniapp.R.id.microapp_m_tv_report_plagiarize;
+        public static final int microapp_m_tv_report_tip = com.bytedance.miniapp.R.id.microapp_m_tv_report_tip;
+        public static final int microapp_m_tv_facial_verify_protocol = com.bytedance.miniapp.R.id.microapp_m_tv_facial_verify_protocol;
     }
 
     public static final class drawable {
         public static final int microapp_m_default_image = com.bytedance.miniapp.R.drawable.microapp_m_default_image;
+        public static final int microapp_m_lefterbackicon_titlebar_light_support_rtl = com.bytedance.miniapp.R.drawable.microapp_m_lefterbackicon_titlebar_light_support_rtl;
+        public static final int microapp_m_loading_progress = com.bytedance.miniapp.R.drawable.microapp_m_loading_progress;
     }
 
     public static final class integer {
         public static final int microapp_m_permission_dialog_base_max_width =
                 com.bytedance.miniapp.R.integer.microapp_m_permission_dialog_base_max_width;
+    }
+
+    public static final class style {
+        public static final int microapp_m_DialogTheme = com.bytedance.miniapp.R.style.microapp_m_DialogTheme;
+    }
+
+    public static final class styleable {
+        public static final int[] microapp_m_AppbrandSwitch = com.bytedance.miniapp.R.styleable.microapp_m_AppbrandSwitch;
+        public static final int microapp_m_AppbrandSwitch_as_switchMinWidth = com.bytedance.miniapp.R.styleable.microapp_m_AppbrandSwitch_as_switchMinWidth;
+        public static final int microapp_m_AppbrandSwitch_as_switchPadding = com.bytedance.miniapp.R.styleable.microapp_m_AppbrandSwitch_as_switchPadding;
+        public static final int microapp_m_AppbrandSwitch_as_thumb = com.bytedance.miniapp.R.styleable.microapp_m_AppbrandSwitch_as_thumb;
+        public static final int microapp_m_AppbrandSwitch_as_track = com.bytedance.miniapp.R.styleable.microapp_m_AppbrandSwitch_as_track;
+    }
+
+    public static final class anim {
+        public static final int microapp_i_slide_in_no = com.bytedance.miniapp.R.anim.microapp_i_slide_in_no;
     }
 }

@@ -603,6 +603,29 @@ public final class R {
         public static final int microapp_g_exit_confirm_msg = com.bytedance.miniapp.R.string.microapp_g_exit_confirm_msg;
         public static final int microapp_g_exit_confirm = com.bytedance.miniapp.R.string.microapp_g_exit_confirm;
         public static final int microapp_g_exit_cancel = com.bytedance.miniapp.R.string.microapp_g_exit_cancel;
+        public static final int microapp_g_health_op_btn_cancel = com.bytedance.miniapp.R.string.microapp_g_health_op_btn_cancel;
+        public static final int microapp_g_health_op_btn_known = com.bytedance.miniapp.R.string.microapp_g_health_op_btn_known;
+        public static final int microapp_g_health_op_failed = com.bytedance.miniapp.R.string.microapp_g_health_op_failed;
+        public static final int microapp_g_health_op_tip = com.bytedance.miniapp.R.string.microapp_g_health_op_tip;
+        public static final int microapp_g_health_ot_btn = com.bytedance.miniapp.R.string.microapp_g_health_ot_btn;
+        public static final int microapp_g_health_ot_title = com.bytedance.miniapp.R.string.microapp_g_health_ot_title;
+        public static final int microapp_g_health_vg_btn_exit = com.bytedance.miniapp.R.string.microapp_g_health_vg_btn_exit;
+        public static final int microapp_g_health_vg_btn_l = com.bytedance.miniapp.R.string.microapp_g_health_vg_btn_l;
+        public static final int microapp_g_health_vg_btn_v = com.bytedance.miniapp.R.string.microapp_g_health_vg_btn_v;
+        public static final int microapp_g_health_vg_desc = com.bytedance.miniapp.R.string.microapp_g_health_vg_desc;
+        public static final int microapp_g_health_vg_title = com.bytedance.miniapp.R.string.microapp_g_health_vg_title;
+        public static final int microapp_g_health_vi_btn_submit = com.bytedance.miniapp.R.string.microapp_g_health_vi_btn_submit;
+        public static final int microapp_g_health_vi_btn_submit_now = com.bytedance.miniapp.R.string.microapp_g_health_vi_btn_submit_now;
+        public static final int microapp_g_health_vi_card_empty = com.bytedance.miniapp.R.string.microapp_g_health_vi_card_empty;
+        public static final int microapp_g_health_vi_card_ill = com.bytedance.miniapp.R.string.microapp_g_health_vi_card_ill;
+        public static final int microapp_g_health_vi_name_empty = com.bytedance.miniapp.R.string.microapp_g_health_vi_name_empty;
+        public static final int microapp_g_health_vi_name_ill = com.bytedance.miniapp.R.string.microapp_g_health_vi_name_ill;
+        public static final int microapp_g_health_vi_res_exp = com.bytedance.miniapp.R.string.microapp_g_health_vi_res_exp;
+        public static final int microapp_g_health_vi_res_succeed = com.bytedance.miniapp.R.string.microapp_g_health_vi_res_succeed;
+        public static final int microapp_g_more_game_loading = com.bytedance.miniapp.R.string.microapp_g_more_game_loading;
+        public static final int microapp_g_health_vi_res_failed = com.bytedance.miniapp.R.string.microapp_g_health_vi_res_failed;
+        public static final int microapp_g_health_vi_res_network = com.bytedance.miniapp.R.string.microapp_g_health_vi_res_network;
+        public static final int microapp_g_more_game_default_desc = com.bytedance.miniapp.R.string.microapp_g_more_game_default_desc;
     }
 
     public static final class drawable {
@@ -610,6 +633,12 @@ public final class R {
         public static final int microapp_m_vconsole = com.bytedance.miniapp.R.drawable.microapp_m_vconsole;
         public static final int microapp_g_volume_call = com.bytedance.miniapp.R.drawable.microapp_g_volume_call;
         public static final int microapp_g_volume_music = com.bytedance.miniapp.R.drawable.microapp_g_volume_music;
+        public static final int microapp_m_dialog_more_game_bg = com.bytedance.miniapp.R.drawable.microapp_m_dialog_more_game_bg;
+        public static final int microapp_m_dialog_more_game_btn_bg = com.bytedance.miniapp.R.drawable.microapp_m_dialog_more_game_btn_bg;
+        public static final int microapp_m_dialog_more_game_list_bg = com.bytedance.miniapp.R.drawable.microapp_m_dialog_more_game_list_bg;
+        public static final int microapp_m_dialog_more_game_list_scrollbar = com.bytedance.miniapp.R.drawable.microapp_m_dialog_more_game_list_scrollbar;
+        public static final int microapp_m_favorite_guide_close = com.bytedance.miniapp.R.drawable.microapp_m_favorite_guide_close;
+        public static final int microapp_m_more_game_close = com.bytedance.miniapp.R.drawable.microapp_m_more_game_close;
     }
 
     public static final class id {
@@ -617,5 +646,33 @@ public final class R {
         public static final int microapp_m_seek_music = com.bytedance.miniapp.R.id.microapp_m_seek_music;
         public static final int microapp_m_hint_call = com.bytedance.miniapp.R.id.microapp_m_hint_call;
         public static final int microapp_m_seek_call = com.bytedance.miniapp.R.id.microapp_m_seek_call;
+        public static final int btn_exit = com.bytedance.miniapp.R.id.btn_exit;
+        public static final int btn_help = com.bytedance.miniapp.R.id.btn_help;
+        public static final int btn_left = com.bytedance.miniapp.R.id.btn_left;
+        public static final int btn_middle_div = com.bytedance.miniapp.R.id.btn_middle_div;
+        public static final int btn_right = com.bytedance.miniapp.R.id.btn_right;
+        public static final int btn_submit = com.bytedance.miniapp.R.id.btn_submit;
+        public static final int btn_submit_pro = com.bytedance.miniapp.R.id.btn_submit_pro;
+        public static final int btn_submit_txt = com.bytedance.miniapp.R.id.btn_submit_txt;
+        public static final int btn_up_div = com.bytedance.miniapp.R.id.btn_up_div;
+        public static final int close_button = com.bytedance.miniapp.R.id.close_button;
+        public static final int et_card = com.bytedance.miniapp.R.id.et_card;
+        public static final int et_name = com.bytedance.miniapp.R.id.et_name;
+        public static final int ib_close = com.bytedance.miniapp.R.id.ib_close;
+        public static final int iv_card_clear = com.bytedance.miniapp.R.id.iv_card_clear;
+        public static final int iv_name_clear = com.bytedance.miniapp.R.id.iv_name_clear;
+        public static final int ll_toast = com.bytedance.miniapp.R.id.ll_toast;
+        public static final int text_view = com.bytedance.miniapp.R.id.text_view;
+        public static final int tv_content = com.bytedance.miniapp.R.id.tv_content;
+        public static final int tv_title = com.bytedance.miniapp.R.id.tv_title;
+        public static final int tv_toast = com.bytedance.miniapp.R.id.tv_toast;
+        public static final int v_input_anchor = com.bytedance.miniapp.R.id.v_input_anchor;
+        public static final int microapp_m_iv_game_icon = com.bytedance.miniapp.R.id.microapp_m_iv_game_icon;
+        public static final int microapp_m_iv_more_game_close = com.bytedance.miniapp.R.id.microapp_m_iv_more_game_close;
+        public static final int microapp_m_rv_more_games = com.bytedance.miniapp.R.id.microapp_m_rv_more_games;
+        public static final int microapp_m_tv_game_desc = com.bytedance.miniapp.R.id.microapp_m_tv_game_desc;
+        public static final int microapp_m_tv_game_name = com.bytedance.miniapp.R.id.microapp_m_tv_game_name;
+        public static final int microapp_m_tv_game_play = com.bytedance.miniapp.R.id.microapp_m_tv_game_play;
+        public static final int microapp_m_tv_more_game_title = com.bytedance.miniapp.R.id.microapp_m_tv_more_game_title;
     }
 }

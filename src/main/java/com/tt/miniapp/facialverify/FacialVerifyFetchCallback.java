@@ -3,7 +3,7 @@ package com.tt.miniapp.facialverify;
 import android.text.TextUtils;
 
 import com.bytedance.bdp.Task;
-import com.tt.miniapphost.host.HostBridge;
+import com.tt.miniapp.manager.NetManager;
 import com.tt.miniapphost.util.SafeJsonParser;
 import com.tt.option.net.NetRequest;
 
@@ -24,7 +24,7 @@ public class FacialVerifyFetchCallback implements Task {
     public void execute() {
         NetRequest request = FacialVerifyProcessor.getRequest(processor);
         // Runs the request synchronously, so this must not execute on the main thread.
-        String response = HostBridge.getInst().doRequest(request).getData();
+        String response = NetManager.getInst().request(request).getBody();
         // Empty or null body is reported as 1200 rather than parsed.
         if (TextUtils.isEmpty(response)) {
             if (callback != null) {

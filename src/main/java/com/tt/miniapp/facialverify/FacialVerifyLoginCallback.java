@@ -20,19 +20,19 @@ public class FacialVerifyLoginCallback implements AppManagerBridge.ResultListene
   }
 
   @Override
-  public void onError() {
+  public void onHostLoginStarted() {
     AppBrandLogger.d("FacialVerifyProcessor", "onTriggerHostClientLogin");
   }
 
   @Override
-  public void onStart() {
+  public void onLoginSucceeded() {
     AppBrandLogger.d("FacialVerifyProcessor", "FacialVerifyProcessor:onLoginSuccess");
     // Login succeeded, so the processor continues the verification with the same activity.
     FacialVerifyProcessor.handleLoginSuccess(processor, activity);
   }
 
   @Override
-  public void onPause() {
+  public void onLoginDeferred() {
     AppBrandLogger.i("FacialVerifyProcessor", "onLoginWhenBackground");
     // Callback may be absent; without the check a failure here would throw instead of being
     // dropped.
@@ -42,7 +42,7 @@ public class FacialVerifyLoginCallback implements AppManagerBridge.ResultListene
   }
 
   @Override
-  public void onResume() {
+  public void onLoginNotSupported() {
     AppBrandLogger.i("FacialVerifyProcessor", "onLoginUnSupport");
     if (FacialVerifyProcessor.getCallback(processor) != null) {
       FacialVerifyProcessor.getCallback(processor).onFail(2203, "");
@@ -50,7 +50,7 @@ public class FacialVerifyLoginCallback implements AppManagerBridge.ResultListene
   }
 
   @Override
-  public void onDestroy() {
+  public void onLoginFailed() {
     AppBrandLogger.i("FacialVerifyProcessor", "onLoginFail");
     if (FacialVerifyProcessor.getCallback(processor) != null) {
       FacialVerifyProcessor.getCallback(processor).onFail(2203, "");

@@ -56,7 +56,7 @@ public class FacialVerifyProtocolActivity extends SwipeBackActivity {
     DebugSettingsPanel.DebugSettingsPanelConfig config = new DebugSettingsPanel.DebugSettingsPanelConfig();
     config.setEnabled(true);
     DebugSettingsPanel panel = new DebugSettingsPanel(this, config);
-    panel.setShown(true);
+    panel.setVisible(true);
     panel.setEnabled(true);
     WebView webView = findViewById(R.id.wv_facial_verify_protocol);
     webView.loadUrl("https://developer.example/facial_recognition_protocol");

@@ -1,7 +1,9 @@
 package com.tt.miniapp.manager;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import com.bytedance.bdp.bdpbase.manager.BdpAppManager;
 import com.bytedance.bdp.serviceapi.hostimpl.account.HostAccountService;
@@ -9,7 +11,15 @@ import com.bytedance.bdp.serviceapi.hostimpl.account.model.HostIdUserInfo;
 import com.tt.essential.EssentialDepend;
 import com.tt.miniapphost.AppbrandContext;
 
+import com.tt.miniapp.HostUrls;
+import com.tt.miniapphost.util.SafeJsonParser;
+import com.tt.option.net.NetRequest;
+
 import java.util.HashMap;
+import java.util.UUID;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * The host user as the mini app knows it; getInstance reads the current user from the host's
@@ -30,6 +40,11 @@ public class AppInfoUtils {
         void onHostLoginStarted();
 
         void onLoginFailed(String error);
+    }
+
+    /** Hears the host user's state, looked up off the main thread. */
+    public interface UserInfoCallback {
+        void onUserInfoLoaded(UserInfo2 userInfo);
     }
 
     /**
@@ -63,6 +78,38 @@ public class AppInfoUtils {
         state.isLogin = getInstance().userId != null;
         state.userId = INSTANCE.userId;
         return state;
+    }
+
+    /**
+     * The id the platform knows the user by: the host user's id (loggedIn[0] true), else this
+     * device's visitor id (loggedIn[0] false), made once and kept.
+     */
+    public static String getOpenId(boolean[] loggedIn) {
+        String userId = getInstance().userId;
+        loggedIn[0] = userId != null;
+        if (userId != null) {
+            return userId;
+        }
+        SharedPreferences prefs = AppbrandContext.getInst().getApplicationContext().getSharedPreferences("tma_visitor", Context.MODE_PRIVATE);
+        String visitor = prefs.getString("visitor_id", null);
+        if (visitor == null) {
+            visitor = "visitor-" + UUID.randomUUID();
+            prefs.edit().putString("visitor_id", visitor).apply();
+        }
+        return visitor;
+    }
+
+    /**
+     * The app version's help items (the feedback host's FAQ list); null when the host does not
+     * answer. Runs on the calling thread.
+     */
+    public static JSONArray query(String appId, String version) {
+        NetRequest request = new NetRequest(HostUrls.getInst().getFaqUrl(), "GET", true);
+        request.addParam("appid", appId);
+        request.addParam("version", version);
+        String body = NetManager.getInst().request(request).getBody();
+        JSONObject answer = body == null ? null : new SafeJsonParser(body).toJsonObject();
+        return answer == null || answer.optInt("error", -1) != 0 ? null : answer.optJSONArray("data");
     }
 
     /**

@@ -26,7 +26,7 @@ public class GamePaymentCallback implements TmgGamePayManager.PayCallback {
   public void onResult(int code, String msg) {
     AppBrandLogger.d(TAG, "GAME PAY CODE == ", code, ", msg ==  ", msg);
     if (code == 0) {
-      requestApi.notifySuccess(true);
+      requestApi.callbackOk();
     } else if (-15099 == code || -15098 == code) {
       // overpayment codes are passed to the anti-addiction manager before the failure is reported
       AntiAddictionMgr.inst()
@@ -41,7 +41,7 @@ public class GamePaymentCallback implements TmgGamePayManager.PayCallback {
       logData.put("code", code);
       logData.put("errMsg", "request game pay msg == " + msg);
       // Attaches the caller's raw params so the report shows what was requested.
-      logData.put("args", requestApi.params);
+      logData.put("args", requestApi.mArgs);
     } catch (JSONException e) {
       AppBrandLogger.stacktrace(6, TAG, e.getStackTrace());
     }

@@ -48,7 +48,7 @@ public class RequestGamePaymentApi extends BaseApiHandler {
     // A fresh callback per invocation, kept in the field so onActivityResult can route the result
     // to this call.
     payCallback = new GamePaymentCallback(this);
-    TmgGamePayManager.getInstance().pay(params, payCallback);
+    TmgGamePayManager.getInstance().pay(mArgs, payCallback);
   }
 
 

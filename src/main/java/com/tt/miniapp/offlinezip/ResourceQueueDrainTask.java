@@ -21,7 +21,7 @@ public final class ResourceQueueDrainTask implements Task
                 OfflineZipManager.PendingResource pendingResource = (OfflineZipManager.PendingResource)OfflineZipManager.getPendingQueue(OfflineZipManager.instance).poll();
                 // Only downloads when the checker asks for it; otherwise the local copy is marked
                 // available.
-                if (OfflineZipChecker.INSTANCE.shouldDownload(context, pendingResource.getInfo().getName(), pendingResource.getInfo().getVersion()))
+                if (OfflineZipChecker.INSTANCE.shouldDownload(context, pendingResource.getInfo().getModuleName(), pendingResource.getInfo().getMd5()))
                 {
                     pendingResource.startDownload(context);
                 }

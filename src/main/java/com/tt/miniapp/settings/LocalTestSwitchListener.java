@@ -40,12 +40,12 @@ public class LocalTestSwitchListener implements CompoundButton.OnCheckedChangeLi
                     FileUtils.deleteRecursively(BundleFileUtil.getLocalTestBundleDir(AppbrandContext.getInst().getApplicationContext()));
                 }
             });
-            task.runOn(BdpExecutors.getSingleExecutor());
+            task.subscribeOn(BdpExecutors.getSingleExecutor());
 
             // The callback runs on the tool executor rather than the UI thread.
-            task.callbackOn(BdpExecutors.getToolExecutor());
+            task.observeOn(BdpExecutors.getToolExecutor());
 
-            task.subscribe(new ApiCallback.Listener<Void>() {
+            task.subscribe(new ApiCallback.SimpleCallback() {
                 @Override
                 public void onSuccess() {
                     // The toast tells the user a restart is needed before the change takes effect.

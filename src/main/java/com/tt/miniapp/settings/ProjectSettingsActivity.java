@@ -38,13 +38,13 @@ public class ProjectSettingsActivity extends SwipeBackActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.microapp_m_activity_project_settings);
         ((ImageView) findViewById(R.id.microapp_m_page_close)).setImageResource(R.drawable.microapp_m_lefterbackicon_titlebar_light_support_rtl);
-        DisplayUtil.setupTitleBar(this, this.findViewById(R.id.microapp_m_titleBar_content));
+        DisplayUtil.fitStatusBar(this, this.findViewById(R.id.microapp_m_titleBar_content));
         this.findViewById(R.id.microapp_m_titlebar_capsule).setVisibility(
             View.GONE);
         this.findViewById(R.id.microapp_m_titleBar_content).setBackgroundColor(
             Color.WHITE);
         this.findViewById(R.id.microapp_m_page_close).setOnClickListener(new CloseClickListener(this));
-        DisplayUtil.setVisibility(findViewById(R.id.microapp_m_titlebar_layout), View.GONE);
+        DisplayUtil.setViewVisibility(findViewById(R.id.microapp_m_titlebar_layout), View.GONE);
 
         TextView pageTitle = (TextView) findViewById(R.id.microapp_m_page_title);
         pageTitle.setText(getString(R.string.microapp_m_debug_mode));
@@ -101,7 +101,7 @@ public class ProjectSettingsActivity extends SwipeBackActivity {
         DebugSettingsPanel.DebugSettingsPanelConfig config = new DebugSettingsPanel.DebugSettingsPanelConfig();
         config.setEnabled(true);
         DebugSettingsPanel panel = new DebugSettingsPanel(this, config);
-        panel.setup(true);
+        panel.setVisible(true);
         panel.setEnabled(true);
     }
 
@@ -109,7 +109,7 @@ public class ProjectSettingsActivity extends SwipeBackActivity {
     public void finish() {
         super.finish();
         // Runs after super.finish so the exit animation replaces the default transition.
-        overridePendingTransition(com.tt.miniapphost.R.anim.microapp_i_slide_in_no, DisplayUtil.getExitAnimation());
+        overridePendingTransition(com.tt.miniapp.R.anim.microapp_i_slide_in_no, DisplayUtil.getExitAnimation());
     }
 
     @Override

@@ -39,7 +39,7 @@ public class SubscriptionLoader implements Task {
         activity.mainSwitchOn = activity.serverMainSwitchOn;
         Set<SubscriptionItem> noAskSubscriptions = activity.subscribeMsgService
                 .getNoAskSubscriptions();
-        ThreadUtils.runOnUIThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mainSwitch.setChecked(activity.serverMainSwitchOn);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.bdp.SubscriptionItem;
 import com.bytedance.bdp.BdpExecutors;
-import com.bytedance.bdp.TemplateConfig;
+import com.bytedance.bdp.TemplateMsgInfo;
 import com.bytedance.bdp.ThreadUtils;
 import com.tt.miniapp.AppbrandApplicationImpl;
 import com.tt.miniapp.DebugSettingsPanel;
@@ -75,12 +75,12 @@ public class SubscriptionSettingsActivity extends SwipeBackActivity {
         debugSettingsPanelConfig.setEnabled(true);
         DebugSettingsPanel debugSettingsPanel = new DebugSettingsPanel(this, debugSettingsPanelConfig);
         debugSettingsPanel.setVisible(true);
-        debugSettingsPanel.setActive(true);
+        debugSettingsPanel.setEnabled(true);
         // Without the service there is nothing to show or save; the switches stay unbound and
         // onStop pushes nothing because the field stays null.
         if ((subscribeMsgService =
                 AppbrandApplicationImpl
-                        .getInst()
+                        .getInstance()
                         .getService(SubscribeMsgService.class)) == null) {
             return;
         }
@@ -89,7 +89,7 @@ public class SubscriptionSettingsActivity extends SwipeBackActivity {
         RecyclerView recyclerView =
                 (RecyclerView) findViewById(R.id.microapp_m_rv_subscriptions);
         AppInfoEntity appInfo = AppbrandApplicationImpl
-                .getInst().getAppInfo();
+                .getInstance().getAppInfo();
         TextView acceptTextView =
                 (TextView) findViewById(R.id.microapp_m_subscription_accept_text);
         String format = String.format(
@@ -168,7 +168,7 @@ public class SubscriptionSettingsActivity extends SwipeBackActivity {
             // An item without its own name falls back to the template title; if there is none the
             // label is left empty.
             if (TextUtils.isEmpty(name)) {
-                TemplateConfig templateMsgInfo = SubscriptionSettingsActivity.this.subscribeMsgService
+                TemplateMsgInfo templateMsgInfo = SubscriptionSettingsActivity.this.subscribeMsgService
                         .getTemplateMsgInfo(templateId);
                 if (templateMsgInfo != null) {
                     name = templateMsgInfo.getTitle();

@@ -15,8 +15,15 @@ import com.bytedance.bdp.serviceapi.hostimpl.Info;
 import com.bytedance.pangolin.so.MiniAppSoDownloadService;
 
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.util.Arrays;
 import java.io.IOException;
 import java.util.Locale;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -59,11 +66,11 @@ public final class BitmapDecoder {
         }
     }
 
-    public static void hideSoftKeyboard(View view, Activity activity) {
-        if (view == null || activity == null) {
+    public static void hideSoftKeyboard(View view, Context context) {
+        if (view == null || context == null) {
             return;
         }
-        InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (manager != null) {
             manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
@@ -140,5 +147,30 @@ public final class BitmapDecoder {
         } catch (java.io.UnsupportedEncodingException | IllegalArgumentException e) {
             return false;
         }
+    }
+
+    /** The text AES-encrypted (CBC, the key's and iv's first 16 UTF-8 bytes) as Base64; null when it fails. */
+    public static String encrypt(String key, String iv, String text) {
+        try {
+            return Base64.encodeToString(aes(Cipher.ENCRYPT_MODE, key, iv).doFinal(text.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            return null;
+        }
+    }
+
+    /** The text encrypt made, decrypted; null when it does not decrypt with that key and iv. */
+    public static String decrypt(String key, String iv, String base64) {
+        try {
+            return new String(aes(Cipher.DECRYPT_MODE, key, iv).doFinal(Base64.decode(base64, Base64.DEFAULT)), StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    private static Cipher aes(int mode, String key, String iv) throws GeneralSecurityException {
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(mode, new SecretKeySpec(Arrays.copyOf(key.getBytes(StandardCharsets.UTF_8), 16), "AES"),
+                new IvParameterSpec(Arrays.copyOf(iv.getBytes(StandardCharsets.UTF_8), 16)));
+        return cipher;
     }
 }

@@ -21,6 +21,8 @@ public class AppInfoEntity {
 
     public String appId;
     public String appName;
+    /** What the app is, as the game centre describes it. */
+    public String description;
     public String icon;
     public String scene;
     public String subScene;
@@ -77,6 +79,14 @@ public class AppInfoEntity {
     public boolean isLandscape;
 
     /** How the host launched the app (the scheme's bdp_launch_type). */
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
     public String getLaunchType() {
         return bdpLaunchType;
     }

@@ -1,6 +1,12 @@
 package com.tt.miniapphost.entity;
 
+import android.app.Application;
+import android.content.pm.PackageManager;
+import android.os.Build;
 import android.util.SparseArray;
+
+import com.tt.miniapp.jsbridge.JsBridgeHelper;
+import com.tt.miniapphost.AppbrandContext;
 
 /**
  * The host's identity for the runtime (EssentialDepend.getInitParams): app id and name, channel,
@@ -37,6 +43,29 @@ public class InitParamsEntity {
 
     public String getIid() {
         return installId;
+    }
+
+    /** The host app's version code; 0 before the runtime is set up. */
+    public long getVersionCode() {
+        Application app = AppbrandContext.getInst().getApplicationContext();
+        try {
+            return app == null ? 0 : app.getPackageManager().getPackageInfo(app.getPackageName(), 0).getLongVersionCode();
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    /** The runtime's version (its bundle's). */
+    public String getPluginVersion() {
+        return JsBridgeHelper.getSdkVersion();
+    }
+
+    public String getOsVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
+    public String getDevicePlatform() {
+        return "android";
     }
 
     /** The host string under the key (1007 authorities, 1008 game scheme); defaultValue when unset. */

@@ -28,6 +28,30 @@ public final class ThemeConfig {
         return "#FFFFFF";
     }
 
+    /** The colour of a highlighted text or button: the primary colour. */
+    public String getThemeColor() {
+        return getPrimaryColor();
+    }
+
+    /** A filled (confirm) button: the primary colour, with white text. */
+    public String getPositiveBtnBgColor() {
+        return getPrimaryColor();
+    }
+
+    public String getPositiveBtnTextColor() {
+        return "#FFFFFF";
+    }
+
+    /** An outlined (cancel) button's text. */
+    public String getNegativeBtnTextColor() {
+        return "#222222";
+    }
+
+    /** The corner radius of the dialogs' buttons, in dp. */
+    public float getBtnCornerRadius() {
+        return 4f;
+    }
+
     /** "#RRGGBB". */
     public String getPrimaryColor() {
         JSONObject config = HostBridge.getInstance().getHostAppConfig();

@@ -24,13 +24,16 @@ import com.bytedance.bdp.BaseAppProvider;
 import com.bytedance.bdp.BdpExecutors;
 import com.bytedance.bdp.PermissionDescriptions;
 import com.bytedance.bdp.ScanCodeHandler;
+import com.bytedance.bdp.ThreadUtils;
 import com.bytedance.bdp.serviceapi.hostimpl.ad.HostAdService;
 import com.tt.miniapphost.AppBrandLogger;
 import com.tt.miniapphost.AppbrandContext;
 import com.tt.essential.EssentialDepend;
 import com.tt.essential.ImageLoadRequest;
 import com.tt.miniapp.permission.PermissionHelper;
+import com.cashier.CashierActivity;
 import com.tt.miniapphost.callback.ModalCallback;
+import com.tt.miniapphost.entity.PayResult;
 import com.tt.miniapphost.entity.InitParamsEntity;
 import com.tt.miniapphost.process.data.CrossProcessDataEntity;
 import com.tt.miniapphost.process.handler.CrossProcessHandler;
@@ -52,9 +55,12 @@ import org.json.JSONObject;
 public class HostBridge {
     private static final String TAG = "HostBridge";
     private static final HostBridge INSTANCE = new HostBridge();
+    /** The request code of the host's cashier. */
+    public static final int PAY_REQUEST_CODE = 1001;
 
     private final Map<String, CrossProcessHandler> syncHandlers = new ConcurrentHashMap<>();
     private volatile boolean initialized;
+    private volatile Dialog loading;
 
     public static HostBridge getInstance() {
         return INSTANCE;
@@ -215,7 +221,7 @@ public class HostBridge {
      * long one). The icon ("success", "loading", "none") and the icon image are the page's to draw.
      */
     public void showToast(Context context, String iconPath, String title, long duration, String icon) {
-        Toast.makeText(context, title, duration > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+        ThreadUtils.runOnUiThread(() -> Toast.makeText(context, title, duration > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show());
     }
 
     /** The code the host's scanner read (its result's "SCAN_RESULT"); null when it read none. */
@@ -289,6 +295,40 @@ public class HostBridge {
         });
     }
 
+    /** Loads the request's image into its view: as loadImage(context, view, uri) does for its url. */
+    public void loadImage(Context context, ImageLoadRequest request) {
+        Uri uri = Uri.parse(request.url);
+        if (request.target != null && ("file".equals(uri.getScheme()) || "content".equals(uri.getScheme()))) {
+            loadImage(context, request.target, uri);
+            return;
+        }
+        EssentialDepend depend = AppbrandContext.getInst().getEssentialDepend();
+        if (depend != null) {
+            depend.loadImage(context, request);
+        }
+    }
+
+    /** Shows a loading dialog with the hint over the activity, in place of the one shown before. */
+    public void showLoading(Activity activity, String hint) {
+        hideLoading();
+        Dialog dialog = createLoadingDialog(activity, hint);
+        dialog.show();
+        loading = dialog;
+    }
+
+    /** Takes the loading dialog away (from any thread). */
+    public void hideLoading() {
+        final Dialog dialog = loading;
+        loading = null;
+        if (dialog != null) {
+            AppbrandContext.mainHandler.post(() -> {
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+            });
+        }
+    }
+
     /** A loading dialog with the hint, not yet shown. */
     public Dialog createLoadingDialog(Activity activity, String hint) {
         ProgressDialog dialog = new ProgressDialog(activity);
@@ -318,6 +358,27 @@ public class HostBridge {
     /** Asks the host to get its video clip tool ready (an "initVideoClip" event to its hooks). */
     public void initVideoClip() {
         onEventReport("initVideoClip", null);
+    }
+
+    /**
+     * Hands a game payment's order to the host's payment service (its cashier), whose answer comes
+     * back to the activity under PAY_REQUEST_CODE; false when the host has no cashier.
+     */
+    public boolean startPay(Activity activity, JSONObject order, String request) {
+        Intent cashier = new Intent(activity, CashierActivity.class).putExtra(CashierActivity.EXTRA_ORDER, order.toString());
+        if (cashier.resolveActivity(activity.getPackageManager()) == null) {
+            return false;
+        }
+        activity.startActivityForResult(cashier, PAY_REQUEST_CODE);
+        return true;
+    }
+
+    /** The cashier's answer: code 0 when the user paid there, -1 when the user left it. */
+    public PayResult handlePayResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode != PAY_REQUEST_CODE) {
+            return new PayResult(false, 0, "");
+        }
+        return resultCode == Activity.RESULT_OK ? new PayResult(true, 0, "success") : new PayResult(true, -1, "cancel");
     }
 
     /** The host's settings for the runtime (AppSettingsStore); never null. */

@@ -35,6 +35,27 @@ public final class DisplayUtil {
         return AppbrandContext.getInst().getApplicationContext().getString(resId);
     }
 
+    /** Pads the view's top by the status bar's height, for a window that draws behind the bar. */
+    public static void fitStatusBar(Activity activity, View view) {
+        if (view == null) {
+            return;
+        }
+        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int height = id == 0 ? 0 : activity.getResources().getDimensionPixelSize(id);
+        view.setPadding(view.getPaddingLeft(), height, view.getPaddingRight(), view.getPaddingBottom());
+    }
+
+    public static void setViewVisibility(View view, int visibility) {
+        if (view != null && view.getVisibility() != visibility) {
+            view.setVisibility(visibility);
+        }
+    }
+
+    /** The animation of a runtime screen leaving: it slides out to the right. */
+    public static int getExitAnimation() {
+        return android.R.anim.slide_out_right;
+    }
+
     public static void removeFromParent(View view) {
         if (view != null && view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);

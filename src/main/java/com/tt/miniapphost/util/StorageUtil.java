@@ -19,6 +19,16 @@ public final class StorageUtil {
         return external != null ? external : context.getCacheDir();
     }
 
+    /** The runtime's own directory. */
+    public static File getRootDir(Context context) {
+        return AppBrandUtils.getAppBrandDir(context);
+    }
+
+    /** The offline resource modules in use, one directory (and its ".md5" mark) per module. */
+    public static File getOfflineZipDir(Context context) {
+        return new File(AppBrandUtils.getAppBrandDir(context), "offline_zip");
+    }
+
     /** The JS base library, one file per installed bundle name. */
     public static File getBaseBundleDir(Context context) {
         File dir = new File(AppBrandUtils.getAppBrandDir(context), "basebundle");

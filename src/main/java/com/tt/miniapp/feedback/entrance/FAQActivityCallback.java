@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.bytedance.bdp.ApiCallback;
 
-public class FAQActivityCallback implements ApiCallback {
+public class FAQActivityCallback extends ApiCallback.AsyncCallbackBase {
 
     public final FAQActivity activity;
 
@@ -25,7 +25,6 @@ public class FAQActivityCallback implements ApiCallback {
         }
     }
 
-    @Override
     public void onSuccess() {
         if(FAQActivity.getPendingFlag(this.activity) != null) {
             FAQActivity.getPendingFlag(this.activity).set(false);

@@ -12,7 +12,7 @@ public class FAQActivityRunnable implements Runnable {
 
     @Override
     public void run() {
-        HostBridge.getInst().hideLoading();
+        HostBridge.getInstance().hideLoading();
         // Hides the loading indicator before passing the query result that FAQActivity currently
         // holds to the waiting callback.
         this.callback.val$a.onResult(FAQActivity.getQueryResult(this.callback.this$0));

@@ -28,7 +28,7 @@ public class FAQCommitCallback extends ApiCallback.AsyncCallbackBase {
         // The payload is expected to be a JSON string. Anything else fails the cast, and bad JSON
         // is only printed, with no toast and no page closing.
         String dataStr = (String) data;
-        HostBridge.getInst().hideLoading();
+        HostBridge.getInstance().hideLoading();
         try {
             JSONObject dataobj = new JSONObject(dataStr);
             String message = dataobj.optString("message");
@@ -39,7 +39,7 @@ public class FAQCommitCallback extends ApiCallback.AsyncCallbackBase {
                 event.putParam("result_type", "success");
                 event.send();
                 if (this.fragment.isAdded()) {
-                    HostBridge.getInst().showToast(this.fragment.activity, null,
+                    HostBridge.getInstance().showToast(this.fragment.activity, null,
                             this.fragment.getResources().getString(R.string.microapp_m_feedback_submit_feedback_success_toast), 0L, "success");
                 }
                 // Closing the page is posted to the UI thread, because this callback may arrive on
@@ -64,7 +64,7 @@ public class FAQCommitCallback extends ApiCallback.AsyncCallbackBase {
     public void onError(@NonNull Throwable throwable) {
         // Hides the loading indicator on every failure. The error toast appears only if the
         // fragment is still attached.
-        HostBridge.getInst().hideLoading();
+        HostBridge.getInstance().hideLoading();
         if (this.fragment.isAdded()) {
             FAQCommitFragment.showToast(this.fragment, this.fragment.getResources().getString(R.string.microapp_m_feedback_submit_feedback_error_toast), 0L);
         }

@@ -28,7 +28,7 @@ public class FAQImageUploadCallback implements JsonCallback {
                 // A malformed "data" payload throws here and is only logged, so onImageUploaded is
                 // never called for this entity.
                 JSONObject jsonData = new JSONObject(data);
-                FAQCommitFragment.getImageInfos(this.fragment).add(ImageInfoVO.fromJson(jsonData));
+                FAQCommitFragment.getImageInfos(this.fragment).add(ImageInfoVO.parseFromJson(jsonData));
                 FAQCommitFragment.onImageUploaded(this.fragment, this.entity, true);
             } else {
                 FAQCommitFragment.onImageUploaded(this.fragment, this.entity, false);

@@ -19,6 +19,6 @@ public class ReportImageListUpdater implements Runnable {
 
     @Override
     public void run() {
-        ReportFragment.getImageAdapter(this.fragment).updateItems(this.items, this.replaceExisting);
+        ReportFragment.getImageAdapter(this.fragment).update(this.items, this.replaceExisting);
     }
 }

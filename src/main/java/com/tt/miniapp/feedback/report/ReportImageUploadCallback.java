@@ -23,7 +23,7 @@ public class ReportImageUploadCallback implements JsonCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             String message = response.optString("message");
             // Only a message of exactly "success" counts. The data field is a JSON string that is

@@ -10,7 +10,7 @@ import com.tt.miniapphost.AppBrandLogger;
  * Login result handler. Only a success that also yields a non-empty user id runs the pending
  * action; failure and cancel are silently dropped.
  */
-public class ReportLoginHandler implements AppInfoUtils.LoginCallback {
+public class ReportLoginHandler implements AppInfoUtils.LoginListener {
 
     public final ReportFragment fragment;
     public final Runnable runnable;
@@ -21,8 +21,8 @@ public class ReportLoginHandler implements AppInfoUtils.LoginCallback {
     }
 
     @Override
-    public void onLoginSuccess() {
-        UserInfo2 userInfo = AppInfoUtils.getUserInfo();
+    public void onLoginSucceeded() {
+        UserInfo2 userInfo = AppInfoUtils.getLoginState();
         // Login success alone is not trusted; the user info is re-read and checked for a user id
         // before the action runs.
         if (userInfo.isLogin && !TextUtils.isEmpty(userInfo.userId)) {
@@ -33,20 +33,20 @@ public class ReportLoginHandler implements AppInfoUtils.LoginCallback {
     }
 
     @Override
-    public void onLoginFail() {
+    public void onLoginFailed(String error) {
     }
 
     @Override
-    public void onLoginUnSupport() {
+    public void onLoginNotSupported() {
         AppBrandLogger.e("ReportFragment", new Object[]{"onLoginUnSupport:"});
     }
 
     @Override
-    public void onLoginCancel() {
+    public void onLoginDeferred() {
     }
 
     @Override
-    public void onHostLoginTriggered(String message) {
+    public void onHostLoginStarted() {
         // Marks the fragment so it knows the host app took over the login flow.
         ReportFragment.setHostLoginTriggered(this.fragment, true);
     }

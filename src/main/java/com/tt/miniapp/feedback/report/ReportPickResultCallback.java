@@ -17,6 +17,6 @@ public class ReportPickResultCallback implements MediaPicker.ResultCallback {
 
     @Override
     public void onResult(ActivityResultHandler activityResultHandler) {
-        ReportFragment.getResultRegistry(this.fragment).register(activityResultHandler);
+        this.fragment.host.setActivityResultHandler(activityResultHandler);
     }
 }

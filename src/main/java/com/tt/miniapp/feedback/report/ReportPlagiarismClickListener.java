@@ -26,7 +26,7 @@ public class ReportPlagiarismClickListener implements View.OnClickListener {
         // queued.
         if (!ReportFragment.isTipPending(this.fragment)) {
             ReportFragment.setTipPending(this.fragment, true);
-            BitmapDecoder.hideSoftInput(ReportFragment.getInputView(this.fragment));
+            BitmapDecoder.hideSoftKeyboard(ReportFragment.getInputView(this.fragment), ReportFragment.getHostActivity(this.fragment));
             // The delay gives the soft keyboard time to close before the dialog appears. The flag
             // is cleared before the dialog is shown.
             ThreadUtils.postDelayed(new Runnable() {

@@ -18,7 +18,7 @@ public class ReportSubmitAction implements Task {
     public void execute() {
         if (!ReportFragment.isFragmentInvalid(this.fragment)) {
             // The results of this login are delivered to the fragment's shared login callback.
-            AppInfoUtils.requestHostLogin(ReportFragment.getLoginActivity(this.fragment), ReportFragment.getLoginCallback(this.fragment), null, false, null);
+            AppInfoUtils.login(ReportFragment.getLoginCallback(this.fragment), null, ReportFragment.getLoginActivity(this.fragment));
         }
 
     }

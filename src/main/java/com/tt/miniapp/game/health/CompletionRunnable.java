@@ -17,6 +17,6 @@ public class CompletionRunnable implements Runnable {
 
     @Override
     public void run() {
-        completion.onComplete();
+        completion.onSuccess();
     }
 }

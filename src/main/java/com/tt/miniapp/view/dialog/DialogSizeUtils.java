@@ -2,6 +2,8 @@ package com.tt.miniapp.view.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.util.DisplayMetrics;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -18,6 +20,16 @@ import com.tt.miniapp.R;
  */
 public final class DialogSizeUtils {
     private DialogSizeUtils() {
+    }
+
+    /**
+     * The largest a dialog may be on the context's screen, {width, height} in dp: four fifths of
+     * the screen (nine tenths when large).
+     */
+    public static int[] getMaxDialogSize(Context context, boolean large) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        float share = large ? 0.9f : 0.8f;
+        return new int[]{Math.round(metrics.widthPixels * share / metrics.density), Math.round(metrics.heightPixels * share / metrics.density)};
     }
 
     /**

@@ -111,7 +111,7 @@ public class AntiAddictionDialogHelper {
     public static void confirmExit() {
         exitConfirmed = true;
         Activity current = AppbrandContext.getInst().getCurrentActivity();
-        BitmapDecoder.exitApp(current, 12);
+        BitmapDecoder.exitActivity(current, 12);
     }
 
     public static boolean isExitConfirmed() {
@@ -180,7 +180,7 @@ public class AntiAddictionDialogHelper {
         // The listener must be in place before LoginStarter runs, since LoginStarter reads it from
         // the helper.
         helper.loginListener = new VerifyLoginCallback(helper, dialog, flag, onDismiss, activity, userInfo);
-        ThreadUtils.execute(new LoginStarter(helper, activity));
+        ThreadUtils.runAsync(new LoginStarter(helper, activity));
         return false;
     }
 
@@ -206,7 +206,7 @@ public class AntiAddictionDialogHelper {
                 runOnDismiss(AntiAddictionDialogHelper.this, dialogFlag, onDismiss);
             }
         })
-                .show(activity);
+                .showDialog(activity);
         dialogRef = new WeakReference<>(this.verifyDialog);
 
         new AppEventBuilder("mp_cert_fill_show").putParam("start_type", startType).send();

@@ -19,6 +19,6 @@ public class LoginStarter implements Runnable {
 
     @Override
     public void run() {
-        AppInfoUtils.requestLogin(activity, AntiAddictionDialogHelper.getLoginListener(owner), null, false, null);
+        AppInfoUtils.login(AntiAddictionDialogHelper.getLoginListener(owner), null, activity);
     }
 }

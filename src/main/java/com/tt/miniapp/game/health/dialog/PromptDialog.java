@@ -101,7 +101,7 @@ public class PromptDialog extends AbsCloseBtnDialog implements View.OnClickListe
         Tracker.onClick(v);
         if (R.id.btn_left == v.getId()) {
             if (null != leftListener) {
-                leftListener.onButtonClick(this);
+                leftListener.onClick(this);
             } else {
                 dismissAllowingStateLoss();
             }
@@ -109,7 +109,7 @@ public class PromptDialog extends AbsCloseBtnDialog implements View.OnClickListe
         }
         if (R.id.btn_right == v.getId()) {
             if (null != rightListener) {
-                rightListener.onButtonClick(this);
+                rightListener.onClick(this);
             } else {
                 dismissAllowingStateLoss();
             }

@@ -21,7 +21,7 @@ public class ToastShowRunnable implements Runnable {
             return;
         // Caps the toast width at 168 dp. This only applies after a first measure, since the width
         // is 0 before that.
-        int i = (int)DisplayUtil.dip2px(view.getContext(), 168.0F);
+        int i = (int)DisplayUtil.dip2Px(view.getContext(), 168.0F);
         if (view.getMeasuredWidth() > i) {
             view.getLayoutParams().width = i;
             view.requestLayout();

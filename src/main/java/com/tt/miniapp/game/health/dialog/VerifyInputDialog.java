@@ -43,7 +43,7 @@ import com.tt.miniapp.game.health.AntiAddictionMgr;
 import com.tt.miniapp.titlemenu.item.FaqIntentHelper;
 import com.tt.miniapp.util.BitmapDecoder;
 import com.tt.miniapphost.AppbrandContext;
-import com.tt.miniapphost.HostAppInfoProvider;
+import com.tt.miniapp.AppbrandApplicationImpl;
 import com.tt.miniapphost.entity.ThemeConfig;
 import com.tt.miniapphost.util.DisplayUtil;
 import com.tt.minigame.R;
@@ -85,7 +85,7 @@ public class VerifyInputDialog extends AbsCloseBtnDialog implements View.OnClick
         } else {
             editText = dialog.cardEdit;
         }
-        BitmapDecoder.hideKeyboard(editText, editText.getContext());
+        BitmapDecoder.hideSoftKeyboard(editText, editText.getContext());
     }
 
     /**
@@ -180,10 +180,10 @@ public class VerifyInputDialog extends AbsCloseBtnDialog implements View.OnClick
                     } else {
                         editText = this.cardEdit;
                     }
-                    BitmapDecoder.hideKeyboard(editText, editText.getContext());
+                    BitmapDecoder.hideSoftKeyboard(editText, editText.getContext());
                     VerifyResultCallback callback = new VerifyResultCallback(this);
                     // Runs on the single executor, so two submits never run at the same time.
-                    ThreadUtils.execute(new VerifySubmitTask(this, str1, str2, callback), BdpExecutors.getSingleExecutor(), true);
+                    ThreadUtils.execute(new VerifySubmitTask(this, str1, str2, callback)::execute, BdpExecutors.getSingleExecutor(), true);
                 }
             } else {
                 checkInput(null);
@@ -202,7 +202,7 @@ public class VerifyInputDialog extends AbsCloseBtnDialog implements View.OnClick
             if (activity == null)
                 return;
             long l = AntiAddictionMgr.inst().getFAQItemId();
-            Intent intent = FaqIntentHelper.createIntent(getActivity(), l, AppbrandContext.getInst().getInitParams(), HostAppInfoProvider.inst().getAppInfo());
+            Intent intent = FaqIntentHelper.createIntent(getActivity(), l, AppbrandContext.getInst().getInitParams(), AppbrandApplicationImpl.getInstance().getAppInfo());
             if (intent != null)
                 activity.startActivity(intent);
         } else if (R.id.iv_card_clear == paramView.getId()) {
@@ -214,8 +214,8 @@ public class VerifyInputDialog extends AbsCloseBtnDialog implements View.OnClick
         }
     }
 
-    public VerifyInputDialog setCallback(AbsDialog.Callback paramCallback) {
-        super.withCallback(paramCallback);
+    public VerifyInputDialog setCallback(AbsDialog.DismissListener paramCallback) {
+        super.setOnDismissListener(paramCallback);
         return this;
     }
 
@@ -294,7 +294,7 @@ public class VerifyInputDialog extends AbsCloseBtnDialog implements View.OnClick
         super.onResume();
         // Resets the vertical offset after returning to the dialog, as if the keyboard were
         // hidden.
-        BitmapDecoder.updateWindow(getActivity());
+        BitmapDecoder.refreshSystemUi(getActivity());
         adjustForKeyboard(false, 0);
     }
 
@@ -318,19 +318,19 @@ public class VerifyInputDialog extends AbsCloseBtnDialog implements View.OnClick
         TextView textView = (TextView)paramView.findViewById(R.id.btn_exit);
         textView.setText(this.leftButtonText);
         textView.setOnClickListener(this);
-        textView.setTextColor(Color.parseColor(ThemeConfig.inst().getNegativeBtnTextColor()));
+        textView.setTextColor(Color.parseColor(ThemeConfig.getInstance().getNegativeBtnTextColor()));
         GradientDrawable gradientDrawable = new GradientDrawable();
         // Shape 0 is RECTANGLE, rounded with the theme's button corner radius.
         gradientDrawable.setShape(0);
-        gradientDrawable.setStroke((int)DisplayUtil.dip2px(paramView.getContext(), 0.5F), 436207616);
+        gradientDrawable.setStroke((int)DisplayUtil.dip2Px(paramView.getContext(), 0.5F), 436207616);
         gradientDrawable.setColor(ContextCompat.getColor(textView.getContext(), R.color.microapp_m_white));
-        gradientDrawable.setCornerRadius(DisplayUtil.dip2px(paramView.getContext(), ThemeConfig.inst().getBtnCornerRadius()));
+        gradientDrawable.setCornerRadius(DisplayUtil.dip2Px(paramView.getContext(), ThemeConfig.getInstance().getBtnCornerRadius()));
         textView.setBackground(gradientDrawable);
         this.submitButton = paramView.findViewById(R.id.btn_submit);
         this.submitProgress = (ProgressBar)paramView.findViewById(R.id.btn_submit_pro);
         this.submitText = (TextView)paramView.findViewById(R.id.btn_submit_txt);
         this.submitButton.setOnClickListener(this);
-        int i = Color.parseColor(ThemeConfig.inst().getPositiveBtnTextColor());
+        int i = Color.parseColor(ThemeConfig.getInstance().getPositiveBtnTextColor());
         this.submitText.setTextColor(i);
         Drawable drawable = paramView.getContext().getDrawable(com.tt.miniapp.R.drawable.microapp_m_loading_progress);
         // The spinner is tinted with the submit text colour. It is only installed when the
@@ -345,8 +345,8 @@ public class VerifyInputDialog extends AbsCloseBtnDialog implements View.OnClick
         }
         GradientDrawable submitDrawable = new GradientDrawable();
         submitDrawable.setShape(0);
-        submitDrawable.setColor(Color.parseColor(ThemeConfig.inst().getPositiveBtnBgColor()));
-        submitDrawable.setCornerRadius(DisplayUtil.dip2px(paramView.getContext(), ThemeConfig.inst().getBtnCornerRadius()));
+        submitDrawable.setColor(Color.parseColor(ThemeConfig.getInstance().getPositiveBtnBgColor()));
+        submitDrawable.setCornerRadius(DisplayUtil.dip2Px(paramView.getContext(), ThemeConfig.getInstance().getBtnCornerRadius()));
         this.submitButton.setBackground(submitDrawable);
         // The button starts dimmed and disabled. Only the text watchers can move it to state 1.
         setSubmitState(0);

@@ -34,7 +34,7 @@ public class VerifyLoginCallback implements AppInfoUtils.LoginListener {
     }
 
     @Override
-    public void onLoginSuccess() {
+    public void onLoginSucceeded() {
         AppBrandLogger.i("Anti-DialogHelper", "onLoginSuccess");
         // Callbacks may arrive off the main thread, so dialog work is posted to the UI thread.
         ThreadUtils.runOnUiThread(new Runnable() {
@@ -51,24 +51,24 @@ public class VerifyLoginCallback implements AppInfoUtils.LoginListener {
     }
 
     @Override
-    public void onLoginWhenBackground() {
+    public void onLoginDeferred() {
         AppBrandLogger.e("Anti-DialogHelper", "onLoginWhenBackground");
     }
 
     @Override
-    public void onLoginUnSupport() {
+    public void onLoginNotSupported() {
         AppBrandLogger.e("Anti-DialogHelper", "onLoginUnSupport");
         ThreadUtils.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
                 dialog.dismissAllowingStateLoss();
-                HostBridge.getInst().showToast(activity, null
+                HostBridge.getInstance().showToast(activity, null
                     , activity.getString(R.string.microapp_g_health_vi_res_exp), 0, null);
             }
         });
         // The 2000 ms delay leaves the toast visible before the app exits.
-        ThreadUtils.runOnUiThreadDelayed(new Runnable() {
+        ThreadUtils.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -80,12 +80,12 @@ public class VerifyLoginCallback implements AppInfoUtils.LoginListener {
     }
 
     @Override
-    public void onLoginFail() {
+    public void onLoginFailed(String error) {
         AppBrandLogger.e("Anti-DialogHelper", "onLoginFail");
     }
 
     @Override
-    public void onTriggerHostClientLogin(String s) {
+    public void onHostLoginStarted() {
         // Marks that the next activity result should be routed to this listener.
         AntiAddictionDialogHelper.setWaitingLogin(owner, true);
         AppBrandLogger.i("Anti-DialogHelper", "onTriggerHostClientLogin");

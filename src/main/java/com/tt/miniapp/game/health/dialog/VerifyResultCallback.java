@@ -26,7 +26,7 @@ public class VerifyResultCallback implements TaskOwner.Completion {
         if (dialog.isInvalid(true)) {
             return;
         }
-        VerifyInputDialog.setSubmitState(dialog, 1);
+        VerifyInputDialog.updateSubmitState(dialog, 1);
         VerifyInputDialog.displayToast(dialog, msg);
     }
 
@@ -35,13 +35,13 @@ public class VerifyResultCallback implements TaskOwner.Completion {
         if (dialog.isInvalid(true)) {
             return;
         }
-        VerifyInputDialog.setSubmitState(dialog, 1);
+        VerifyInputDialog.updateSubmitState(dialog, 1);
         VerifyInputDialog.displayToast(dialog, dialog.getString(R.string.microapp_g_health_vi_res_succeed));
 
         // Waits for both animations plus 1000 ms; for example, 300 ms and 200 ms animations give a
         // 1500 ms delay.
-        long delay = 1000l + VerifyInputDialog.getShowAnimation(dialog).getDuration() + VerifyInputDialog.getResultAnimation(dialog).getDuration();
-        ThreadUtils.runOnUiThreadDelayed(new Runnable() {
+        long delay = 1000l + VerifyInputDialog.getFadeInAnimation(dialog).getDuration() + VerifyInputDialog.getFadeOutAnimation(dialog).getDuration();
+        ThreadUtils.postDelayed(new Runnable() {
 
             @Override
             public void run() {

@@ -61,7 +61,7 @@ public class MoreGameDrawables {
             bg = dr;
             GradientDrawable inner = (GradientDrawable) dr.getDrawable(0);
             inner.setColor(palette.bgColor);
-            ((GradientDrawable) dr.getDrawable(1)).setStroke((int) DisplayUtil.dip2px(AppbrandContext.getInst().getApplicationContext(), 2), palette.strokeColor);
+            ((GradientDrawable) dr.getDrawable(1)).setStroke((int) DisplayUtil.dip2Px(AppbrandContext.getInst().getApplicationContext(), 2), palette.strokeColor);
         } catch (Throwable e) {
             AppBrandLogger.d("_MG_DUI", "getDialogBg: parse err." + e.getMessage());
             bg = null;
@@ -84,7 +84,7 @@ public class MoreGameDrawables {
             // index 1.
             LayerDrawable dr = (LayerDrawable) getDrawable2(R.drawable.microapp_m_dialog_more_game_list_bg);
             bg = dr;
-            ((GradientDrawable) dr.getDrawable(0)).setStroke((int) DisplayUtil.dip2px(AppbrandContext.getInst().getApplicationContext(), 2), palette.listStrokeColor);
+            ((GradientDrawable) dr.getDrawable(0)).setStroke((int) DisplayUtil.dip2Px(AppbrandContext.getInst().getApplicationContext(), 2), palette.listStrokeColor);
             ((GradientDrawable) dr.getDrawable(1)).setColor(palette.listBgColor);
         } catch (Throwable e) {
             AppBrandLogger.d("_MG_DUI", "getListBg: parse err." + e.getMessage());
