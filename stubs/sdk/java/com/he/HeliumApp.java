@@ -1,7 +1,8 @@
 // Stand-in for the Helium engine (com.he.HeliumApp): the JS engine and renderer ship as native
 // libraries and are not rebuilt here. This one runs no JavaScript. On its own JS thread it reads
 // the game's script through its loader and plays it as the call list it is, one call a line
-// ("<api> <json>"), into the native binding the runtime installed, as the script would; it draws
+// ("<api> <json>"), into the native binding the runtime installed, as the script would; a line
+// "then <api> <json>" is a call the script makes in the previous call's callback. It draws
 // a plain frame on the game's SurfaceView and reports what the engine reports: first paint, setup
 // and script errors, the time of each frame, monitor data and screenshots. Pause stops its
 // frames, resume starts them again.
@@ -23,6 +24,8 @@ import com.he.loader.TTAppLoader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONException;
@@ -93,6 +96,8 @@ public class HeliumApp {
     private int framesSinceRead;
     private long lastRead;
     private int nextCallbackId;
+    /** Calls waiting for the answer of the call with that callback id ("then" lines). */
+    private final Map<Integer, String[]> chained = new ConcurrentHashMap<>();
 
     public HeliumApp(Activity activity) {
         this.activity = activity;
@@ -165,6 +170,8 @@ public class HeliumApp {
             for (int i = 0; i < lines.length; i++) {
                 String line = lines[i].trim();
                 if (line.isEmpty() || line.startsWith("//")) continue;
+                boolean then = line.startsWith("then ");
+                if (then) line = line.substring(5).trim();
                 int space = line.indexOf(' ');
                 String api = space < 0 ? line : line.substring(0, space);
                 String params = space < 0 ? "{}" : line.substring(space + 1).trim();
@@ -177,14 +184,19 @@ public class HeliumApp {
                     callback.onError(new IllegalArgumentException(error));
                     return;
                 }
-                calls.add(new String[]{api, params});
+                calls.add(new String[]{api, params, then ? "then" : ""});
             }
+            int previous = 0;
             for (String[] call : calls) {
-                if (call[0].endsWith("Sync")) {
-                    received.add("return " + call[0] + " " + binding.invokeSync(call[0], call[1]));
+                boolean sync = call[0].endsWith("Sync");
+                int id = sync ? 0 : ++nextCallbackId;
+                String[] invocation = {call[0], call[1], String.valueOf(id)};
+                if ("then".equals(call[2]) && previous > 0) {
+                    chained.put(previous, invocation);
                 } else {
-                    binding.invoke(call[0], call[1], ++nextCallbackId);
+                    play(invocation);
                 }
+                previous = id;
             }
             scriptLoaded = true;
             callback.onLoaded();
@@ -192,9 +204,21 @@ public class HeliumApp {
         });
     }
 
-    /** The native side answers the call with that callback id. */
+    /** The native side answers the call with that callback id; a call made in its callback follows. */
     public void dispatchCallback(final int callbackId, final String result) {
         received.add("callback " + callbackId + " " + result);
+        final String[] next = chained.remove(callbackId);
+        if (next != null) {
+            handler.post(() -> play(next));
+        }
+    }
+
+    private void play(String[] call) {
+        if (call[0].endsWith("Sync")) {
+            received.add("return " + call[0] + " " + binding.invokeSync(call[0], call[1]));
+        } else {
+            binding.invoke(call[0], call[1], Integer.parseInt(call[2]));
+        }
     }
 
     /** The native side sends the script an event. */

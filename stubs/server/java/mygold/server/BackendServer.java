@@ -105,6 +105,13 @@ public final class BackendServer {
         this.miniGames = new MiniGames(store);
         new Routes(store).register(routes);
         routes.put("GET /api/apps/v3/meta", miniGames::meta);
+        routes.put("POST /api/apps/v2/login", miniGames::login);
+        routes.put("GET /api/apps/authorize", miniGames::authorize);
+        routes.put("GET /api/apps/user/info", miniGames::userInfo);
+        routes.put("POST /api/apps/user/group", miniGames::userGroup);
+        routes.put("GET /api/apps/follow/state", miniGames::followState);
+        routes.put("POST /api/apps/follow", miniGames::follow);
+        routes.put("POST /api/apps/share/share_info", miniGames::shareInfo);
     }
 
     public static BackendServer start() throws IOException {

@@ -2,7 +2,10 @@
 // mini-game runtime uses (the runtime bundle, app meta, app packages). It serves them from the
 // "miniGames" part of mygold-seed.json: the runtime bundle as a zip of the seed's files, each game's
 // meta, and each game's package in the runtime's ttpkg format (little-endian ints: "TTPKG", format
-// version 1, file count, per file name length, name, offset, size; then the files' bytes).
+// version 1, file count, per file name length, name, offset, size; then the files' bytes). A game's
+// files and domains name this server as "{server}". It also stands in for the platform's API the
+// runtime calls for its games: login sessions, the user's info and authorization, user groups,
+// follows of a game's account and share links, kept in memory.
 package mygold.server;
 
 import java.io.ByteArrayOutputStream;
@@ -12,9 +15,12 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -40,17 +46,28 @@ final class MiniGames {
         String appId, name, icon, version;
         int versionCode;
         Map<String, String> files;
+        /** The domains the game may reach, by kind ("request", "socket", ...); none: any. */
+        Map<String, List<String>> domains;
     }
 
     private final Store s;
     private final byte[] runtimeZip;
     private final Map<String, byte[]> packages = new HashMap<>();
+    /** Platform sessions: session -> {app id, user id}. */
+    private final Map<String, String[]> sessions = new HashMap<>();
+    private final Set<String> authorized = new HashSet<>(), followed = new HashSet<>();
+    private final Map<String, String> groups = new HashMap<>();
+    private int logins;
 
     MiniGames(Store store) throws IOException {
         this.s = store;
         Seed seed = store.seed.miniGames;
         runtimeZip = zip(seed.runtime.files);
-        for (Game g : seed.games) packages.put(g.appId, ttpkg(g.files));
+        for (Game g : seed.games) {
+            Map<String, String> files = new TreeMap<>();
+            for (Map.Entry<String, String> f : g.files.entrySet()) files.put(f.getKey(), f.getValue().replace("{server}", server()));
+            packages.put(g.appId, ttpkg(files));
+        }
     }
 
     /** GET /api/apps/v3/meta?appid=ID: the game's meta as the runtime reads it. */
@@ -59,7 +76,90 @@ final class MiniGames {
         String pkg = "miniapp/pkg/" + g.appId + "/" + g.version + ".ttpkg";
         return m("error", 0, "data", m("appId", g.appId, "appName", g.name, "icon", s.abs(g.icon), "type", 2,
                 "version", g.version, "versionCode", g.versionCode, "versionType", "current",
-                "md5", md5(packages.get(g.appId)), "appUrls", List.of(s.abs(pkg)), "domains", "", "ttId", ""));
+                "md5", md5(packages.get(g.appId)), "appUrls", List.of(s.abs(pkg)), "domains", domains(g), "ttId", ""));
+    }
+
+    /** This server's address as a game's files name it: "http://127.0.0.1:PORT". */
+    private String server() {
+        return s.base.substring(0, s.base.length() - 1);
+    }
+
+    private Object domains(Game g) {
+        if (g.domains == null) return "";
+        Map<String, List<String>> out = new TreeMap<>();
+        for (Map.Entry<String, List<String>> d : g.domains.entrySet()) {
+            List<String> list = new ArrayList<>();
+            for (String domain : d.getValue()) list.add(domain.replace("{server}", server()));
+            out.put(d.getKey(), list);
+        }
+        return out;
+    }
+
+    /** POST /api/apps/v2/login (appid, uid): a session of the host's user in the game, and its login code. */
+    Object login(Req r) {
+        game(r.q("appid"));
+        if (r.q("uid") == null || r.q("uid").isEmpty()) return m("error", 1, "message", "not login");
+        String n = String.valueOf(++logins);
+        String session = "session-" + n + "-" + r.q("appid");
+        sessions.put(session, new String[]{r.q("appid"), r.q("uid")});
+        return m("error", 0, "data", m("code", "code-" + n, "session", session, "anonymous_code", "anonymous-" + n));
+    }
+
+    /** The user of the session as "appId/uid"; null for an unknown session. */
+    private String sessionUser(Req r) {
+        String[] found = sessions.get(r.q("session"));
+        return found == null || !found[0].equals(r.q("appid")) ? null : found[0] + "/" + found[1];
+    }
+
+    private static Object expired() {
+        return m("error", 2, "message", "session expired");
+    }
+
+    /** GET /api/apps/authorize (appid, session): the user lets the game have the user's info. */
+    Object authorize(Req r) {
+        String user = sessionUser(r);
+        if (user == null) return expired();
+        authorized.add(user);
+        return m("error", 0);
+    }
+
+    /** GET /api/apps/user/info (appid, session): the user's public info and whether the game may have it. */
+    Object userInfo(Req r) {
+        String user = sessionUser(r);
+        if (user == null) return expired();
+        Store.User u = s.users.get(user.substring(user.indexOf('/') + 1));
+        if (u == null) return m("error", 3, "message", "no such user");
+        return m("error", 0, "data", m("nickName", u.nickname, "avatarUrl", u.avatar == null ? "" : s.abs(u.avatar),
+                "authorized", authorized.contains(user)));
+    }
+
+    /** POST /api/apps/user/group (appid, session, group_id). */
+    Object userGroup(Req r) {
+        String user = sessionUser(r);
+        if (user == null) return expired();
+        groups.put(user, r.q("group_id"));
+        return m("error", 0);
+    }
+
+    /** GET /api/apps/follow/state (appid, session). */
+    Object followState(Req r) {
+        String user = sessionUser(r);
+        return user == null ? expired() : m("error", 0, "data", m("is_followed", followed.contains(user)));
+    }
+
+    /** POST /api/apps/follow (appid, session): the user follows the game's account. */
+    Object follow(Req r) {
+        String user = sessionUser(r);
+        if (user == null) return expired();
+        followed.add(user);
+        return m("error", 0);
+    }
+
+    /** POST /api/apps/share/share_info (appid, channel, title, query): the share's token and its link. */
+    Object shareInfo(Req r) {
+        Game g = game(r.q("appid"));
+        String token = Integer.toHexString((g.appId + "|" + r.q("channel") + "|" + r.q("title") + "|" + r.q("query")).hashCode());
+        return m("err_no", 0, "data", m("token", token, "ug_url", s.abs("share/" + token), "schema", "ntdeeplink://microgame?app_id=" + g.appId));
     }
 
     /** The bytes of /miniapp/so/VERSION.zip or /miniapp/pkg/ID/VERSION.ttpkg. */

@@ -25,6 +25,11 @@ public abstract class ApiHandler {
 
     public abstract void handleApi(ApiInvokeInfo apiInvokeInfo) throws IOException;
 
+    /** The call this handler answers; set before the pre-handlers look at it, which may answer it. */
+    final void attach(ApiInvokeInfo apiInvokeInfo) {
+        this.invokeInfo = apiInvokeInfo;
+    }
+
     /** Runs the call; a failure that escapes the handler is its answer. */
     public final void run(ApiInvokeInfo apiInvokeInfo) {
         this.invokeInfo = apiInvokeInfo;

@@ -10,13 +10,16 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bytedance.bdp.appbase.base.entity.SandboxJsonObject;
 import com.tt.miniapp.AppbrandApplicationImpl;
 import com.tt.miniapp.R;
+import com.tt.miniapp.msg.ShareController;
+import com.tt.miniapphost.AppBrandLogger;
 import com.tt.miniapphost.entity.AppInfoEntity;
 
 /**
  * The title menu of a running app (the capsule's "more"): a sheet at the bottom with its items
- * (restart the app) and cancel.
+ * (share the app, restart it) and cancel.
  */
 public class Container {
     private final Activity activity;
@@ -35,6 +38,12 @@ public class Container {
         LinearLayout sheet = new LinearLayout(activity);
         sheet.setOrientation(LinearLayout.VERTICAL);
         sheet.setBackgroundColor(Color.WHITE);
+        sheet.addView(item(R.string.microapp_m_share, () -> {
+            AppInfoEntity appInfo = AppbrandApplicationImpl.getInstance().getAppInfo();
+            String args = new SandboxJsonObject().put("channel", "article").put("title", appInfo == null ? null : appInfo.appName)
+                    .put("imageUrl", appInfo == null ? null : appInfo.icon).toString();
+            new ShareController(args, 0, (callbackId, result) -> AppBrandLogger.i("Container", "menu share", result)).invoke();
+        }));
         sheet.addView(item(R.string.microapp_m_restart_game, () -> {
             AppbrandApplicationImpl app = AppbrandApplicationImpl.getInstance();
             AppInfoEntity appInfo = app.getAppInfo();

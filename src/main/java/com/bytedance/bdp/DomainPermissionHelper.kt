@@ -11,8 +11,8 @@ import org.json.JSONObject
 
 class DomainPermissionHelper(context: BaseUuidEntity) : PermissionCheckerBase(context) {
     /**
-     * The "appids" type always ends in an exception after the host app info is fetched, so it
-     * never reaches the domain check below.
+     * The "appids" type checks the app id against the apps the meta names; the others check the
+     * url's host against the meta's domains of the type, where the host's checker asks for it.
      */
     override fun isSafeDomain(type: String, url: String): Boolean {
         when (type.hashCode()) {
@@ -21,7 +21,7 @@ class DomainPermissionHelper(context: BaseUuidEntity) : PermissionCheckerBase(co
                 if (container == null) throw NullPointerException()
                 val appInfo = AppbrandApplicationImpl.getInstance().appInfo
                 val allowedAppIds = appInfo.allowedAppIds
-                throw NullPointerException()
+                return allowedAppIds.contains(url)
             }
         }
         val container = this.appContext
@@ -30,14 +30,13 @@ class DomainPermissionHelper(context: BaseUuidEntity) : PermissionCheckerBase(co
         AppBrandLogger.d("BdpPermissionHelper", "isSafeDomain =  url ", url)
         // A domain check runs only when app info exists and safe-domain checking applies (not
         // skipped, or online enabled); otherwise the domain is accepted.
-        if (appInfo != null && (!appInfo.isSafeDomainSkipped() || appInfo.isOnlineEnabled()) && BdpAppManager.getInst().getService(PermissionDomainChecker::class.java).checkDomain(!appInfo.isSafeDomainSkipped() || appInfo.isOnlineEnabled(), type, url)) {
+        if (appInfo != null && (!appInfo.isSafeDomainSkipped() || appInfo.isOnlineEnabled()) && (BdpAppManager.getInst().getService(PermissionDomainChecker::class.java)?.checkDomain(!appInfo.isSafeDomainSkipped() || appInfo.isOnlineEnabled(), type, url) ?: true)) {
             // A passing check with an empty type is accepted without further checks.
             if (TextUtils.isEmpty(type)) {
                 return true
             } else {
                 if (!TextUtils.isEmpty(url)) {
-                    val allowedAppIds = appInfo.allowedAppIds
-                    throw NullPointerException()
+                    return checkUrlPermission(type, url)
                 } else {
                     // An empty url is rejected and reported as a start error with event code 1011.
                     val json = JSONObject()

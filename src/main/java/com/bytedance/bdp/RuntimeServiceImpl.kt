@@ -11,9 +11,12 @@ class RuntimeServiceImpl(context: ApiContextBase) : ServiceBase(context) {
         runtime.addPreHandlers(customizeApiPreHandlers)
     }
     /**
-     * One runtime per service instance, built lazily on first access.
+     * One runtime per service instance, built lazily on first access, with the permission checks
+     * every call passes: the host's leave for the API, then the user's for what it needs.
      */
-    private val runtime by lazy { SandboxAppApiRuntime(context) }
+    private val runtime by lazy {
+        SandboxAppApiRuntime(context).also { it.addPreHandlers(arrayOf(PermissionPreHandler(it), PermissionRequestApi(it))) }
+    }
     override fun getRuntime(): ResultFactory {
         return runtime
     }

@@ -2,6 +2,7 @@ package com.bytedance.bdp;
 
 import com.bytedance.bdp.appbase.base.ApiContextBase;
 import com.bytedance.bdp.appbase.base.entity.SandboxJsonObject;
+import com.tt.miniapp.msg.GetUserInfoHandler;
 import com.tt.miniapp.AppbrandApplicationImpl;
 
 import java.util.HashMap;
@@ -40,6 +41,16 @@ public class SandboxAppApiRuntime implements ResultFactory {
         HANDLERS.put("openSchema", OpenSchemeApi::new);
         HANDLERS.put("checkPackageInstalled", CheckPackageInstalled::new);
         HANDLERS.put("showMenu", LifecycleListenerHandler::new);
+        HANDLERS.put("createDownloadTask", DownloadTaskApi::new);
+        HANDLERS.put("createSocketTask", ConnectSocketApi::new);
+        HANDLERS.put("operateUploadTask", ApiRuntimeHandler::new);
+        HANDLERS.put("login", LoginApiHandler::new);
+        HANDLERS.put("checkSession", LoginCheckApi::new);
+        HANDLERS.put("getUserInfo", GetUserInfoHandler::new);
+        HANDLERS.put("sendAdTrackUrls", AdTrackUrlsApiHandler::new);
+        HANDLERS.put("subscribeAppAd", AdStatusSubscriber::new);
+        HANDLERS.put("loadAd", FeatureGuardedCtrl::new);
+        HANDLERS.put("reportAnalytics", ServiceEventApi::new);
     }
 
     private final ApiContextBase context;
@@ -63,6 +74,7 @@ public class SandboxAppApiRuntime implements ResultFactory {
             return null;
         }
         ApiHandler handler = factory.create(this, new ApiInfoEntity(apiInvokeInfo.getApiName()));
+        handler.attach(apiInvokeInfo);
         for (ApiPreHandler preHandler : preHandlers) {
             ApiCallResult2 result = preHandler.invokeApi(apiInvokeInfo, handler);
             if (result != null) {

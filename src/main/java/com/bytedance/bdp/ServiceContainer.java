@@ -80,6 +80,8 @@ public class ServiceContainer extends AppServiceRegistry {
     this.registerService(SchemeLauncher.class, new ResourceService(this));
     this.registerService(AppLifecycleManager.class, new MenuUiApi(this));
     this.registerService(BaseAppProvider.class, new BaseAppService(this));
+    this.registerService(BaseApiHandler.class, new LoginHandlerImpl(this));
+    this.registerService(UploadService.class, new UploadService(this));
   }
 
   /**

@@ -27,16 +27,27 @@ public final class NetManager {
         return request(new NetRequest(url, "GET", true));
     }
 
-    /** A GET sends the parameters as the query, another method as a form body. */
+    /**
+     * A GET sends the parameters as the query; a request with files sends them as a multipart body,
+     * one with a JSON content type as a JSON body, another one as a form body.
+     */
     public NetResponse request(NetRequest request) {
         NetRequestClient client = AppbrandContext.getInst().getOptionDepend().getNetDepend();
         NetResponse response;
         try {
             NetRequest prepared = client.prepareRequest(request);
-            response = "GET".equals(prepared.getMethod()) ? client.get(prepared) : client.post(prepared);
+            String type = String.valueOf(prepared.getHeaders().get("Content-Type")).toLowerCase();
+            if ("GET".equals(prepared.getMethod())) {
+                response = client.get(prepared);
+            } else if (!prepared.getFileParts().isEmpty()) {
+                response = client.delete(prepared);
+            } else if (type.startsWith("application/json")) {
+                response = client.head(prepared);
+            } else {
+                response = client.post(prepared);
+            }
         } catch (IOException | RuntimeException e) {
             AppBrandLogger.e(TAG, "request failed", request.getUrl(), e);
-            response = null;
             NetResponse failed = new NetResponse();
             failed.setMessage(e.toString());
             failed.setError(e);

@@ -1,5 +1,6 @@
 package com.bytedance.pangolin.empower.appbrand;
 
+import com.bytedance.bdp.ApiExtendsRegistry;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
@@ -70,6 +71,7 @@ public class AppbrandInitializerImpl implements IAppbrandInitializer {
         // Runs in every process, after any listener setup.
         HostBridge.getInstance().initialize();
         BdpAppManager.getInst().setDebugMode(config.isDebug());
+        ApiExtendsRegistry.registerApiExtends();
         // The runtime's launcher opens mini apps and games (Bdp.open); registered once per process.
         for (BdpAppLauncher launcher : BdpAppManager.getInst().getBdpAppList()) {
             if (launcher instanceof MiniAppLauncher) {
