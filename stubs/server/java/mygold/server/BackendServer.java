@@ -112,6 +112,7 @@ public final class BackendServer {
         routes.put("GET /api/apps/follow/state", miniGames::followState);
         routes.put("POST /api/apps/follow", miniGames::follow);
         routes.put("POST /api/apps/share/share_info", miniGames::shareInfo);
+        routes.put("POST /minigame/upload", miniGames::upload);
     }
 
     public static BackendServer start() throws IOException {

@@ -155,6 +155,11 @@ final class MiniGames {
         return m("error", 0);
     }
 
+    /** POST /minigame/upload: a game's upload to its own server, answered with the size of what came. */
+    Object upload(Req r) {
+        return m("size", r.raw.length);
+    }
+
     /** POST /api/apps/share/share_info (appid, channel, title, query): the share's token and its link. */
     Object shareInfo(Req r) {
         Game g = game(r.q("appid"));

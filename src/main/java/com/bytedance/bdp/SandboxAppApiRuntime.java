@@ -43,6 +43,7 @@ public class SandboxAppApiRuntime implements ResultFactory {
         HANDLERS.put("showMenu", LifecycleListenerHandler::new);
         HANDLERS.put("createDownloadTask", DownloadTaskApi::new);
         HANDLERS.put("createSocketTask", ConnectSocketApi::new);
+        HANDLERS.put("createUploadTask", UploadTaskApi::new);
         HANDLERS.put("operateUploadTask", ApiRuntimeHandler::new);
         HANDLERS.put("login", LoginApiHandler::new);
         HANDLERS.put("checkSession", LoginCheckApi::new);

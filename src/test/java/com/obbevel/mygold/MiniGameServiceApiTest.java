@@ -71,7 +71,10 @@ public class MiniGameServiceApiTest extends WithBackend {
         return answer(call).getString("errMsg");
     }
 
-    /** Requests to the stand-in server and a refused domain, a download into the game's temp files, a socket the server does not upgrade, upload and audio calls. */
+    /**
+     * Requests to the stand-in server and a refused domain, a download into the game's temp files, a
+     * socket the server does not upgrade, an upload of a file the game wrote, audio playing and pausing when noisy.
+     */
     @Test
     public void networkAndAudio() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "media/bgm.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -90,13 +93,17 @@ public class MiniGameServiceApiTest extends WithBackend {
         int socket = answer(5).getInt("socketTaskId");
         assertEquals(socket, event("onSocketTaskStateChange", "\"state\":\"close\"").getInt("socketTaskId"));
         assertEquals("operateUploadTask:fail uploadTaskId is required", errMsg(6));
+        int upload = answer(8).getInt("uploadTaskId");
+        JSONObject uploaded = event("onUploadTaskStateChange", "\"state\":\"success\"");
+        assertEquals(upload, uploaded.getInt("uploadTaskId"));
+        assertTrue(new JSONObject(uploaded.getString("data")).getInt("size") > "level 3 of 9".length());
 
-        assertEquals("setAudioState:ok", errMsg(7));
+        assertEquals("setAudioState:ok", errMsg(9));
         event("onAudioStateChange", "\"state\":\"play\"");
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
         event("onAudioStateChange", "\"state\":\"pause\"");
-        assertTrue(errMsg(8).startsWith("setAudioState:fail"));
-        assertEquals("getBackgroundAudioContext:ok", errMsg(9));
+        assertTrue(errMsg(10).startsWith("setAudioState:fail"));
+        assertEquals("getBackgroundAudioContext:ok", errMsg(11));
     }
 
     /**
