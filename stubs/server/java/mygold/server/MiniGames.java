@@ -5,7 +5,7 @@
 // version 1, file count, per file name length, name, offset, size; then the files' bytes). A game's
 // files and domains name this server as "{server}". It also stands in for the platform's API the
 // runtime calls for its games: login sessions, the user's info and authorization, user groups,
-// follows of a game's account and share links, kept in memory.
+// follows of a game's account and share links, kept in memory; and a test game's own upload path.
 package mygold.server;
 
 import java.io.ByteArrayOutputStream;
