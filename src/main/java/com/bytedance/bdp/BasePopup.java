@@ -1,7 +1,6 @@
 package com.bytedance.bdp;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 
 /**
@@ -10,7 +9,6 @@ import android.view.View;
  */
 public abstract class BasePopup<V extends View> {
     public final Activity activity;
-    private Dialog dialog;
 
     public BasePopup(Activity activity) {
         this.activity = activity;
@@ -23,18 +21,4 @@ public abstract class BasePopup<V extends View> {
 
     /** The user tapped the popup's action button. */
     public abstract void onActionClick();
-
-    public void show() {
-        if (dialog == null) {
-            dialog = new Dialog(activity);
-            dialog.setContentView(createContentView());
-        }
-        dialog.show();
-    }
-
-    public void dismiss() {
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
-        }
-    }
 }
