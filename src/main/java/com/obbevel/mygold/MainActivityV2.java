@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import com.bytedance.pangolin.empower.EPManager;
+import com.bytedance.pangolin.empower.appbrand.user.UserInfo;
 
 import com.obbevel.mygold.ad.NoticeBannerView;
 import com.obbevel.mygold.comment.CommentDialog;
@@ -393,9 +394,15 @@ public class MainActivityV2 extends BaseActivity {
                 if (requireLogin()) AppServer.selectVideoToUpload(this);
                 break;
             case "ttgame":
-                // The mini-game runtime is set up in this process on first use; its native bundle is
-                // fetched if needed, then the task's game (param0) opens.
+                // The mini-game runtime is set up in this process on first use and handed the app's
+                // user (its games log in as that user); its native bundle is fetched if needed, then
+                // the task's game (param0) opens.
                 Application.get().initTTgames();
+                UserInfo user = new UserInfo();
+                user.isLogin = AppServer.hasBaseLogged();
+                user.userId = AppServer.getUid();
+                user.sessionId = AppServer.getToken();
+                EPManager.setUserInfo(user);
                 String appId = (String) event.param0;
                 EPManager.tryDownloadSo(new SoInstallCallback(this, () -> EPManager.openMicroGame(this, appId)));
                 break;

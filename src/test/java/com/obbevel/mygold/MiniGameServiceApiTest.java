@@ -13,8 +13,8 @@ import android.media.AudioManager;
 
 import com.bytedance.bdp.FileAccessPermission;
 import com.bytedance.bdp.MiniGameActivity;
-import com.bytedance.pangolin.empower.EPManager;
-import com.bytedance.pangolin.empower.appbrand.user.UserInfo;
+import com.obbevel.mygold.message.ActionEvent;
+import com.obbevel.mygold.service.AppServer;
 import com.tt.miniapp.R;
 import com.tt.miniapp.permission.PermissionManager;
 import com.tt.miniapphost.MiniappHostBase;
@@ -22,6 +22,7 @@ import com.tt.miniapphost.placeholder.MiniappTabActivity0;
 
 import java.io.File;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -128,35 +129,29 @@ public class MiniGameServiceApiTest extends WithBackend {
     }
 
     /**
-     * Before login the follow state is refused; the host's user logs in to the game, its session
+     * Opened from the app's game task: before login the follow state is refused; the app's user logs in to the game, its session
      * holds, the user's info comes once the user authorized it, the user follows the game's account
      * in the follow dialog, and joins a user group.
      */
     @Test
-    public void accountFollowsTheHostUser() throws Exception {
-        UserInfo user = new UserInfo();
-        user.userId = "10001";
-        user.isLogin = true;
-        EPManager.setUserInfo(user);
-        try {
-            open("tt6c3e8a1f5b2d9047");
-            assertEquals("checkFollowState:fail not login", errMsg(1));
-            JSONObject login = answer(2);
-            assertTrue(login.getBoolean("isLogin"));
-            assertFalse(login.getString("code").isEmpty());
-            assertEquals("checkSession:ok", errMsg(3));
-            assertTrue(AppHost.waitFor(() -> AppHost.findText("允许") != null, 5000));
-            AppHost.clickText("允许");
-            assertEquals("authorize:ok", errMsg(4));
-            assertEquals("山里的小鹿", answer(5).getJSONObject("userInfo").getString("nickName"));
-            assertTrue(AppHost.waitFor(() -> AppHost.findText("关注") != null, 5000));
-            AppHost.clickText("关注");
-            assertEquals("followOfficialAccount:ok", errMsg(6));
-            assertTrue(answer(7).getBoolean("result"));
-            assertEquals("setUserGroup:ok", errMsg(8));
-        } finally {
-            EPManager.setUserInfo(null);
-        }
+    public void accountFollowsTheAppsUser() throws Exception {
+        MainActivityV2 main = MiniGameTest.startLoggedIn();
+        EventBus.getDefault().post(new ActionEvent("ttgame", "tt6c3e8a1f5b2d9047", null));
+        game = (MiniGameActivity) ((MiniappHostBase) MiniGameTest.installedHost(main)).getActivityProxy();
+        assertEquals("checkFollowState:fail not login", errMsg(1));
+        JSONObject login = answer(2);
+        assertTrue(login.getBoolean("isLogin"));
+        assertFalse(login.getString("code").isEmpty());
+        assertEquals("checkSession:ok", errMsg(3));
+        assertTrue(AppHost.waitFor(() -> AppHost.findText("允许") != null, 5000));
+        AppHost.clickText("允许");
+        assertEquals("authorize:ok", errMsg(4));
+        assertEquals("用户" + AppServer.getUid(), answer(5).getJSONObject("userInfo").getString("nickName"));
+        assertTrue(AppHost.waitFor(() -> AppHost.findText("关注") != null, 5000));
+        AppHost.clickText("关注");
+        assertEquals("followOfficialAccount:ok", errMsg(6));
+        assertTrue(answer(7).getBoolean("result"));
+        assertEquals("setUserGroup:ok", errMsg(8));
     }
 
     /**
