@@ -113,6 +113,21 @@ public final class BackendServer {
         routes.put("POST /api/apps/follow", miniGames::follow);
         routes.put("POST /api/apps/share/share_info", miniGames::shareInfo);
         routes.put("POST /minigame/upload", miniGames::upload);
+        routes.put("GET /api/apps/game/payment/order", miniGames::payOrder);
+        routes.put("GET /api/apps/game/payment/check", miniGames::checkOrder);
+        routes.put("POST /api/apps/game/anti_addiction/timing", miniGames::healthTiming);
+        routes.put("POST /api/apps/game/anti_addiction/real_name", miniGames::realName);
+        routes.put("GET /api/apps/subscription/settings", miniGames::subscriptions);
+        routes.put("POST /api/apps/subscription/update", miniGames::updateSubscriptions);
+        routes.put("GET /api/apps/feedback/faq", miniGames::faq);
+        routes.put("POST /api/apps/feedback/upload_image", miniGames::feedbackImage);
+        routes.put("POST /api/apps/feedback/commit", miniGames::commitFeedback);
+        routes.put("POST /api/apps/feedback/report", miniGames::report);
+        routes.put("GET /api/apps/facial_verify/params", miniGames::facialParams);
+        routes.put("POST /api/apps/game/cloud_storage/location", miniGames::cloudStorageByLocation);
+        routes.put("GET /api/apps/reddot", miniGames::redDot);
+        routes.put("POST /api/apps/reddot", miniGames::redDot);
+        routes.put("GET /ttg_backend/game_resource", miniGames::gameResource);
     }
 
     public static BackendServer start() throws IOException {
@@ -134,6 +149,13 @@ public final class BackendServer {
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
+    }
+
+    /** A test's own call: the payment host took the money of that order (unpaid until then). */
+    public void payOrder(String tradeNo) {
+        synchronized (store) {
+            miniGames.markPaid(tradeNo);
+        }
     }
 
     /** The SMS stand-in: the last verification code "sent" to a mobile number, or null. */

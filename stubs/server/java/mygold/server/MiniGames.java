@@ -6,6 +6,11 @@
 // files and domains name this server as "{server}". It also stands in for the platform's API the
 // runtime calls for its games: login sessions, the user's info and authorization, user groups,
 // follows of a game's account and share links, kept in memory; and a test game's own upload path.
+// For the runtime's feature screens it keeps game payments' orders (unpaid until a test's own call
+// pays one: BackendServer.payOrder), the users' real-name verifications (an ID number must carry its
+// check digit), the game health rules' play-time answers, subscribe-message switches (the seed
+// game's "templates"), feedback and reports with their images, facial verification tickets, and
+// answers the game centre's red dot and game descriptions.
 package mygold.server;
 
 import java.io.ByteArrayOutputStream;
@@ -35,6 +40,8 @@ final class MiniGames {
     static final class Seed {
         Runtime runtime;
         List<Game> games;
+        /** The help items of the feedback screen. */
+        List<Object> faq;
     }
 
     static final class Runtime {
@@ -48,6 +55,8 @@ final class MiniGames {
         Map<String, String> files;
         /** The domains the game may reach, by kind ("request", "socket", ...); none: any. */
         Map<String, List<String>> domains;
+        /** The subscribe-message templates the user answered for good: "template_id", "title". */
+        List<Map<String, String>> templates;
     }
 
     private final Store s;
@@ -58,6 +67,13 @@ final class MiniGames {
     private final Set<String> authorized = new HashSet<>(), followed = new HashSet<>();
     private final Map<String, String> groups = new HashMap<>();
     private int logins;
+    /** Orders: trade number -> {app id, user id, amount}; the paid ones. */
+    private final Map<String, String[]> orders = new HashMap<>();
+    private final Set<String> paid = new HashSet<>(), verified = new HashSet<>();
+    /** Subscribe-message switches by "appId/uid": "main" and each template's. */
+    private final Map<String, Map<String, Boolean>> switches = new HashMap<>();
+    private final List<Map<String, String>> feedback = new ArrayList<>(), reports = new ArrayList<>();
+    private int serial;
 
     MiniGames(Store store) throws IOException {
         this.s = store;
@@ -165,6 +181,156 @@ final class MiniGames {
         Game g = game(r.q("appid"));
         String token = Integer.toHexString((g.appId + "|" + r.q("channel") + "|" + r.q("title") + "|" + r.q("query")).hashCode());
         return m("err_no", 0, "data", m("token", token, "ug_url", s.abs("share/" + token), "schema", "ntdeeplink://microgame?app_id=" + g.appId));
+    }
+
+    /** The user of a session of the game named by that parameter ("appid" or "app_id"), as "appId/uid"; null for none. */
+    private String sessionUser(Req r, String appIdParam) {
+        String[] found = sessions.get(r.q("session"));
+        return found == null || !found[0].equals(r.q(appIdParam)) ? null : found[0] + "/" + found[1];
+    }
+
+    /** GET /api/apps/game/payment/order (app_id, session, buy_quantity, ...): a new, unpaid order. */
+    Object payOrder(Req r) {
+        String user = sessionUser(r, "app_id");
+        if (user == null) return m("err_no", -16000, "message", "session expired");
+        int quantity = r.qi("buy_quantity", 0);
+        if (quantity <= 0) return m("err_no", 1, "message", "bad buy_quantity");
+        String tradeNo = "T" + (++serial);
+        orders.put(tradeNo, new String[]{r.q("app_id"), user, String.valueOf(quantity)});
+        return m("err_no", 0, "data", m("trade_no", tradeNo, "total_amount", quantity / 10.0, "subject", game(r.q("app_id")).name));
+    }
+
+    /** GET /api/apps/game/payment/check (app_id, trade_no, session): whether the order is paid. */
+    Object checkOrder(Req r) {
+        String[] order = orders.get(r.q("trade_no"));
+        if (order == null || !order[0].equals(r.q("app_id"))) return m("err_no", 2, "message", "no such order");
+        return paid.contains(r.q("trade_no")) ? m("err_no", 0, "message", "success") : m("err_no", 1, "message", "order not paid");
+    }
+
+    /** A test's own call: the payment host took the order's money. */
+    void markPaid(String tradeNo) {
+        if (!orders.containsKey(tradeNo)) throw new Fail(404, "no such order: " + tradeNo);
+        paid.add(tradeNo);
+    }
+
+    /** POST /api/apps/game/anti_addiction/timing (appid, session, play_time): "verify" until the user gave a real name. */
+    Object healthTiming(Req r) {
+        String user = sessionUser(r, "appid");
+        if (user == null) return m("error", 2, "message", "session expired");
+        String uid = user.substring(user.indexOf('/') + 1);
+        return m("error", 0, "data", m("action", verified.contains(uid) ? "none" : "verify"));
+    }
+
+    /** POST /api/apps/game/anti_addiction/real_name (appid, session, name, id_number). */
+    Object realName(Req r) {
+        String user = sessionUser(r, "appid");
+        if (user == null) return m("error", 2, "message", "session expired");
+        if (!validIdentity(r.q("name"), r.q("id_number"))) return m("error", 1, "message", "身份信息无效");
+        verified.add(user.substring(user.indexOf('/') + 1));
+        return m("error", 0);
+    }
+
+    /** A Chinese name of two or more characters and an 18-digit ID number whose last digit checks (ISO 7064 MOD 11-2). */
+    private static boolean validIdentity(String name, String id) {
+        if (name == null || !name.matches("[\\u4e00-\\u9fa5·]{2,}") || id == null || !id.matches("\\d{17}[\\dXx]")) return false;
+        int sum = 0;
+        for (int i = 0; i < 17; i++) sum += (id.charAt(i) - '0') * ((1 << (17 - i)) % 11);
+        return "10X98765432".charAt(sum % 11) == Character.toUpperCase(id.charAt(17));
+    }
+
+    /** The user's subscribe-message switches for the game: the main one and each template's (all on at first). */
+    private Map<String, Boolean> switches(String user, Game g) {
+        return switches.computeIfAbsent(user, u -> {
+            Map<String, Boolean> on = new TreeMap<>();
+            on.put("main", true);
+            if (g.templates != null) for (Map<String, String> t : g.templates) on.put(t.get("template_id"), true);
+            return on;
+        });
+    }
+
+    /** GET /api/apps/subscription/settings (appid, session). */
+    Object subscriptions(Req r) {
+        String user = sessionUser(r, "appid");
+        if (user == null) return expired();
+        Game g = game(r.q("appid"));
+        Map<String, Boolean> on = switches(user, g);
+        List<Object> templates = new ArrayList<>();
+        if (g.templates != null) {
+            for (Map<String, String> t : g.templates) {
+                templates.add(m("template_id", t.get("template_id"), "title", t.get("title"), "valid", true, "switch", on.get(t.get("template_id"))));
+            }
+        }
+        return m("error", 0, "data", m("main_switch", on.get("main"), "templates", templates));
+    }
+
+    /** POST /api/apps/subscription/update (appid, session, main_switch, templates: {"id": "accept"|"reject"}). */
+    Object updateSubscriptions(Req r) {
+        String user = sessionUser(r, "appid");
+        if (user == null) return expired();
+        Map<String, Boolean> on = switches(user, game(r.q("appid")));
+        on.put("main", Boolean.parseBoolean(r.q("main_switch")));
+        com.google.gson.JsonObject changed = com.google.gson.JsonParser.parseString(r.q("templates") == null ? "{}" : r.q("templates")).getAsJsonObject();
+        for (String id : changed.keySet()) {
+            if (!on.containsKey(id)) return m("error", 1, "message", "no such template: " + id);
+            on.put(id, "accept".equals(changed.get(id).getAsString()));
+        }
+        return m("error", 0);
+    }
+
+    /** GET /api/apps/feedback/faq (appid, version): the help items. */
+    Object faq(Req r) {
+        game(r.q("appid"));
+        return m("error", 0, "data", s.seed.miniGames.faq);
+    }
+
+    /** POST /api/apps/feedback/upload_image (multipart "image"): its uri, as a JSON text in "data". */
+    Object feedbackImage(Req r) {
+        if (r.raw == null || r.raw.length == 0) return m("message", "no image");
+        String uri = "feedback/" + (++serial);
+        return m("message", "success", "data", "{\"uri\":\"" + uri + "\",\"url\":\"" + s.abs(uri) + "\"}");
+    }
+
+    /** POST /api/apps/feedback/commit (appid, faq_id, content, contact, image_uris). */
+    Object commitFeedback(Req r) {
+        if (r.q("content") == null || r.q("content").trim().isEmpty()) return m("message", "content is empty");
+        feedback.add(Map.of("appid", String.valueOf(r.q("appid")), "content", r.q("content")));
+        return m("message", "success");
+    }
+
+    /** POST /api/apps/feedback/report (appid, uid, type, content, contact, image_uris): a logged-in user's report. */
+    Object report(Req r) {
+        if (r.q("uid") == null || r.q("uid").isEmpty()) return m("error", 2, "message", "not login");
+        if (r.q("content") == null || r.q("content").isEmpty()) return m("error", 1, "message", "content is empty");
+        reports.add(Map.of("appid", String.valueOf(r.q("appid")), "content", r.q("content"), "images", String.valueOf(r.q("image_uris"))));
+        return m("error", 0);
+    }
+
+    /** GET /api/apps/facial_verify/params (appid, session, name, id_number): the SDK's ticket for a valid identity. */
+    Object facialParams(Req r) {
+        if (sessionUser(r, "appid") == null) return m("err_no", 3, "err_msg", "no permission");
+        if (!validIdentity(r.q("name"), r.q("id_number"))) return m("err_no", 2, "err_msg", "user name or id card error");
+        return m("err_no", 0, "data", m("type", 1, "param", m("ticket", "F" + (++serial), "scene", "minigame")));
+    }
+
+    /** POST /api/apps/game/cloud_storage/location (appid, session, key_list): nearby players' data (none kept). */
+    Object cloudStorageByLocation(Req r) {
+        return sessionUser(r, "appid") == null ? expired() : m("error", 0, "data", new ArrayList<>());
+    }
+
+    /** GET and POST /api/apps/reddot: the box entry's red dot (none); a dismissal is taken. */
+    Object redDot(Req r) {
+        return "GET".equals(r.method) ? m("error", 0, "data", m("red_dot", 0)) : m("error", 0);
+    }
+
+    /** GET /ttg_backend/game_resource (game_ids: ["id", ...]): the seed games' descriptions. */
+    Object gameResource(Req r) {
+        List<Object> list = new ArrayList<>();
+        for (Game g : s.seed.miniGames.games) {
+            if (String.valueOf(r.q("game_ids")).contains("\"" + g.appId + "\"")) {
+                list.add(m("game_id", g.appId, "recommend_text", g.name + "，一起来玩", "played_cnt", 0, "is_played", false));
+            }
+        }
+        return list;
     }
 
     /** The bytes of /miniapp/so/VERSION.zip or /miniapp/pkg/ID/VERSION.ttpkg. */

@@ -2,6 +2,7 @@ package com.bytedance.bdp;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -12,7 +13,15 @@ import android.widget.TextView;
 
 import com.bytedance.bdp.appbase.base.entity.SandboxJsonObject;
 import com.tt.miniapp.AppbrandApplicationImpl;
+import com.bytedance.bdp.appbase.base.permission.AppBrandUtils;
 import com.tt.miniapp.R;
+import com.tt.miniapp.debug.DebugManager;
+import com.tt.miniapp.game.more.MoreGameManager;
+import com.tt.miniapp.settings.ProjectSettingsActivity;
+import com.tt.miniapp.shortcut.ShortcutService;
+import com.tt.miniapp.subscribe.SubscriptionSettingsActivity;
+import com.tt.miniapp.titlemenu.item.FaqIntentHelper;
+import com.tt.miniapphost.AppbrandContext;
 import com.tt.miniapp.msg.ShareController;
 import com.tt.miniapphost.AppBrandLogger;
 import com.tt.miniapphost.entity.AppInfoEntity;
@@ -44,6 +53,21 @@ public class Container {
                     .put("imageUrl", appInfo == null ? null : appInfo.icon).toString();
             new ShareController(args, 0, (callbackId, result) -> AppBrandLogger.i("Container", "menu share", result)).invoke();
         }));
+        sheet.addView(item(R.string.microapp_m_add_short_cut,
+                () -> AppbrandApplicationImpl.getInstance().getService(ShortcutService.class).addShortcut(activity)));
+        if (MoreGameManager.inst().getMoreGameEntrance() != null) {
+            sheet.addView(item(R.string.microapp_g_more_game_title, () -> MoreGameManager.inst().onV2EntranceTrigger("menu")));
+        }
+        sheet.addView(item(R.string.microapp_m_settings, () -> activity.startActivity(new Intent(activity, SubscriptionSettingsActivity.class))));
+        sheet.addView(item(R.string.microapp_m_feedback_faq_list_title, () -> {
+            Intent faq = FaqIntentHelper.createIntent(activity, 0, AppbrandContext.getInst().getInitParams(), AppbrandApplicationImpl.getInstance().getAppInfo());
+            if (faq != null) {
+                activity.startActivity(faq);
+            }
+        }));
+        if (AppBrandUtils.isLocalTest() || DebugManager.getInstance().remoteDebug) {
+            sheet.addView(item(R.string.microapp_m_debug_mode, () -> activity.startActivity(ProjectSettingsActivity.createIntent(activity))));
+        }
         sheet.addView(item(R.string.microapp_m_restart_game, () -> {
             AppbrandApplicationImpl app = AppbrandApplicationImpl.getInstance();
             AppInfoEntity appInfo = app.getAppInfo();

@@ -1,5 +1,7 @@
 package com.tt.miniapp;
 
+import android.net.Uri;
+
 import com.bytedance.bdp.appbase.bdpapiextend.ExtendInfoProvider;
 import com.bytedance.bdp.bdpbase.manager.BdpAppManager;
 
@@ -13,6 +15,21 @@ public final class HostUrls {
 
     public static HostUrls getInst() {
         return INSTANCE;
+    }
+
+    /**
+     * The url on the host a setting names for its host (the system property "bdp.host.<host>",
+     * e.g. "http://127.0.0.1:8080"): the platform hosts the runtime names outright are settings
+     * too. A url whose host has no such setting stays as it is.
+     */
+    public static String resolve(String url) {
+        Uri uri = url == null ? null : Uri.parse(url);
+        String replacement = uri == null || uri.getHost() == null ? null : System.getProperty("bdp.host." + uri.getHost());
+        if (replacement == null) {
+            return url;
+        }
+        String origin = uri.getScheme() + "://" + uri.getEncodedAuthority();
+        return replacement + url.substring(origin.length());
     }
 
     private static String host() {

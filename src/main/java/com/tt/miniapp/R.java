@@ -1519,6 +1519,7 @@ public final class R {
         public static final int microapp_m_host_failed = com.bytedance.miniapp.R.string.microapp_m_host_failed;
         public static final int microapp_m_health_tip = com.bytedance.miniapp.R.string.microapp_m_health_tip;
         public static final int microapp_m_facial_verify_agree = com.bytedance.miniapp.R.string.microapp_m_facial_verify_agree;
+        public static final int microapp_g_more_game_title = com.bytedance.miniapp.R.string.microapp_g_more_game_title;
     }
 
     public static final class id {

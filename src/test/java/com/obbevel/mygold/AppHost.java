@@ -53,6 +53,8 @@ public final class AppHost {
         String host = server.baseUrl().replaceAll("/$", "");
         System.setProperty("empower.api.host", host);
         System.setProperty("bdp.extend.app_secret", host);
+        System.setProperty("bdp.host.api.miniapp.example", host);
+        System.setProperty("bdp.host.i.gamehub.example", host);
         return server;
     }
 

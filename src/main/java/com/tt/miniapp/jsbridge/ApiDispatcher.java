@@ -4,40 +4,43 @@ import com.bytedance.bdp.ApiInvokeInfo;
 import com.bytedance.bdp.ApiSetAudioState;
 import com.bytedance.bdp.ApiSetUserGroupHandler;
 import com.bytedance.bdp.BackgroundAudioContextApi;
+import com.bytedance.bdp.CreateInteractiveButtonApi;
 import com.bytedance.bdp.CodeMessageCallback;
 import com.bytedance.bdp.EventDispatcher;
 import com.bytedance.bdp.FollowDialogHost;
-import com.bytedance.bdp.GetConnectedWifiApi;
 import com.bytedance.bdp.GetLaunchQuerySyncApi;
 import com.bytedance.bdp.GetSystemInfoSyncCtrl;
-import com.bytedance.bdp.GetWifiListApi;
 import com.bytedance.bdp.InnerEventForwarder;
-import com.bytedance.bdp.OffGetWifiListApi;
 import com.bytedance.bdp.OffUserCaptureScreenApi;
+import com.bytedance.bdp.OperateGameBannerHandler;
+import com.bytedance.bdp.OperateMoreGamesButtonHandler;
 import com.bytedance.bdp.ResultFactory;
 import com.bytedance.bdp.ServiceBase;
 import com.bytedance.bdp.ServiceContainer;
 import com.bytedance.bdp.SetStorageSyncCtrl;
 import com.bytedance.bdp.SetVolumeControlStreamApi;
 import com.bytedance.bdp.ShowActionSheetApi;
+import com.bytedance.bdp.ShowMoreGamesApi;
 import com.bytedance.bdp.ShowToastApi;
 import com.bytedance.bdp.SyncMsgController;
 import com.tt.frontendapiinterface.ApiCallResult;
+import com.tt.frontendapiinterface.ApiHandlerRegistry;
 import com.tt.frontendapiinterface.BaseApiHandler;
 import com.tt.miniapp.AppbrandApplicationImpl;
 import com.tt.miniapp.msg.ApiAuthorizeCtrl;
+import com.tt.miniapp.msg.ApiHandlerFactory;
 import com.tt.miniapp.msg.ApiKeyboardCtrl;
 import com.tt.miniapp.msg.ApiRequestCtrl;
 import com.tt.miniapp.msg.ApplyUpdateApi;
 import com.tt.miniapp.msg.CheckFollowStateApi;
 import com.tt.miniapp.msg.GetBatteryInfoApiHandler;
-import com.tt.miniapp.msg.GetClipboardDataApi;
 import com.tt.miniapp.msg.GetHostLaunchQueryApi;
 import com.tt.miniapp.msg.GetNetworkTypeAction;
 import com.tt.miniapp.msg.RemoveStorageApiHandler;
-import com.tt.miniapp.msg.SetClipboardDataApiHandler;
+import com.tt.miniapp.msg.RequestGamePaymentApi;
 import com.tt.miniapp.msg.SetKeepScreenOnApi;
 import com.tt.miniapp.msg.ShareController;
+import com.tt.miniapp.msg.ShowSuspendDialogApi;
 import com.tt.miniapp.msg.SystemLogApiHandler;
 import com.tt.miniapp.msg.VibrateLongApi;
 import com.tt.miniapphost.AppbrandContext;
@@ -52,9 +55,10 @@ import org.json.JSONException;
 /**
  * The runtime's API dispatcher behind the bridge entry (ApiContext): a call goes to the first
  * handler family that serves its API name — the running app's sandbox runtime (its handlers by
- * name, after their pre-handlers), the asynchronous handlers (BaseApiHandler), the host's native
- * modules — and a "...Sync" call to the sync controllers, else to a sandbox handler that answers
- * at once. The answers go back through the bridge under the call's callback id.
+ * name, after their pre-handlers), the asynchronous handlers (BaseApiHandler: ApiHandlerFactory's
+ * table, then this one's; one that waits on an activity result is kept in the ApiHandlerRegistry
+ * until it answers), a sync controller (its answer at once), the host's native modules — and a
+ * "...Sync" call to the sync controllers, else to a sandbox handler that answers at once. The answers go back through the bridge under the call's callback id.
  */
 public final class ApiDispatcher implements ApiContext.Dispatcher {
     interface AsyncFactory {
@@ -67,13 +71,8 @@ public final class ApiDispatcher implements ApiContext.Dispatcher {
     private static final Map<String, Function<AppbrandContext, NativeModule>> NATIVE = new HashMap<>();
 
     static {
-        ASYNC.put("getConnectedWifi", GetConnectedWifiApi::new);
-        ASYNC.put("onGetWifiList", GetWifiListApi::new);
-        ASYNC.put("offGetWifiList", OffGetWifiListApi::new);
         ASYNC.put("offUserCaptureScreen", OffUserCaptureScreenApi::new);
         ASYNC.put("setVolumeControlStream", SetVolumeControlStreamApi::new);
-        ASYNC.put("getClipboardData", GetClipboardDataApi::new);
-        ASYNC.put("setClipboardData", SetClipboardDataApiHandler::new);
         ASYNC.put("getNetworkType", GetNetworkTypeAction::new);
         ASYNC.put("getBatteryInfo", GetBatteryInfoApiHandler::new);
         ASYNC.put("vibrateLong", VibrateLongApi::new);
@@ -91,9 +90,15 @@ public final class ApiDispatcher implements ApiContext.Dispatcher {
         ASYNC.put("checkFollowState", CheckFollowStateApi::new);
         ASYNC.put("followOfficialAccount", FollowDialogHost::new);
         ASYNC.put("shareAppMessage", ShareController::new);
+        ASYNC.put("showMoreGamesModal", ShowMoreGamesApi::new);
+        ASYNC.put("operateMoreGamesButton", OperateMoreGamesButtonHandler::new);
+        ASYNC.put("requestGamePayment", RequestGamePaymentApi::new);
+        ASYNC.put("showSuspendDialog", ShowSuspendDialogApi::new);
         SYNC.put("getSystemInfoSync", GetSystemInfoSyncCtrl::new);
         SYNC.put("setStorageSync", SetStorageSyncCtrl::new);
         SYNC.put("getHostLaunchQuerySync", GetLaunchQuerySyncApi::new);
+        SYNC.put("createInteractiveButton", CreateInteractiveButtonApi::new);
+        SYNC.put("operateGameBanner", OperateGameBannerHandler::new);
         NATIVE.put("showToast", ShowToastApi::new);
         NATIVE.put("showActionSheet", ShowActionSheetApi::new);
     }
@@ -112,10 +117,22 @@ public final class ApiDispatcher implements ApiContext.Dispatcher {
                 result -> context.callback(callbackId, result.toString()))) != null) {
             return true;
         }
+        EventDispatcher answers = context::callback;
+        BaseApiHandler handler = ApiHandlerFactory.getInstance().createApi(api, params, callbackId, new InnerEventForwarder(answers));
         AsyncFactory async = ASYNC.get(api);
-        if (async != null) {
-            EventDispatcher answers = context::callback;
-            async.create(params, callbackId, new InnerEventForwarder(answers)).invoke();
+        if (handler == null && async != null) {
+            handler = async.create(params, callbackId, new InnerEventForwarder(answers));
+        }
+        if (handler != null) {
+            if (handler.isAsync()) {
+                ApiHandlerRegistry.getInstance().register(handler);
+            }
+            handler.invoke();
+            return true;
+        }
+        Function<String, SyncMsgController> sync = SYNC.get(api);
+        if (sync != null) {
+            context.callback(callbackId, sync.apply(params).execute());
             return true;
         }
         Function<AppbrandContext, NativeModule> nativeModule = NATIVE.get(api);

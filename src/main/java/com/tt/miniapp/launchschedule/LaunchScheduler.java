@@ -7,18 +7,21 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.bytedance.bdp.AppEventBuilder;
+import com.bytedance.bdp.BdpExecutors;
 import com.bytedance.bdp.DownloadListener;
 import com.bytedance.bdp.ForeBackgroundBase;
 import com.bytedance.bdp.LaunchSession;
 import com.bytedance.bdp.MetaLoadTask;
 import com.bytedance.bdp.ServiceContainer;
 import com.bytedance.bdp.StreamPreloadPkgRequester;
+import com.bytedance.bdp.ThreadUtils;
 import com.tt.miniapp.AppPageConfig;
 import com.tt.miniapp.AppbrandApplicationImpl;
 import com.tt.miniapp.jsbridge.ApiContext;
 import com.tt.miniapp.jsbridge.ApiDispatcher;
 import com.tt.miniapp.launchcache.pkg.LoadListener;
 import com.tt.miniapp.launchcache.pkg.PackageCacheInfo;
+import com.tt.miniapp.offlinezip.OfflineUpdateTask;
 import com.tt.miniapp.manager.AppInfoManager;
 import com.tt.miniapp.streamloader.StreamLoader;
 import com.tt.miniapp.util.GameActivityCallback;
@@ -39,8 +42,9 @@ import org.json.JSONObject;
  * Launches the app of this process: builds its app context (the ServiceContainer of its services,
  * made as they are first asked for) with the API dispatcher behind the script's bridge, loads its
  * meta, then its package (a verified one on disk, or a download the stream loader serves as it
- * arrives), installs it, and tells the host each step on the main thread. The script hears when
- * the app goes to the background and comes back.
+ * arrives), installs it, and tells the host each step on the main thread; after an install the
+ * offline resource modules downloaded meanwhile are taken into use (OfflineUpdateTask). The script
+ * hears when the app goes to the background and comes back.
  */
 public class LaunchScheduler implements LoadListener {
     private static final String TAG = "LaunchScheduler";
@@ -208,6 +212,7 @@ public class LaunchScheduler implements LoadListener {
             host.miniAppDownloadInstallProgress(100);
             host.miniAppInstallSuccess();
         });
+        ThreadUtils.runTask(new OfflineUpdateTask(AppbrandContext.getInst().getApplicationContext()), BdpExecutors.getSingleExecutor(), true);
     }
 
     private void fail(final String errorKey, final String message) {

@@ -1,5 +1,7 @@
 package com.tt.option.net;
 
+import com.tt.miniapp.HostUrls;
+
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -26,7 +28,7 @@ public class NetRequest {
     private String downloadDir;
 
     public NetRequest(String url, String method, boolean keepAlive) {
-        this.url = url;
+        this.url = HostUrls.resolve(url);
         this.method = method;
         this.keepAlive = keepAlive;
         if (!keepAlive) {
