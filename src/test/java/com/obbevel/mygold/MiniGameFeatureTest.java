@@ -61,7 +61,6 @@ public class MiniGameFeatureTest extends WithBackend {
     MiniGameActivity game;
 
     void open(String appId) {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Application.get().initTTgames();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiniappTabActivity0.class)
                 .putExtra(MiniappHostBase.EXTRA_MICROAPP_URL, "ntdeeplink://microgame?version=v2&app_id=" + appId);
@@ -79,12 +78,7 @@ public class MiniGameFeatureTest extends WithBackend {
 
     JSONObject answer(int call) throws Exception {
         String prefix = "callback " + call + " ";
-        if (!AppHost.waitFor(() -> game.heliumApp.getReceived().stream().anyMatch(m -> m.startsWith(prefix)), 10000)) {
-            for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
-                if (t.getKey().getName().startsWith("helium") || t.getKey().getName().startsWith("bdp")) System.out.println("THREAD " + t.getKey().getName() + " " + java.util.Arrays.toString(t.getValue()));
-            }
-        }
-        assertTrue(prefix + game.heliumApp.getReceived() + " pending " + game.launchPending + " intercept " + com.tt.miniapp.game.health.AntiAddictionMgr.inst().interceptResume(), AppHost.waitFor(() -> game.heliumApp.getReceived().stream().anyMatch(m -> m.startsWith(prefix)), 10000));
+        assertTrue(prefix + game.heliumApp.getReceived(), AppHost.waitFor(() -> game.heliumApp.getReceived().stream().anyMatch(m -> m.startsWith(prefix)), 10000));
         return new JSONObject(game.heliumApp.getReceived().stream().filter(m -> m.startsWith(prefix)).findFirst().get().substring(prefix.length()));
     }
 
@@ -150,8 +144,9 @@ public class MiniGameFeatureTest extends WithBackend {
         ShadowActivity.IntentForResult picker = startedForResult(host);
         shadowOf(host).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
         assertEquals("chooseLocation:fail cancel", errMsg(6));
-        assertTrue(AppHost.waitFor(() -> AppHost.findText("断线迷宫") != null, 8000));
-        AppHost.clickText("开始玩");
+        assertTrue(AppHost.waitFor(() -> AppHost.findText("断线迷宫") != null && AppHost.findText("方块消除") != null, 8000));
+        ((View) AppHost.findText("方块消除").getParent().getParent()).findViewById(com.tt.minigame.R.id.microapp_m_tv_game_play).performClick();
+        AppHost.idle();
         assertNotNull(AppHost.findText("即将打开“方块消除”小游戏"));
         AppHost.clickText("允许");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -172,7 +167,6 @@ public class MiniGameFeatureTest extends WithBackend {
     public void titleMenuAndLocation() throws Exception {
         ShortcutManager shortcuts = RuntimeEnvironment.getApplication().getSystemService(ShortcutManager.class);
         shadowOf(shortcuts).setIsRequestPinShortcutSupported(false);
-        DebugManager.getInstance().remoteDebug = true;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(31.23);
@@ -197,7 +191,9 @@ public class MiniGameFeatureTest extends WithBackend {
         menu("添加到桌面");
         assertEquals("tt7b2f5d9c4e8a3108", shortcuts.getPinnedShortcuts().get(0).getId());
 
+        DebugManager.getInstance().remoteDebug = true; // a debug run: the menu shows the debug settings
         menu("调试模式");
+        DebugManager.getInstance().remoteDebug = false;
         Activity settings = AppHost.start(started("ProjectSettingsActivity"));
         LinearLayout rows = settings.findViewById(R.id.microapp_m_layout_project_settings);
         rows.findViewWithTag(2).performClick();
