@@ -1564,6 +1564,7 @@ public final class R {
         public static final int wv_facial_verify_protocol = com.bytedance.miniapp.R.id.wv_facial_verify_protocol;
         public static final int microapp_m_btn_faq_feedback = com.bytedance.miniapp.R.id.microapp_m_btn_faq_feedback;
         public static final int microapp_m_btn_feedback_add_image = com.bytedance.miniapp.R.id.microapp_m_btn_feedback_add_image;
+        public static final int microapp_m_btn_feedback_record = com.bytedance.miniapp.R.id.microapp_m_btn_feedback_record;
         public static final int microapp_m_btn_feedback_submit = com.bytedance.miniapp.R.id.microapp_m_btn_feedback_submit;
         public static final int microapp_m_btn_report_add_image = com.bytedance.miniapp.R.id.microapp_m_btn_report_add_image;
         public static final int microapp_m_btn_report_submit = com.bytedance.miniapp.R.id.microapp_m_btn_report_submit;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ShortcutManager;
 import android.location.Location;
@@ -33,6 +34,7 @@ import com.tt.miniapp.debug.DebugManager;
 import com.tt.miniapp.offlinezip.OfflineZipManager;
 import com.tt.miniapp.view.AppbrandSwitch;
 import com.tt.miniapphost.MiniappHostBase;
+import com.tt.miniapphost.feedback.FeedbackRecordService;
 import com.tt.miniapphost.placeholder.MiniappTabActivity0;
 import com.tt.miniapphost.util.StorageUtil;
 
@@ -210,8 +212,8 @@ public class MiniGameFeatureTest extends WithBackend {
      * platform refuses (the protocol page one tap away), then one that goes through. From the
      * title menu: subscription settings (offline the main switch does not move; a template switched
      * off reaches the platform when the screen stops), and feedback: a help item's answer leads to
-     * the feedback form, which refuses an empty text and sends one; the report form takes an image
-     * and sends the report.
+     * the feedback form, which records the screen on request, refuses an empty text and sends one;
+     * the report form takes an image and sends the report.
      */
     @Test
     public void featuresOfTheLoggedInUser() throws Exception {
@@ -280,6 +282,14 @@ public class MiniGameFeatureTest extends WithBackend {
         AppHost.clickText("游戏无法进入");
         assertNotNull(AppHost.findText("请检查网络后重新打开游戏。"));
         AppHost.clickText("问题未解决？我要反馈");
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(faq, FeedbackRecordService.class),
+                Robolectric.setupService(FeedbackRecordService.class).onBind(null));
+        AppHost.clickText("录屏");
+        assertTrue(AppHost.waitFor(() -> AppHost.findText("录屏中，点此结束") != null, 8000));
+        assertEquals(1, new File(faq.getCacheDir(), "feedback_record").list().length);
+        AppHost.clickText("录屏中，点此结束");
+        assertTrue(AppHost.waitFor(() -> AppHost.findText("录屏") != null, 8000));
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size());
         AppHost.clickText("提交");
         assertEquals("请描述你遇到的问题", ShadowToast.getTextOfLatestToast());
         ((EditText) faq.findViewById(R.id.microapp_m_et_feedback_content)).setText("进不去");

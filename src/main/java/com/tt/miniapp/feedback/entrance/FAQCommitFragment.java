@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 
 import com.bytedance.bdp.ApiTask;
 import com.bytedance.bdp.BdpExecutors;
+import com.bytedance.bdp.ScreenRecordServiceBindManager;
 import com.bytedance.bdp.ThreadUtils;
 import com.tt.miniapp.HostUrls;
 import com.tt.miniapp.R;
@@ -26,6 +27,7 @@ import com.tt.miniapp.feedback.network.JsonCallback;
 import com.tt.miniapp.manager.NetManager;
 import com.tt.miniapphost.AppbrandContext;
 import com.tt.miniapphost.entity.MediaEntity;
+import com.tt.miniapphost.feedback.IFeedbackRecordCallback;
 import com.tt.miniapphost.host.HostBridge;
 import com.tt.miniapphost.util.SafeJsonParser;
 import com.tt.option.net.NetRequest;
@@ -43,7 +45,9 @@ import org.json.JSONObject;
 
 /**
  * The feedback form: the question type (a help item, picked from the help list), the text, a
- * contact and up to four images, each uploaded to the feedback host as soon as it is picked.
+ * contact and up to four images, each uploaded to the feedback host as soon as it is picked. The
+ * screen can be recorded meanwhile (FeedbackRecordService, bound through
+ * ScreenRecordServiceBindManager): a tap starts it, the next tap stops it.
  */
 public class FAQCommitFragment extends BaseFAQFragment {
     private static final int MAX_IMAGES = 4;
@@ -113,6 +117,7 @@ public class FAQCommitFragment extends BaseFAQFragment {
     private final List<ImageInfoVO> imageInfos = new ArrayList<>();
     private final List<MediaEntity> images = new ArrayList<>();
     private int uploading;
+    private boolean recording;
 
     public static FAQCommitFragment newInstance(FAQItemVO item) {
         FAQCommitFragment fragment = new FAQCommitFragment();
@@ -147,6 +152,27 @@ public class FAQCommitFragment extends BaseFAQFragment {
                         false, false, new FAQMediaPickCallback(this), new FAQUploadCallback(this));
             }
         });
+        TextView record = view.findViewById(R.id.microapp_m_btn_feedback_record);
+        record.setOnClickListener(v -> BdpExecutors.getIoExecutor().execute(() -> {
+            if (recording) {
+                ScreenRecordServiceBindManager.getInstance().stopRecording();
+                recording = false;
+                ThreadUtils.runOnUiThread(() -> record.setText(R.string.microapp_m_screen_record));
+                return;
+            }
+            ScreenRecordServiceBindManager.getInstance().bindAndStart(new IFeedbackRecordCallback.Stub() {
+                @Override
+                public void onSuccess(String json) {
+                    recording = true;
+                    ThreadUtils.runOnUiThread(() -> record.setText(R.string.microapp_m_screen_record_tip));
+                }
+
+                @Override
+                public void onFail(String msg) {
+                    ThreadUtils.runOnUiThread(() -> showToast(FAQCommitFragment.this, msg, 0L));
+                }
+            });
+        }));
         view.findViewById(R.id.microapp_m_btn_feedback_submit).setOnClickListener(v -> submit());
         return view;
     }
