@@ -58,7 +58,8 @@ import org.json.JSONException;
  * name, after their pre-handlers), the asynchronous handlers (BaseApiHandler: ApiHandlerFactory's
  * table, then this one's; one that waits on an activity result is kept in the ApiHandlerRegistry
  * until it answers), a sync controller (its answer at once), the host's native modules — and a
- * "...Sync" call to the sync controllers, else to a sandbox handler that answers at once. The answers go back through the bridge under the call's callback id.
+ * "...Sync" call to the sync controllers, else to a sandbox handler that answers at once. The
+ * answers go back through the bridge under the call's callback id.
  */
 public final class ApiDispatcher implements ApiContext.Dispatcher {
     interface AsyncFactory {
