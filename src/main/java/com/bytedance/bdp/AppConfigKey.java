@@ -9,6 +9,7 @@ public final class AppConfigKey {
     public static final String BDP_GAME_RECORD_MARK = "bdp_game_record_mark";
     public static final String BDP_LAUNCH_APP_SCENE_LIST = "bdp_launch_app_scene_list";
     public static final String BDP_MORE_GAME_CENTER = "bdp_more_game_center";
+    public static final String TT_TMA_CODECACHE = "tt_tma_codecache";
 
     private AppConfigKey() {
     }
@@ -32,6 +33,13 @@ public final class AppConfigKey {
         public static final String IS_NEW_HEADER = "is_new_header";
 
         private HeaderKey() {
+        }
+    }
+
+    public static final class Switch {
+        public static final String ENABLE = "enable";
+
+        private Switch() {
         }
     }
 }

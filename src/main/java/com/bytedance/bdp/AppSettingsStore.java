@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.tt.miniapphost.AppBrandLogger;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -19,6 +20,7 @@ import org.json.JSONObject;
 public final class AppSettingsStore {
     private static final String PREFS = "tma_settings";
     private static final String KEY = "settings";
+    private static final String KEY_VID_INFO = "vid_info";
 
     private AppSettingsStore() {
     }
@@ -72,6 +74,45 @@ public final class AppSettingsStore {
         System.arraycopy(path, 0, parents, 0, parents.length);
         JSONObject parent = getJsonObject(context, parents);
         return parent == null ? defaultValue : parent.optInt(path[path.length - 1], defaultValue);
+    }
+
+    /**
+     * The switch at the key path (the last key names the value); defaultValue when missing. A
+     * switch is kept as a boolean or as 0/1.
+     */
+    public static boolean getBoolean(Context context, boolean defaultValue, String... path) {
+        if (path.length == 0) {
+            return defaultValue;
+        }
+        String[] parents = new String[path.length - 1];
+        System.arraycopy(path, 0, parents, 0, parents.length);
+        JSONObject parent = getJsonObject(context, parents);
+        Object value = parent == null ? null : parent.opt(path[path.length - 1]);
+        if (value instanceof Boolean) {
+            return (Boolean) value;
+        }
+        return value instanceof Number ? ((Number) value).intValue() != 0 : defaultValue;
+    }
+
+    /** Puts each key of source into target (a key in both takes source's value); a null source adds nothing. */
+    public static void merge(JSONObject source, JSONObject target) {
+        if (source == null) {
+            return;
+        }
+        Iterator<String> keys = source.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            try {
+                target.put(key, source.opt(key));
+            } catch (JSONException e) {
+                AppBrandLogger.e("AppSettingsStore", "bad key", key);
+            }
+        }
+    }
+
+    /** The experiment ids the settings were computed for ("vid_info"), kept beside the settings. */
+    public static void saveVidInfo(Context context, JSONObject vidInfo) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY_VID_INFO, vidInfo.toString()).apply();
     }
 
     /** The strings of the array at the key path; empty when it is missing. */

@@ -3,6 +3,7 @@ package com.bytedance.bdp;
 import android.content.Context;
 
 import com.bytedance.bdp.appbase.base.permission.AppBrandUtils;
+import com.tt.miniapp.game.health.TaskScheduler;
 import com.tt.miniapphost.util.TimeMeter;
 
 public class BaseBundleUpdater implements Task {
@@ -26,7 +27,7 @@ public class BaseBundleUpdater implements Task {
 
             @Override // com.bytedance.bdp.Callback2
             public void onComplete() {
-                BundleHandler entryHandler = new BaseBundleEntryHandler();
+                ChainHandler entryHandler = new BaseBundleEntryHandler();
                 BundleInfo bundleInfo = new BundleInfo();
                 bundleInfo.timeMeter = BaseBundleUpdater.this.timeMeter;
                 // The local dev bundle is used only in local-test mode, with the update switch
@@ -35,11 +36,11 @@ public class BaseBundleUpdater implements Task {
                 bundleInfo.logger = BaseBundleUpdater.this.logger;
                 entryHandler.setInitialParam(BaseBundleUpdater.this.context, bundleInfo);
                 // link the handlers into a chain, then start it from the last one
-                BundleHandler remoteHandler = new BaseBundleRemoteHandler();
+                ChainHandler remoteHandler = new BaseBundleRemoteHandler();
                 entryHandler.passTo(remoteHandler);
-                BundleHandler downloadHandler = new BaseBundleDownloadHandler();
+                ChainHandler downloadHandler = new BaseBundleDownloadHandler();
                 remoteHandler.passTo(downloadHandler);
-                BundleHandler finishHandler = new BaseBundleFinishHandler();
+                ChainHandler finishHandler = new BaseBundleFinishHandler();
                 downloadHandler.passTo(finishHandler);
                 // Runs from the finish handler at the end of the chain of handlers linked above.
                 finishHandler.execute();

@@ -18,4 +18,8 @@ public class BundleNameProvider {
     public String getBundleName(Context context) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_NAME, "");
     }
+
+    public void setBundleName(Context context, String name) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY_NAME, name).apply();
+    }
 }

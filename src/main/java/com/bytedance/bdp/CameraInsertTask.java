@@ -19,9 +19,9 @@ public class CameraInsertTask implements Runnable {
     @Override
     public void run() {
         try {
-            InsertCameraHandler.getWebViewHost(this.host).getNativeViewManager().addView(this.viewId, "camera", InsertCameraHandler.getTag(this.host), this.host);
+            InsertCameraHandler.getWebViewHost(this.host).getNativeViewManager().addView(this.viewId, "camera", InsertCameraHandler.getArgs(this.host), this.host);
         } catch (Exception e) {
-            this.host.invokeCallback(AppBrandUtils.buildErrorMessage("insertCamera", ApiErrorUtil.getExceptionMessage(e), 2101));
+            this.host.sendToWebView(AppBrandUtils.buildResultJson("insertCamera", ApiErrorUtil.toErrorCode(e), 2101));
         }
     }
 }

@@ -12,7 +12,7 @@ public class ConfigFactory {
   public ConfigBuilder createConfig() {
     ConfigBuilder.Builder builder = new ConfigBuilder.Builder();
     builder.setContext(AppbrandContext.getInst().getApplicationContext());
-    builder.setHostInfo(HostBridge.getInst().getHostInfo());
+    builder.setHostInfo(HostBridge.getInstance().getHostInfo());
     return builder.build();
   }
 }

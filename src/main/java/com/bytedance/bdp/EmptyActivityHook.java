@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
-import com.tt.miniapphost.entity.ActivityResultEntity;
+import com.tt.miniapphost.entity.ActivityResultData;
 
 /**
  * No-op hook: id -1, never consumes key events, and returns no activity result.
@@ -22,7 +22,7 @@ public class EmptyActivityHook implements ActivityHook {
     }
 
     @Override
-    public ActivityResultEntity onActivityResult(int requestCode, int resultCode, Intent data) {
+    public ActivityResultData onActivityResult(int requestCode, int resultCode, Intent data) {
         return null;
     }
 }

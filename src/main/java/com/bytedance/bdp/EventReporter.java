@@ -14,6 +14,11 @@ public final class EventReporter {
     private EventReporter() {
     }
 
+    /** Where a long task (a base bundle update) writes its steps. */
+    public interface Logger {
+        void log(String message);
+    }
+
     /** The game's script loaded ("success") or not ("fail", with the error). */
     public static void reportJsLoad(String result, long duration, String errorMessage) {
         new AppEventBuilder("mp_js_load_result").putParam("result_type", result).putParam("duration", duration)

@@ -16,13 +16,13 @@ import org.json.JSONObject;
  */
 public class GetScaleHandler extends WebBridgeHandler
 {
-    public GetScaleHandler(final WebViewManager.Render render, final String s, final int n) {
+    public GetScaleHandler(final WebViewManager.WebViewHost render, final String s, final int n) {
         super(render, s, n);
     }
     
     @Override
-    public String handleApi() {
-        if (super.render == null) {
+    public String execute() {
+        if (webViewHost == null) {
             final ApiCallResult.Builder builder = ApiCallResult.Builder.createFail(this.getApiName());
             builder.appendMessage("render is null");
             return builder.build().toString();
@@ -31,15 +31,15 @@ public class GetScaleHandler extends WebBridgeHandler
             // A missing or non-numeric "mapId" reads as 0, which then fails the Map check below
             // unless view 0 is a map.
             final int mapId = new JSONObject(this.params).optInt("mapId");
-            final View view = super.render.getNativeViewManager().getView(mapId);
+            final View view = webViewHost.getNativeViewManager().getView(mapId);
             if (!(view instanceof Map)) {
                 // Any view that is not a Map, including a null lookup result, gives error 103.
-                return ApiCallResult.Builder.failResult("getScale", "invalid map id", 103).toString();
+                return ApiCallResult.Builder.createFail("getScale", "invalid map id", 103).toString();
             }
             final JSONObject jsonObject = new JSONObject();
             jsonObject.put("scale", ((Map)view).getMapContext().getScale());
             final ApiCallResult.Builder builder = ApiCallResult.Builder.createOk(this.getApiName());
-            builder.responseData(jsonObject);
+            builder.setData(jsonObject);
             return builder.build().toString();
         }
         catch (final Throwable t) {

@@ -16,21 +16,21 @@ public class HideTabBarApi extends BaseApiHandler {
     }
 
     @Override // com.tt.frontendapiinterface.BaseApiHandler
-    public String getActionName() {
+    public String getApiName() {
         return "hideTabBar";
     }
 
     @Override
-    public void act() {
+    public void invoke() {
         try {
             // Bad JSON args are reported through callbackException, and no UI work runs.
             final boolean animation = new JSONObject(this.mArgs).optBoolean("animation", false);
-            ThreadUtils.runOnUIThread(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
 
                 @Override
                 public void run() {
                     // Runs on the UI thread because it changes tab bar views.
-                    AppbrandHomePageViewWindow homePage = AppbrandApplicationImpl.getInst().getService(PageRouter.class).getViewWindowRoot().getAppbrandHomePage();
+                    AppbrandHomePageViewWindow homePage = AppbrandApplicationImpl.getInstance().getService(PageRouter.class).getViewWindowRoot().getAppbrandHomePage();
                     // Fails when the home page has no tab bar.
                     if (!homePage.hasTabBar()) {
                         HideTabBarApi.this.callbackFail("not TabBar page");

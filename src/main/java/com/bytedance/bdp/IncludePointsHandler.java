@@ -25,9 +25,9 @@ public class IncludePointsHandler extends WebBridgeHandler {
     public String execute() {
         // Without a web view manager there is no native view registry to look the map up in, so
         // the call fails early.
-        if (this.webViewManager == null) {
+        if (this.webViewHost == null) {
             ApiCallResult.Builder builder = ApiCallResult.Builder.createFail(getApiName());
-            builder.setErrorMessage("render is null");
+            builder.appendMessage("render is null");
             return builder.build().toString();
         }
         try {
@@ -36,11 +36,11 @@ public class IncludePointsHandler extends WebBridgeHandler {
             // and map unchanged.
             int mapId = jsonObject.optInt("mapId");
             JSONArray points = jsonObject.optJSONArray("points");
-            View view = this.webViewManager.getNativeViewManager().getView(mapId);
+            View view = this.webViewHost.getNativeViewManager().getView(mapId);
             // Covers both an unknown id (null view) and an id that belongs to a non-map view;
             // either returns error code 103.
             if (!(view instanceof Map)) {
-                return ApiCallResult.Builder.buildFailResult("includePoints", "invalid map id", 103).toString();
+                return ApiCallResult.Builder.createFail("includePoints", "invalid map id", 103).toString();
             }
             Map map = (Map) view;
             map.includePoints(points);

@@ -23,7 +23,7 @@ public class InsertCameraHandler extends WebBridgeHandler {
     }
 
     public static String getArgs(InsertCameraHandler handler) {
-        return handler.args;
+        return handler.params;
     }
 
     public static WebViewManager.WebViewHost getWebViewHost(InsertCameraHandler handler) {
@@ -31,7 +31,7 @@ public class InsertCameraHandler extends WebBridgeHandler {
     }
 
     @Override
-    public String getName() {
+    public String getApiName() {
         return "insertCamera";
     }
 
@@ -44,7 +44,7 @@ public class InsertCameraHandler extends WebBridgeHandler {
         // Without a foreground activity no permission prompt is possible, so it fails at once with
         // code 101.
         if (activity == null) {
-            sendResult(AppBrandUtils.buildResultJson("insertCamera", "activity is null", 101));
+            sendToWebView(AppBrandUtils.buildResultJson("insertCamera", "activity is null", 101));
             return "";
         }
 
@@ -56,7 +56,7 @@ public class InsertCameraHandler extends WebBridgeHandler {
         PermissionHelper.requestPermissions(activity, "insertCamera", needRequestPermissions, new LinkedHashMap<Integer, String>(), new IndexedStringMapListener() {
             @Override
             public void onAdded(LinkedHashMap<Integer, String> noAuthSet) {
-                sendResult(AppBrandUtils.buildResultJson("insertCamera", "auth deny", 104));
+                sendToWebView(AppBrandUtils.buildResultJson("insertCamera", "auth deny", 104));
             }
 
             @Override
@@ -76,7 +76,7 @@ public class InsertCameraHandler extends WebBridgeHandler {
 
                     @Override
                     public void onDenied(String message) {
-                        sendResult(AppBrandUtils.buildResultJson("insertCamera", "system auth deny", 104));
+                        sendToWebView(AppBrandUtils.buildResultJson("insertCamera", "system auth deny", 104));
                     }
                 });
             }

@@ -32,7 +32,7 @@ public class InsertCanvasApi extends WebBridgeHandler {
                 try {
                     webViewHost.getNativeViewManager().addView(canvasId, "canvas", params, InsertCanvasApi.this);
                 } catch (Exception e) {
-                    InsertCanvasApi.this.invokeCallback(ApiCallResult.Builder.createFail("insertCanvas", ApiErrorUtil.getErrorMessage(e), 2101).build().toString());
+                    InsertCanvasApi.this.sendToWebView(ApiCallResult.Builder.createFail("insertCanvas", ApiErrorUtil.toErrorCode(e), 2101).build().toString());
                 }
             }
         });

@@ -2,8 +2,9 @@ package com.bytedance.bdp
 
 import android.webkit.WebResourceResponse
 import com.bytedance.bdp.appbase.base.permission.AppBrandUtils
-import com.tt.miniapp.OpenApi
+import com.tt.miniapp.AppbrandConstant.OpenApi
 import com.tt.miniapp.util.MimeTypeUtils
+import com.tt.miniapp.AppbrandApplicationImpl
 import com.tt.miniapp.util.TimeLogger
 import com.tt.miniapphost.util.VersionUtils
 import com.tt.miniapphost.AppBrandLogger
@@ -39,10 +40,10 @@ class JssdkWebResourceHandler() : WebResourceInterceptor {
       // Strips a fixed 41-character prefix and the 13-character "?from=ttjssdk" suffix; this only
       // holds for URLs accepted by shouldIntercept with the suffix at the very end.
       val substring: String = urlString.substring(41, urlString.length - 13)
-      TimeLogger.getInstance().logTimeDuration("AppbrandWebviewClient_jssdkStartLoad2" + substring)
+      AppbrandApplicationImpl.getInstance().getService(TimeLogger::class.java).logTimeDuration("AppbrandWebviewClient_jssdkStartLoad2" + substring)
       var bArray2: ByteArray?
       val baseBundleFile: File =
-        AppBrandUtils.getBaseBundleDir(AppbrandContext.getInst().applicationContext)
+        AppBrandUtils.getBaseBundleFile(AppbrandContext.getInst().applicationContext)
       val file: File = File(baseBundleFile, substring)
       // Canonical-path containment keeps "../" segments in the URL from reading outside the base
       // bundle directory; a failed resolution counts as outside.
@@ -51,7 +52,7 @@ class JssdkWebResourceHandler() : WebResourceInterceptor {
       } else {
         // A missing or rejected file is served as an empty body instead of an error response.
         bArray2 = ByteArray(0)
-        TimeLogger.getInstance().logError("AppbrandWebviewClient_ttjssdk_filenotfound2", substring,
+        AppbrandApplicationImpl.getInstance().getService(TimeLogger::class.java).logError("AppbrandWebviewClient_ttjssdk_filenotfound2", substring,
           file.getAbsolutePath())
 
         AppBrandLogger.e("AppbrandWebviewClient",
@@ -61,7 +62,7 @@ class JssdkWebResourceHandler() : WebResourceInterceptor {
         bArray2 = ByteArray(0)
       }
 
-      TimeLogger.getInstance().logTimeDuration("AppbrandWebviewClient_jssdkStartLoad2",
+      AppbrandApplicationImpl.getInstance().getService(TimeLogger::class.java).logTimeDuration("AppbrandWebviewClient_jssdkStartLoad2",
         "length:" + bArray2.size, substring)
       // Any name containing ".js" qualifies, including ".json", and only when the code-cache
       // switch is on.
@@ -70,14 +71,14 @@ class JssdkWebResourceHandler() : WebResourceInterceptor {
         // The update-time header carries the current version so the webview can tell when cached
         // code is stale.
         hashMap.put("x-ttwebview-response-update-time",
-          VersionUtils.getVersion(VersionInfoProvider.getInstance()
-            .getVersionInfo(AppbrandContext.getInst().getApplicationContext())).toString())
+          VersionUtils.getVersion(BundleNameProvider.getInstance()
+            .getBundleName(AppbrandContext.getInst().getApplicationContext())).toString())
 
 
         AppBrandLogger.d("AppbrandWebviewClient",
           urlString + " filename: " + substring + " : version " + VersionUtils.getVersion(
-            VersionInfoProvider.getInstance()
-              .getVersionInfo(AppbrandContext.getInst().getApplicationContext())))
+            BundleNameProvider.getInstance()
+              .getBundleName(AppbrandContext.getInst().getApplicationContext())))
 
         return WebResourceResponse(MimeTypeUtils.getMimeType(substring), "UTF-8", 200, "ok",
           hashMap, ByteArrayInputStream(bArray2))

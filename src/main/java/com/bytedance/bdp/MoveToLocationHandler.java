@@ -22,18 +22,18 @@ public class MoveToLocationHandler extends WebBridgeHandler {
     @Override
     public String execute() {
         // Without a render there is no view manager to look the map up in.
-        if (render == null) {
-            ApiCallResult.Builder resultBuilder = ApiCallResult.Builder.newBuilder("moveToLocation");
+        if (webViewHost == null) {
+            ApiCallResult.Builder resultBuilder = ApiCallResult.Builder.createFail("moveToLocation");
             resultBuilder.appendMessage("render is null");
             return resultBuilder.build().toString();
         }
         try {
             JSONObject jsonObject = new JSONObject(params);
             int mapId = jsonObject.optInt("mapId");
-            View mapView = render.getNativeViewManager().findView(mapId);
+            View mapView = webViewHost.getNativeViewManager().getView(mapId);
             // A missing view or a view that is not a map fails with code 103.
             if (!(mapView instanceof Map)) {
-                return ApiCallResult.Builder.fail("moveToLocation", "invalid map id", 103).build().toString();
+                return ApiCallResult.Builder.createFail("moveToLocation", "invalid map id", 103).build().toString();
             } else {
                 Map map = (Map) mapView;
                 ShareImageSource.LocationBuilder builder = new ShareImageSource.LocationBuilder();
@@ -52,11 +52,11 @@ public class MoveToLocationHandler extends WebBridgeHandler {
                             if (!LocationUtil.isValidLatLng(l, 0.0)) {
                                 // Unlike the other failures, this return skips build(), so the
                                 // string comes from the builder itself.
-                                return ApiCallResult.Builder.fail("moveToLocation", "invalid latitude", 104).toString();
+                                return ApiCallResult.Builder.createFail("moveToLocation", "invalid latitude", 104).toString();
                             }
                             builder.setLatitude(l);
                         } catch (NumberFormatException e) {
-                            return ApiCallResult.Builder.fail("moveToLocation", "invalid latitude", 104).toString();
+                            return ApiCallResult.Builder.createFail("moveToLocation", "invalid latitude", 104).toString();
                         }
                     }
                     if (longitude == null) {
@@ -65,26 +65,26 @@ public class MoveToLocationHandler extends WebBridgeHandler {
                         try {
                             double l = Double.parseDouble(longitude);
                             if (!LocationUtil.isValidLatLng(0.0, l)) {
-                                return ApiCallResult.Builder.fail("moveToLocation", "invalid longitude", 105).toString();
+                                return ApiCallResult.Builder.createFail("moveToLocation", "invalid longitude", 105).toString();
                             }
                             builder.setLongitude(l);
                         } catch (NumberFormatException e) {
-                            return ApiCallResult.Builder.fail("moveToLocation", "invalid longitude", 105).toString();
+                            return ApiCallResult.Builder.createFail("moveToLocation", "invalid longitude", 105).toString();
                         }
                     }
                 } else {
                     // With no coordinates, the map moves to the device location, which needs
                     // location permission and the map showing its location.
-                    if (!PermissionHelper.isGranted(PermissionHelper.PermissionType.LOCATION.permissionId, false)) {
-                        return ApiCallResult.Builder.fail("moveToLocation", "no location permission", 109).build().toString();
+                    if (!PermissionHelper.getPermissionState(PermissionHelper.PermissionType.LOCATION.permissionId, false)) {
+                        return ApiCallResult.Builder.createFail("moveToLocation", "no location permission", 109).build().toString();
                     }
                     if (!map.getMapContext().isShowLocation()) {
-                        return ApiCallResult.Builder.fail("moveToLocation", "show-location is false", 209).build().toString();
+                        return ApiCallResult.Builder.createFail("moveToLocation", "show-location is false", 209).build().toString();
                     }
                     Location location = map.getMyLocation();
                     if (location == null) {
                         // The map may not have a fix yet, and that is reported as code 208.
-                        return ApiCallResult.Builder.fail("moveToLocation", "obtain location fail", 208).build().toString();
+                        return ApiCallResult.Builder.createFail("moveToLocation", "obtain location fail", 208).build().toString();
                     }
                     builder.setLatitude(location.getLatitude());
                     builder.setLongitude(location.getLongitude());
@@ -94,7 +94,7 @@ public class MoveToLocationHandler extends WebBridgeHandler {
             }
         } catch (Throwable e) {
             AppBrandLogger.e("tma_MoveToLocationHandler", e);
-            return ApiCallResult.Builder.fail("moveToLocation", ApiErrorUtil.getErrorMessage(e), 207).build().toString();
+            return ApiCallResult.Builder.createFail("moveToLocation", ApiErrorUtil.toErrorCode(e), 207).build().toString();
         }
     }
 

@@ -9,6 +9,6 @@ public class NativeWebViewBridge extends WebBridge {
     super(paramNativeWebView);
     // The service is prepared when the bridge is built, so it is ready before any web view call
     // arrives.
-    AppbrandApplicationImpl.getInstance().getServiceManager().getService(ServiceBase.class).prepare();
+    AppbrandApplicationImpl.getInstance().getService(ServiceBase.class).prepare();
   }
 }

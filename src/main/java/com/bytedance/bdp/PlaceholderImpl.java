@@ -1,8 +1,11 @@
 package com.bytedance.bdp;
 
 /**
- * Task implementation with no members of its own.
+ * Task implementation that does nothing when run: a stand-in where a task is required and none
+ * is given.
  */
 public class PlaceholderImpl implements Task {
-
+    @Override
+    public void execute() {
+    }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
-import com.tt.miniapphost.entity.ActivityResult;
+import com.tt.miniapphost.entity.ActivityResultData;
 import com.tt.option.LazyValue;
 
 /**
@@ -23,15 +23,15 @@ public class ProxyLifecycleHandler extends LazyValue implements ActivityHook {
         // If the delegate cannot be resolved, each method falls back to a neutral value: an id of
         // -1, a null result, or the key not being handled.
         if (resolve()) {
-            return ((ActivityHook) delegate).getId();
+            return ((ActivityHook) cachedValue).getId();
         }
         return -1;
     }
 
     @Override
-    public ActivityResult onActivityResult(int requestCode, int resultCode, Intent data) {
+    public ActivityResultData onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resolve()) {
-            return ((ActivityHook) delegate).onActivityResult(requestCode, resultCode, data);
+            return ((ActivityHook) cachedValue).onActivityResult(requestCode, resultCode, data);
         }
         return null;
     }
@@ -39,7 +39,7 @@ public class ProxyLifecycleHandler extends LazyValue implements ActivityHook {
     @Override
     public boolean onKeyDown(@NonNull Activity activity, int keyCode) {
         if (resolve()) {
-            return ((ActivityHook) delegate).onKeyDown(activity, keyCode);
+            return ((ActivityHook) cachedValue).onKeyDown(activity, keyCode);
         }
         return false;
     }

@@ -19,7 +19,7 @@ public class RemoveCanvasHandler extends WebBridgeHandler {
     }
 
     @Override
-    public String handle() {
+    public String execute() {
 
         try {
             JSONObject jsonObject = new JSONObject(this.params);
@@ -28,7 +28,7 @@ public class RemoveCanvasHandler extends WebBridgeHandler {
             final int canvasId = jsonObject.optInt("canvasId", -1);
 
             if (canvasId == -1) {
-                return ApiCallResult.Builder.createFail(this.getName(), "Canvas ID invalid", 2103).build().toString();
+                return ApiCallResult.Builder.createFail(this.getApiName(), "Canvas ID invalid", 2103).build().toString();
             }
 
             // View removal must run on the main thread.
@@ -42,21 +42,21 @@ public class RemoveCanvasHandler extends WebBridgeHandler {
                     } catch (Exception e) {
                         // Errors on the main thread cannot be returned, so they are sent to the
                         // web view with code 2101.
-                        sendToWebView(ApiCallResult.Builder.createFail(getName(), ApiErrorUtil.getErrorMessage(e), 2101).build().toString());
+                        sendToWebView(ApiCallResult.Builder.createFail(getApiName(), ApiErrorUtil.toErrorCode(e), 2101).build().toString());
                     }
                 }
             });
 
         } catch (JSONException e) {
 
-            return ApiCallResult.Builder.createFail(this.getName(), ApiErrorUtil.getErrorMessage(e), 2101).build().toString();
+            return ApiCallResult.Builder.createFail(this.getApiName(), ApiErrorUtil.toErrorCode(e), 2101).build().toString();
         }
 
         return "";
     }
 
     @Override
-    public String getName() {
+    public String getApiName() {
         return "removeCanvas";
     }
 

@@ -30,9 +30,9 @@ public class RemoveTextAreaApi extends WebBridgeHandler {
 
 
   @Override
-  public String act() {
+  public String execute() {
     try {
-      JSONObject jsonObject = new JSONObject(this.args);
+      JSONObject jsonObject = new JSONObject(this.params);
       // A missing inputId becomes 0, so view 0 is removed in that case.
       int inputId = jsonObject.optInt("inputId");
       // Hiding the keyboard and removing the view touch UI, so both run on the main thread; only
@@ -50,7 +50,7 @@ public class RemoveTextAreaApi extends WebBridgeHandler {
     } catch (Exception ex) {
       AppBrandLogger.stacktrace(6, "RemoveTextAreaHandler", ex.getStackTrace());
       ApiCallResult.Builder callResult = ApiCallResult.Builder.createFail(getApiName());
-      callResult.setException(ex);
+      callResult.appendThrowable(ex);
       return callResult.build().toString();
     }
 

@@ -15,4 +15,9 @@ public abstract class ServiceBase extends AppBaseHandler<ApiContextBase> {
     public abstract void registerPreHandlers(ApiPreHandler[] preHandlers);
 
     public abstract ResultFactory getRuntime();
+
+    /** Builds the runtime now, so that it is ready when the first call comes. */
+    public void prepare() {
+        getRuntime();
+    }
 }

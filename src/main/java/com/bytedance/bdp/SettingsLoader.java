@@ -22,7 +22,7 @@ public class SettingsLoader {
     public static volatile int status; // 0: callbacks run at once, 1: callbacks wait for the settings
     public static ConcurrentLinkedQueue<Callback2> pendingCallbacks;
 
-    public static synchronized void applySettings(Callback2 callback, @Nullable Config config) {
+    public static synchronized void applySettings(Callback2 callback, @Nullable JsonWrapper2 config) {
         // status is checked twice in sequence, so a callback runs at once only under status 0 and
         // queues only under status 1.
         if (status == 0 && callback != null) {

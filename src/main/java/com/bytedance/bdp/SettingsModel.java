@@ -1,5 +1,7 @@
 package com.bytedance.bdp;
 
+import com.tt.miniapphost.AppBrandLogger;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -57,7 +59,7 @@ public class SettingsModel {
             this.result.put("data", jSONObject2);
             this.result.put("message", "success");
         } catch (JSONException unused) {
-            AppLogger.error("SettingsModel", "Create SettingsModel JSON object failed.");
+            AppBrandLogger.e("SettingsModel", "Create SettingsModel JSON object failed.");
         }
         return this.result;
     }

@@ -20,12 +20,12 @@ public class ShowTabBarApi extends BaseApiHandler {
     }
 
     @Override
-    public String getActionName() {
+    public String getApiName() {
         return "showTabBar";
     }
 
     @Override
-    public void act() {
+    public void invoke() {
         try {
             // Malformed args fail here with an exception callback before anything is posted.
             JSONObject jsonObject = new JSONObject(this.mArgs);
@@ -34,10 +34,10 @@ public class ShowTabBarApi extends BaseApiHandler {
             final boolean animated = jsonObject.optBoolean("animation", false);
             // The home page is read and changed only on the UI thread, so the callback is sent
             // from there.
-            ThreadUtils.runOnUIThread(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    AppbrandHomePageViewWindow window = AppbrandApplicationImpl.getInst().getService(PageRouter.class)
+                    AppbrandHomePageViewWindow window = AppbrandApplicationImpl.getInstance().getService(PageRouter.class)
                             .getViewWindowRoot()
                             .getAppbrandHomePage();
                     if (!window.hasTabBar()) {

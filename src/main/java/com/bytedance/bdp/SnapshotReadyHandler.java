@@ -16,9 +16,9 @@ public class SnapshotReadyHandler extends WebBridgeHandler {
     }
 
     @Override
-    public String act() {
-        TimeLogger.getInstance().logTimeDuration("SnapShotRenderReadyHandler snapshot show");
-        AppbrandApplicationImpl.getInst().getService(RenderSnapShotManager.class).ready();
+    public String execute() {
+        AppbrandApplicationImpl.getInstance().getService(TimeLogger.class).logTimeDuration("SnapShotRenderReadyHandler snapshot show");
+        AppbrandApplicationImpl.getInstance().getService(RenderSnapShotManager.class).ready();
         // An empty string is returned as the bridge response.
         return "";
     }

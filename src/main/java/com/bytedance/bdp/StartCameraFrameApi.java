@@ -26,7 +26,7 @@ public class StartCameraFrameApi extends WebBridgeHandler {
     }
 
     @Override
-    public String act() {
+    public String execute() {
         AppbrandContext inst = AppbrandContext.getInst();
         Activity activity = inst.getCurrentActivity();
         String errorJson;
@@ -34,34 +34,34 @@ public class StartCameraFrameApi extends WebBridgeHandler {
         // with code 101.
         if (activity == null) {
             errorJson = AppBrandUtils.buildResultJson("startCameraFrame", "activity is null", 101);
-            invokeCallback(errorJson);
+            sendToWebView(errorJson);
             // act() always returns an empty string; the real result goes through invokeCallback,
             // possibly after the permission steps finish.
             return "";
         }
         HashSet<PermissionHelper.PermissionType> permissionSet = new HashSet<>();
         permissionSet.add(PermissionHelper.PermissionType.CAMERA);
-        PermissionHelper.requestAuth(activity, "startCameraFrame", permissionSet, new LinkedHashMap<>(), new AuthCallback() {
+        PermissionHelper.requestPermissions(activity, "startCameraFrame", permissionSet, new LinkedHashMap<>(), new IndexedStringMapListener() {
             @Override
-            public void onDenied(LinkedHashMap<Integer, String> permissionList) {
+            public void onAdded(LinkedHashMap<Integer, String> permissionList) {
                 StartCameraFrameApi startCameraFrameApi = StartCameraFrameApi.this;
                 // This denial is reported under the name "insertCamera", not "startCameraFrame",
                 // with code 104.
-                startCameraFrameApi.invokeCallback(AppBrandUtils.buildResultJson("insertCamera", "auth deny", 104));
+                startCameraFrameApi.sendToWebView(AppBrandUtils.buildResultJson("insertCamera", "auth deny", 104));
             }
 
             @Override
-            public void onGranted(LinkedHashMap<Integer, String> permissionList) {
+            public void onRemoved(LinkedHashMap<Integer, String> permissionList) {
                 String CAMERA = "android.permission.CAMERA";
 
                 HashSet<String> camera = new HashSet<>();
                 camera.add(CAMERA);
                 // Even after the app-level grant, the system runtime permission is still
                 // requested; a system denial also returns 104, with a different message.
-                PermissionManager.getInstance().requestPermissions(activity, camera, new PermissionCallbackBase() {
+                PermissionManager.getInstance().requestSystemPermissions(activity, camera, new PermissionCallbackBase() {
                     @Override
                     public void onDenied(String s) {
-                        StartCameraFrameApi.this.invokeCallback(AppBrandUtils.buildResultJson("startCameraFrame", "system auth deny", 104));
+                        StartCameraFrameApi.this.sendToWebView(AppBrandUtils.buildResultJson("startCameraFrame", "system auth deny", 104));
                     }
 
                     @Override
@@ -81,20 +81,20 @@ public class StartCameraFrameApi extends WebBridgeHandler {
      */
     public static void startCameraFrame(StartCameraFrameApi startCameraFrameApi) {
         try {
-            JSONObject jsonObject = new JSONObject(startCameraFrameApi.args);
+            JSONObject jsonObject = new JSONObject(startCameraFrameApi.params);
             // A missing or non-numeric cameraId becomes -1 and is reported as an invalid id with
             // code 102.
             int nativeId = jsonObject.optInt("cameraId", -1);
             if (nativeId == -1) {
                 String errorJson = AppBrandUtils.buildResultJson("startCameraFrame", "invalid camera id", 102);
-                startCameraFrameApi.invokeCallback(errorJson);
+                startCameraFrameApi.sendToWebView(errorJson);
             } else {
                 Camera camera = (Camera) startCameraFrameApi.webViewHost.getNativeViewManager().getView(nativeId);
                 camera.startFrame(startCameraFrameApi);
             }
         } catch (Exception e) {
             String errorJson = AppBrandUtils.buildErrorJson("startCameraFrame", e, 2101);
-            startCameraFrameApi.invokeCallback(errorJson);
+            startCameraFrameApi.sendToWebView(errorJson);
         }
 
     }

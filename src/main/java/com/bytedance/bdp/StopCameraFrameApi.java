@@ -19,9 +19,9 @@ public class StopCameraFrameApi extends WebBridgeHandler {
     }
 
     @Override
-    public String act() {
+    public String execute() {
         try {
-            JSONObject jsonObject = new JSONObject(this.args);
+            JSONObject jsonObject = new JSONObject(this.params);
             // A missing or non-integer cameraId falls back to -1, which is treated as invalid.
             int cameraId = jsonObject.optInt("cameraId", -1);
             if (cameraId == -1) {

@@ -25,7 +25,7 @@ public class SystemLogHandler
       localObject = ((JSONObject)localObject).optJSONObject("data");
       // The log task runs on the single-thread executor, so log entries keep their order; the
       // event send below runs on the calling thread.
-      ThreadUtils.runOnExecutor(new SystemLogTask(this, (JSONObject)localObject), BdpExecutors.getSingleExecutor(), true);
+      ThreadUtils.execute(new SystemLogTask(this, (JSONObject)localObject), BdpExecutors.getSingleExecutor(), true);
       AppEventBuilder localAppEventBuilder = new AppEventBuilder(str);
       localAppEventBuilder.putAll((JSONObject)localObject);
       localAppEventBuilder.send();

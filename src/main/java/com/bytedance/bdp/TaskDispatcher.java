@@ -13,4 +13,8 @@ public interface TaskDispatcher {
 
   /** The task's id, or a negative code when it was refused. */
   int submit(TaskRequest request, TaskCallback callback);
+
+  /** What a dispatched task hands back when it is done (PayloadWrapper carries a payload). */
+  interface Callback {
+  }
 }

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.webkit.WebResourceResponse
 import com.bytedance.bdp.appbase.base.permission.AppBrandUtils
 import com.tt.miniapp.AppbrandConstant
+import com.tt.miniapp.AppbrandApplicationImpl
 import com.tt.miniapp.util.TimeLogger
 import com.tt.miniapphost.AppbrandContext
 import org.json.JSONException
@@ -27,7 +28,7 @@ class TemplateResourceInterceptor : WebResourceInterceptor {
         val data: ByteArray?
         if (bytes == null) {
             data = byteArrayOf()
-            TimeLogger.getInstance().logError("AppbrandWebviewClient_templatefile_null")
+            AppbrandApplicationImpl.getInstance().getService(TimeLogger::class.java).logError("AppbrandWebviewClient_templatefile_null")
             val jobj = JSONObject()
             try {
                 jobj.put("errMsg", "templatefile_not_found_at_intercept")

@@ -15,7 +15,7 @@ public class UpdateCanvasApi extends WebBridgeHandler {
   }
 
   @Override
-  public String handle() {
+  public String execute() {
     try {
             JSONObject args = new JSONObject(this.params);
             // A missing canvasId defaults to -1, so -1 doubles as the "absent" marker and is
@@ -33,14 +33,14 @@ public class UpdateCanvasApi extends WebBridgeHandler {
                     try {
                         // Passes this handler along so the native view manager can report back
                         // through it.
-                        host.getNativeViewManager().updateView(canvasId,params,UpdateCanvasApi.this);
+                        webViewHost.getNativeViewManager().updateView(canvasId,params,UpdateCanvasApi.this);
                     } catch (Exception e) {
-                        sendToWebView(ApiCallResult.Builder.createFail("updateCanvas", ApiErrorUtil.getErrorMessage(e),2101).build().toString());
+                        sendToWebView(ApiCallResult.Builder.createFail("updateCanvas", ApiErrorUtil.toErrorCode(e),2101).build().toString());
                     }
                 }
             });
     } catch (JSONException e) {
-            return ApiCallResult.Builder.createFail("updateCanvas", ApiErrorUtil.getErrorMessage(e),2101).build().toString();
+            return ApiCallResult.Builder.createFail("updateCanvas", ApiErrorUtil.toErrorCode(e),2101).build().toString();
     }
     // An empty string means the real result arrives later through the posted update.
     return "";

@@ -25,7 +25,7 @@ public class UpdateTextAreaHandler extends WebBridgeHandler {
                     try {
                         JSONObject json = new JSONObject(UpdateTextAreaHandler.this.params);
                         int inputId = json.optInt("inputId");
-                        UpdateTextAreaHandler.this.webView.getNativeViewManager().updateView(inputId, UpdateTextAreaHandler.this.params, null);
+                        UpdateTextAreaHandler.this.webViewHost.getNativeViewManager().updateView(inputId, UpdateTextAreaHandler.this.params, null);
                     } catch (Exception e) {
                         AppBrandLogger.stacktrace(6, "WebEventHandler", e.getStackTrace());
                     }
@@ -38,7 +38,7 @@ public class UpdateTextAreaHandler extends WebBridgeHandler {
             return result.toString();
         } catch (Exception e) {
             AppBrandLogger.stacktrace(6, "WebEventHandler", e.getStackTrace());
-            ApiCallResult.Builder builder = ApiCallResult.Builder.create(this.getApiName());
+            ApiCallResult.Builder builder = ApiCallResult.Builder.createFail(this.getApiName());
             builder.appendThrowable(e);
             return builder.build().toString();
         }

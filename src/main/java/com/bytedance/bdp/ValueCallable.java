@@ -4,9 +4,9 @@ import java.util.concurrent.Callable;
 
 public class ValueCallable<V> implements Callable<V> {
 
-  public ValueSupplier<V> delegate;
+  public Supplier<V> delegate;
 
-  public ValueCallable(ValueSupplier<V> supplier) {
+  public ValueCallable(Supplier<V> supplier) {
     delegate = supplier;
   }
 
@@ -14,7 +14,7 @@ public class ValueCallable<V> implements Callable<V> {
    * Adapts a Task that has no result, so call always returns null.
    */
   public ValueCallable(Task task) {
-    delegate = new ValueSupplier<V>() {
+    delegate = new Supplier<V>() {
       @Override
       public V get() {
         task.execute();

@@ -39,7 +39,7 @@ public class WebViewSettings {
     webSettings.setBuiltInZoomControls(false);
     // Replaces the whole user agent, so appendUserAgent must be called after this to keep its
     // suffix.
-    webSettings.setUserAgentString(com.tt.miniapp.util.AppUtil.getUserAgent());
+    webSettings.setUserAgentString(com.tt.miniapp.util.UserAgentUtil.getUserAgent());
     webSettings.setSavePassword(false);
     webSettings.setPluginState(WebSettings.PluginState.ON);
     webSettings.setAppCacheEnabled(false);

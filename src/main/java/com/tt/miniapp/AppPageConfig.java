@@ -11,14 +11,16 @@ import java.util.List;
 
 /**
  * The pages a mini app declares in its package's app.json ("pages": paths such as
- * "pages/index/index").
+ * "pages/index/index") and its tab bar ("tabBar": {"list": [{"pagePath", "text"}]}).
  */
 public class AppPageConfig {
     private final List<String> pageList;
     private final PageConfig pageConfig;
+    private final List<TabItem> tabBarList;
 
-    private AppPageConfig(List<String> pageList) {
+    private AppPageConfig(List<String> pageList, List<TabItem> tabBarList) {
         this.pageList = Collections.unmodifiableList(pageList);
+        this.tabBarList = Collections.unmodifiableList(tabBarList);
         this.pageConfig = new PageConfig();
         for (String path : pageList) {
             pageConfig.pages.add(new PageConfig.PageEntry(path));
@@ -34,7 +36,16 @@ public class AppPageConfig {
                 pages.add(path);
             }
         }
-        return new AppPageConfig(pages);
+        List<TabItem> tabs = new ArrayList<>();
+        JSONObject tabBar = appJson.optJSONObject("tabBar");
+        JSONArray list = tabBar == null ? null : tabBar.optJSONArray("list");
+        for (int i = 0; list != null && i < list.length(); i++) {
+            JSONObject tab = list.optJSONObject(i);
+            if (tab != null) {
+                tabs.add(new TabItem(normalizePath(tab.optString("pagePath")), tab.optString("text")));
+            }
+        }
+        return new AppPageConfig(pages, tabs);
     }
 
     /** Without a leading "/" or a trailing ".html": "/pages/a.html" gives "pages/a". */
@@ -52,6 +63,21 @@ public class AppPageConfig {
 
     public PageConfig getPageConfig() {
         return pageConfig;
+    }
+
+    /** The tabs of the app's tab bar ("tabBar" "list"); empty when it declares none. */
+    public List<TabItem> getTabBarList() {
+        return tabBarList;
+    }
+
+    public static class TabItem {
+        public final String pagePath;
+        public final String text;
+
+        public TabItem(String pagePath, String text) {
+            this.pagePath = pagePath;
+            this.text = text;
+        }
     }
 
     public static class PageConfig {

@@ -15,7 +15,7 @@ public class DebugServerInitListener implements Inspect.DebugServerInitCallback 
     @Override
     public void debugServerInit(int i) {
         AppBrandLogger.i("TTAppbrandTabUI", "debugServerInit", Integer.valueOf(i));
-        AppInfoEntity appInfo = tabUI.appContext.getAppInfo();
+        AppInfoEntity appInfo = tabUI.app.getAppInfo();
         DebugManager.getInstance().initRemoteDebug(appInfo.appId, appInfo.versionType, appInfo.version, i, Boolean.FALSE, null);
     }
 }

@@ -20,6 +20,11 @@ public final class HostUrls {
         return provider == null ? "" : provider.getAppSecret();
     }
 
+    /** The latest JS base bundle: {"version", "url" of its zip}. */
+    public String getBaseBundleUrl() {
+        return host() + "/api/apps/basebundle/latest";
+    }
+
     public String getLoginUrl() {
         return host() + "/api/apps/v2/login";
     }

@@ -17,7 +17,7 @@ public class SnapshotLoadingTask implements Runnable {
         // Loading view is added only when no render snapshot is ready; otherwise the snapshot
         // covers first render and loading stays hidden.
         if (!this.snapShotManager.isSnapShotReady()) {
-            this.tabUI.appContext.getService(TimeLogger.class).logTimeDuration("TTAppbrandTabUI_firstrender_showloading");
+            this.tabUI.app.getService(TimeLogger.class).logTimeDuration("TTAppbrandTabUI_firstrender_showloading");
             // Set before addView so other code reading loadingShown sees the loading state as soon
             // as the view is attached.
             this.tabUI.loadingShown = true;

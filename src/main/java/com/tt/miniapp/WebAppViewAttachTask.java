@@ -22,7 +22,7 @@ public class WebAppViewAttachTask implements Runnable {
         // The web app window is built before the router's root exists check, so creation runs even
         // if the container is already placed.
         TTWebAppViewWindow tTWebAppViewWindow = TTWebAppViewWindow.create(tabUI.activity, tabUI, appInfo);
-        PageViewWindowRoot viewWindowRoot = tabUI.appContext.getService(PageRouter.class).getViewWindowRoot();
+        PageViewWindowRoot viewWindowRoot = tabUI.app.getService(PageRouter.class).getViewWindowRoot();
         viewWindowRoot.getDragLayout().setDragEnable(true);
         viewWindowRoot.attachWindow(tTWebAppViewWindow, null);
         // Move the root view into the page container if it is attached elsewhere

@@ -48,6 +48,15 @@ public class DebugManager {
         debugInfo = new DebugInfo(sourceUrl, sourceMapUrl, inspectUrl, inspectPort, game, ready);
     }
 
+    /**
+     * The app's inspector listens on that local port: the debugger is told where, and what runs
+     * (the app id, version type and version as its source).
+     */
+    public void initRemoteDebug(String appId, String versionType, String version, int inspectPort, Boolean game, String sourceMapUrl) {
+        setDebugInfo(appId + "@" + versionType + ":" + version, sourceMapUrl, "ws://127.0.0.1:" + inspectPort,
+                inspectPort, Boolean.TRUE.equals(game), true);
+    }
+
     /** Null before the running app set it. */
     public DebugInfo getDebugInfo() {
         return debugInfo;

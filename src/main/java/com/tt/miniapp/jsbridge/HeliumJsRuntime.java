@@ -4,17 +4,24 @@ import com.he.HeliumApp;
 import com.tt.miniapp.JsRuntime;
 
 /**
- * A game's JS runtime on the Helium engine: the engine's native binding goes to the bridge entry
- * (ApiContext), the game's entry script is "game.js", and answers and events go to the engine on
- * its JS thread.
+ * A JS runtime on the Helium engine: the engine's native binding goes to the bridge entry
+ * (ApiContext), the entry script is a game's "game.js" or a mini app's service "app-service.js",
+ * and answers and events go to the engine on its JS thread.
  */
 public class HeliumJsRuntime extends JsRuntime {
     public static final String GAME_ENTRY = "game.js";
+    public static final String APP_SERVICE_ENTRY = "app-service.js";
 
     private final HeliumApp heliumApp;
+    private final String entry;
 
     public HeliumJsRuntime(HeliumApp heliumApp, final ApiContext apiContext) {
+        this(heliumApp, apiContext, GAME_ENTRY);
+    }
+
+    public HeliumJsRuntime(HeliumApp heliumApp, final ApiContext apiContext, String entry) {
         this.heliumApp = heliumApp;
+        this.entry = entry;
         heliumApp.setNativeBinding(new HeliumApp.NativeBinding() {
             @Override
             public void invoke(String api, String params, int callbackId) {
@@ -31,7 +38,7 @@ public class HeliumJsRuntime extends JsRuntime {
     @Override
     public void executeGame(final LoadCallback callback) {
         callback.onStart();
-        heliumApp.evaluateScript(GAME_ENTRY, new HeliumApp.ScriptCallback() {
+        heliumApp.evaluateScript(entry, new HeliumApp.ScriptCallback() {
             @Override
             public void onLoaded() {
                 callback.onSuccess();

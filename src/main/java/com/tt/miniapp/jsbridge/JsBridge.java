@@ -47,6 +47,10 @@ public class JsBridge {
         webViews.put(webView.getWebViewId(), webView);
     }
 
+    public void unregisterWebView(int webViewId) {
+        webViews.remove(webViewId);
+    }
+
     /** A web view that is gone gets nothing. */
     public void invokeCallback(int webViewId, int callbackId, String result) {
         WebViewBridge webView = webViews.get(webViewId);

@@ -2,6 +2,8 @@ package com.tt.miniapp.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.util.Base64;
 import android.util.DisplayMetrics;
@@ -13,6 +15,7 @@ import com.bytedance.bdp.MiniGameActivity;
 import com.bytedance.bdp.bdpbase.manager.BdpAppManager;
 import com.bytedance.bdp.serviceapi.hostimpl.Info;
 import com.bytedance.pangolin.so.MiniAppSoDownloadService;
+import com.tt.miniapphost.AppBrandLogger;
 
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -86,6 +89,42 @@ public final class BitmapDecoder {
         } else if ((mode & EXIT_FINISH) != 0) {
             activity.finish();
         }
+    }
+
+    /**
+     * Moves the activity's task behind the others: the app stays alive in the background. The
+     * reason is how the user left (1 Back, 2 the close button).
+     */
+    public static void moveTaskToBack(Activity activity, int reason) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        if (!activity.moveTaskToBack(true)) {
+            // The activity is not the task's root: it leaves instead.
+            activity.finish();
+        }
+        AppBrandLogger.d("BitmapDecoder", "moved to back, reason", reason);
+    }
+
+    /** Finishes the activity; the reason is how the user left (2 the close button). */
+    public static void finishActivity(Activity activity, int reason) {
+        if (activity != null && !activity.isFinishing()) {
+            activity.finish();
+            AppBrandLogger.d("BitmapDecoder", "finished, reason", reason);
+        }
+    }
+
+    /** Hides the soft keyboard of the activity's focused view. */
+    public static void hideSoftInput(Activity activity) {
+        View focus = activity == null ? null : activity.getCurrentFocus();
+        if (focus != null) {
+            hideSoftKeyboard(focus, activity);
+        }
+    }
+
+    /** The image the bytes hold; null when they are no image. */
+    public static Bitmap decode(byte[] data) {
+        return BitmapFactory.decodeByteArray(data, 0, data.length);
     }
 
     /**

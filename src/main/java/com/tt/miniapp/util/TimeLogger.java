@@ -22,8 +22,8 @@ public class TimeLogger {
         add(String.join(",", names) + " " + TimeMeter.stop(meter) + "ms");
     }
 
-    public synchronized void logError(String name, String message) {
-        add("error " + name + " " + message);
+    public synchronized void logError(String name, String... messages) {
+        add("error " + name + " " + String.join(" ", messages));
     }
 
     /** Writes what was kept and writes later entries at once. */

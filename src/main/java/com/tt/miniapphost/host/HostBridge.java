@@ -37,6 +37,8 @@ import com.tt.miniapphost.entity.PayResult;
 import com.tt.miniapphost.entity.InitParamsEntity;
 import com.tt.miniapphost.process.data.CrossProcessDataEntity;
 import com.tt.miniapphost.process.handler.CrossProcessHandler;
+import com.bytedance.bdp.bdpbase.manager.BdpAppManager;
+import com.bytedance.bdp.serviceapi.hostimpl.Info;
 import com.tt.option.AppHooks;
 import com.tt.option.ad.AdService;
 import com.tt.option.hostdata.HostOptionCallHandlerDepend;
@@ -64,6 +66,11 @@ public class HostBridge {
 
     public static HostBridge getInstance() {
         return INSTANCE;
+    }
+
+    /** The host's info (its app id, name, version, device id); null when the host gave none. */
+    public Info.HostAppInfo getHostInfo() {
+        return BdpAppManager.getInst().getService(Info.HostAppInfo.class);
     }
 
     /**

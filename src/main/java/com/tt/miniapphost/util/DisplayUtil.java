@@ -56,6 +56,11 @@ public final class DisplayUtil {
         return android.R.anim.slide_out_right;
     }
 
+    /** True for a view that is there and visible. */
+    public static boolean isVisible(View view) {
+        return view != null && view.getVisibility() == View.VISIBLE;
+    }
+
     public static void removeFromParent(View view) {
         if (view != null && view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);

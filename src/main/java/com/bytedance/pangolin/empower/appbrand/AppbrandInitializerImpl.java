@@ -12,6 +12,7 @@ import com.bytedance.pangolin.empower.EPConfig;
 import com.bytedance.pangolin.empower.EmpowerAdService;
 import com.bytedance.pangolin.empower.EPLogger;
 import com.tt.essential.EssentialDepend;
+import com.tt.miniapp.manager.ManagerCenter;
 import com.tt.miniapp.process.ProcessLifecycle;
 import com.tt.miniapp.process.ProcessManager;
 import com.tt.miniapphost.IAppbrandInitializer;
@@ -72,6 +73,9 @@ public class AppbrandInitializerImpl implements IAppbrandInitializer {
         HostBridge.getInstance().initialize();
         BdpAppManager.getInst().setDebugMode(config.isDebug());
         ApiExtendsRegistry.registerApiExtends();
+        // The runtime's settings (fetched once ManagerCenter is made) and its JS base bundle come
+        // from the platform, in the background.
+        ManagerCenter.getInstance().getSecondaryManager().updateBaseBundle(null);
         // The runtime's launcher opens mini apps and games (Bdp.open); registered once per process.
         for (BdpAppLauncher launcher : BdpAppManager.getInst().getBdpAppList()) {
             if (launcher instanceof MiniAppLauncher) {

@@ -21,6 +21,8 @@ public class TaskScheduler {
      */
     public static final AtomicInteger threadSeq = new AtomicInteger();
 
+    private static volatile TaskScheduler instance;
+
     public Handler handler;
     public boolean running;
 
@@ -58,6 +60,39 @@ public class TaskScheduler {
                 return true;
             }
         });
+    }
+
+    /** The process's shared scheduler (its own thread), made on first use. */
+    public static TaskScheduler getInstance() {
+        if (instance == null) {
+            synchronized (TaskScheduler.class) {
+                if (instance == null) {
+                    instance = new TaskScheduler();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Runs the task on the scheduler's thread at once, as a login task (flag 1) or not (flag 0); a
+     * task of the same kind still waiting is replaced. A task that throws is logged.
+     */
+    public void schedule(final com.bytedance.bdp.Callback2 task, boolean login) {
+        submit(new Callback2() {
+            @Override
+            public void onRun(int what) {
+                try {
+                    task.onComplete();
+                } catch (RuntimeException e) {
+                    AppBrandLogger.e("Anti-TaskHelper", "task failed", e);
+                }
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        }, 0, login ? 1 : 0);
     }
 
     /**

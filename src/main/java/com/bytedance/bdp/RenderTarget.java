@@ -1,0 +1,7 @@
+package com.bytedance.bdp;
+
+/**
+ * Where a player draws its frames (PlayerControl.setRenderTarget).
+ */
+public class RenderTarget {
+}
