@@ -44,7 +44,8 @@ final class MiniGames {
 
     static final class Game {
         String appId, name, icon, version;
-        int versionCode;
+        /** 1 for a mini app, 2 (none given) for a game. */
+        int type, versionCode;
         Map<String, String> files;
         /** The domains the game may reach, by kind ("request", "socket", ...); none: any. */
         Map<String, List<String>> domains;
@@ -70,11 +71,11 @@ final class MiniGames {
         }
     }
 
-    /** GET /api/apps/v3/meta?appid=ID: the game's meta as the runtime reads it. */
+    /** GET /api/apps/v3/meta?appid=ID: the game's (or mini app's) meta as the runtime reads it. */
     Object meta(Req r) {
         Game g = game(r.q("appid"));
         String pkg = "miniapp/pkg/" + g.appId + "/" + g.version + ".ttpkg";
-        return m("error", 0, "data", m("appId", g.appId, "appName", g.name, "icon", s.abs(g.icon), "type", 2,
+        return m("error", 0, "data", m("appId", g.appId, "appName", g.name, "icon", s.abs(g.icon), "type", g.type == 0 ? 2 : g.type,
                 "version", g.version, "versionCode", g.versionCode, "versionType", "current",
                 "md5", md5(packages.get(g.appId)), "appUrls", List.of(s.abs(pkg)), "domains", domains(g), "ttId", ""));
     }

@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.WindowManager;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,29 +12,25 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.bdp.MiniGameActivity;
 import com.bytedance.bdp.appbase.base.permission.AppBrandUtils;
-import com.bytedance.miniapp.R;
 import com.tt.frontendapiinterface.IActivityLife;
 import com.tt.miniapp.AppbrandApplicationImpl;
+import com.tt.miniapp.AppBrandTabUI;
 import com.tt.miniapp.BaseActivityProxy;
 import com.tt.miniapp.launchschedule.LaunchScheduler;
 import com.tt.miniapp.process.MiniAppProcessManager;
-import com.tt.miniapp.util.GameActivityCallback;
 import com.tt.miniapphost.entity.AppInfoEntity;
 
 /**
  * The activity a mini app or mini game runs in. It is started with the app's launch scheme in
- * the extra "microapp_url" and launches the app (LaunchScheduler). A game runs in its proxy
- * (MiniGameActivity), to which the activity hands its lifecycle, keys and results; for other apps
- * it shows their name and how far their package has come, or why the launch failed.
+ * the extra "microapp_url" and launches the app (LaunchScheduler). The app runs in its proxy
+ * (a game's MiniGameActivity, another app's AppBrandTabUI), to which the activity hands its
+ * lifecycle, keys and results.
  */
-public class MiniappHostBase extends FragmentActivity implements GameActivityCallback, IActivityLife {
+public class MiniappHostBase extends FragmentActivity implements IActivityLife {
     public static final String EXTRA_MICROAPP_URL = "microapp_url";
 
     protected AppInfoEntity appInfo;
     private BaseActivityProxy activityProxy;
-    private TextView nameView;
-    private ProgressBar progressBar;
-    private TextView statusView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,23 +48,12 @@ public class MiniappHostBase extends FragmentActivity implements GameActivityCal
         app.setAppInfo(appInfo);
         app.setLaunchParam(schema);
         app.setStopReason(null);
-        GameActivityCallback launchHost = this;
-        if (appInfo.isGame()) {
-            activityProxy = new MiniGameActivity(this);
-            activityProxy.onCreate(savedInstanceState);
-            if (isFinishing()) {
-                return;
-            }
-            launchHost = activityProxy;
-        } else {
-            setContentView(R.layout.microapp_m_host_loading);
-            nameView = findViewById(R.id.microapp_m_host_name);
-            progressBar = findViewById(R.id.microapp_m_host_progress);
-            statusView = findViewById(R.id.microapp_m_host_status);
-            nameView.setText(TextUtils.isEmpty(appInfo.appName) ? appInfo.appId : appInfo.appName);
-            miniAppDownloadInstallProgress(0);
+        activityProxy = appInfo.isGame() ? new MiniGameActivity(this) : new AppBrandTabUI(this);
+        activityProxy.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
         }
-        app.getService(LaunchScheduler.class).startLaunch(getApplicationContext(), appInfo, launchHost);
+        app.getService(LaunchScheduler.class).startLaunch(getApplicationContext(), appInfo, activityProxy);
     }
 
     @Override
@@ -82,7 +65,7 @@ public class MiniappHostBase extends FragmentActivity implements GameActivityCal
         }
     }
 
-    /** The proxy running the app (a game's MiniGameActivity); null for apps the activity shows itself. */
+    /** The proxy running the app (a game's MiniGameActivity, another app's AppBrandTabUI). */
     @Nullable
     public BaseActivityProxy getActivityProxy() {
         return activityProxy;
@@ -164,28 +147,5 @@ public class MiniappHostBase extends FragmentActivity implements GameActivityCal
             return true;
         }
         return super.onKeyDown(keyCode, event);
-    }
-
-    @Override
-    public void requestAppInfoSuccess(@NonNull AppInfoEntity appInfoEntity) {
-        appInfo = appInfoEntity;
-        nameView.setText(appInfoEntity.appName);
-    }
-
-    @Override
-    public void miniAppDownloadInstallProgress(int currentProgress) {
-        progressBar.setProgress(currentProgress);
-        statusView.setText(getString(R.string.microapp_m_host_loading, currentProgress));
-    }
-
-    @Override
-    public void miniAppInstallSuccess() {
-        progressBar.setProgress(100);
-        statusView.setText(R.string.microapp_m_host_installed);
-    }
-
-    @Override
-    public void miniAppLaunchFail(String errorKey, String message) {
-        statusView.setText(getString(R.string.microapp_m_host_failed, message));
     }
 }
