@@ -5,18 +5,29 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.bytedance.pangolin.empower.EPManager;
 import com.tt.miniapp.AppBrandTabUI;
 import com.tt.miniapp.AppbrandApplicationImpl;
+import com.tt.miniapp.component.nativeview.InputView;
 import com.tt.miniapp.component.nativeview.NativeWebView;
 import com.tt.miniapp.webbridge.WebBridge;
 import com.tt.miniapphost.MiniappHostBase;
+import com.tt.miniapphost.placeholder.MiniappTabActivity0;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * A mini app (not a game), opened from the app's start through the SDK: its host runs it in
@@ -32,11 +43,19 @@ public class MiniAppTest extends WithBackend {
     NativeWebView page;
     WebBridge bridge;
 
-    MiniappHostBase open() throws Exception {
-        MainActivityV2 main = MiniGameTest.startLoggedIn();
-        Application.get().initTTgames();
-        EPManager.openMicroApp(main, APP_ID);
-        MiniappHostBase host = (MiniappHostBase) AppHost.start(AppHost.nextStarted(main, 10000));
+    /** Opened through the SDK from the app's main screen; else (the app started once: it keeps its login) by its host's scheme. */
+    MiniappHostBase open(boolean fromApp) throws Exception {
+        MiniappHostBase host;
+        if (fromApp) {
+            MainActivityV2 main = MiniGameTest.startLoggedIn();
+            Application.get().initTTgames();
+            EPManager.openMicroApp(main, APP_ID);
+            host = (MiniappHostBase) AppHost.start(AppHost.nextStarted(main, 10000));
+        } else {
+            Application.get().initTTgames();
+            host = Robolectric.buildActivity(MiniappTabActivity0.class, new Intent(RuntimeEnvironment.getApplication(), MiniappTabActivity0.class)
+                    .putExtra(MiniappHostBase.EXTRA_MICROAPP_URL, "ntdeeplink://microapp?version=v2&app_id=" + APP_ID)).setup().get();
+        }
         tabUI = (AppBrandTabUI) host.getActivityProxy();
         assertTrue(AppHost.waitFor(() -> tabUI.homeWindow != null, 10000));
         page = tabUI.homeWindow.getCurrentPage().getWebView();
@@ -45,11 +64,16 @@ public class MiniAppTest extends WithBackend {
     }
 
     /** The page's call and the answer the page's script got under its callback id. */
-    String call(String api, String params, int callbackId) {
+    JSONObject call(String api, String params, int callbackId) throws Exception {
         bridge.invoke(api, params, callbackId);
+        return answer(callbackId);
+    }
+
+    JSONObject answer(int callbackId) throws Exception {
         String prefix = "ttJSBridge.invokeHandler(" + callbackId + ",";
-        assertTrue(api, AppHost.waitFor(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).startsWith(prefix), 5000));
-        return shadowOf(page).getLastEvaluatedJavascript().substring(prefix.length());
+        assertTrue("callback " + callbackId, AppHost.waitFor(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).startsWith(prefix), 5000));
+        String quoted = shadowOf(page).getLastEvaluatedJavascript().substring(prefix.length());
+        return new JSONObject(new JSONArray("[" + quoted.substring(0, quoted.length() - 1) + "]").getString(0));
     }
 
     /**
@@ -60,7 +84,7 @@ public class MiniAppTest extends WithBackend {
      */
     @Test
     public void openMicroAppRunsItsPagesAndService() throws Exception {
-        MiniappHostBase host = open();
+        MiniappHostBase host = open(true);
         assertEquals("pages/index/index", shadowOf(page).getLastLoadedUrl().substring(shadowOf(page).getLastLoadedUrl().indexOf('#') + 1));
         assertNotNull(AppHost.findText("日志"));
         assertTrue(AppHost.waitFor(() -> tabUI.heliumApp.getReceived().contains("callback 1 {\"errMsg\":\"showToast:ok\"}"), 5000));
@@ -70,9 +94,60 @@ public class MiniAppTest extends WithBackend {
 
         bridge.invoke("snapshotReady", "{}", 1);
         assertTrue(AppHost.waitFor(() -> tabUI.loadingView.getVisibility() != View.VISIBLE, 5000));
-        assertTrue(call("noSuchApi", "{}", 2).contains("noSuchApi:fail"));
+        assertEquals("noSuchApi:fail api not supported", call("noSuchApi", "{}", 2).getString("errMsg"));
 
         host.findViewById(com.tt.miniapp.R.id.microapp_m_page_close2).performClick();
         assertEquals("click_close_btn", AppbrandApplicationImpl.getInstance().getStopReason());
+    }
+
+    /**
+     * The page's components over its web view: a canvas, a camera (after the user allows it, its
+     * frames start and stop), a map (its scale, points to include, a move; a latitude off the
+     * globe and a map id that names none fail), a text area, each inserted, updated and removed;
+     * the page's system log.
+     */
+    @Test
+    public void pageComponentsAreInsertedUpdatedAndRemoved() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        open(false);
+        ViewGroup layer = (ViewGroup) ((ViewGroup) page.getParent()).getChildAt(1);
+        String position = "\"position\": {\"left\": 10, \"top\": 20, \"width\": 100, \"height\": 50}";
+        int canvasId = call("insertCanvas", "{" + position + "}", 1).getInt("canvasId");
+        View canvas = layer.getChildAt(0);
+        assertEquals(Math.round(100 * canvas.getResources().getDisplayMetrics().density), canvas.getLayoutParams().width);
+        assertEquals("updateCanvas:ok", call("updateCanvas", "{\"canvasId\": " + canvasId + ", \"position\": {\"width\": 200, \"height\": 50}}", 2).getString("errMsg"));
+        assertEquals(Math.round(200 * canvas.getResources().getDisplayMetrics().density), canvas.getLayoutParams().width);
+        assertEquals("removeCanvas:ok", call("removeCanvas", "{\"canvasId\": " + canvasId + "}", 3).getString("errMsg"));
+        assertEquals(0, layer.getChildCount());
+        assertEquals(2103, call("updateCanvas", "{}", 4).getInt("errCode"));
+
+        bridge.invoke("insertCamera", "{" + position + "}", 5);
+        assertTrue(AppHost.waitFor(() -> AppHost.findText("使用你的摄像头") != null, 5000));
+        AppHost.clickText("允许");
+        String prefix = "ttJSBridge.invokeHandler(5,";
+        assertTrue(AppHost.waitFor(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).startsWith(prefix), 5000));
+        int cameraId = answer(5).getInt("cameraId");
+        assertEquals("startCameraFrame:ok", call("startCameraFrame", "{\"cameraId\": " + cameraId + "}", 6).getString("errMsg"));
+        assertEquals("stopCameraFrame:ok", call("stopCameraFrame", "{\"cameraId\": " + cameraId + "}", 7).getString("errMsg"));
+
+        int mapId = call("insertMap", "{" + position + ", \"latitude\": 30, \"longitude\": 120, \"scale\": 12}", 8).getInt("mapId");
+        assertEquals(12, call("getScale", "{\"mapId\": " + mapId + "}", 9).getInt("scale"));
+        assertEquals("includePoints:ok", call("includePoints", "{\"mapId\": " + mapId + ", \"points\": [{\"latitude\": 30, \"longitude\": 120}, {\"latitude\": 31, \"longitude\": 121}]}", 10).getString("errMsg"));
+        assertEquals(8, call("getScale", "{\"mapId\": " + mapId + "}", 11).getInt("scale"));
+        assertEquals("moveToLocation:ok", call("moveToLocation", "{\"mapId\": " + mapId + ", \"latitude\": 31.5, \"longitude\": 121.5}", 12).getString("errMsg"));
+        assertEquals(104, call("moveToLocation", "{\"mapId\": " + mapId + ", \"latitude\": 100}", 13).getInt("errCode"));
+        assertEquals(103, call("getScale", "{\"mapId\": " + (mapId + 1000) + "}", 14).getInt("errCode"));
+        assertEquals("removeMap:ok", call("removeMap", "{\"mapId\": " + mapId + "}", 15).getString("errMsg"));
+
+        int inputId = call("insertTextArea", "{" + position + ", \"value\": \"hi\"}", 16).getInt("inputId");
+        assertEquals("updateTextArea:ok", call("updateTextArea", "{\"inputId\": " + inputId + ", \"value\": \"hello\"}", 17).getString("errMsg"));
+        InputView input = (InputView) layer.getChildAt(layer.getChildCount() - 1);
+        TextView text = input.getEditText();
+        assertTrue(AppHost.waitFor(() -> "hello".equals(text.getText().toString()), 5000));
+        bridge.invoke("removeTextArea", "{\"inputId\": " + inputId + "}", 18);
+        assertTrue(AppHost.waitFor(() -> input.getParent() == null, 5000));
+
+        bridge.invoke("systemLog", "{\"tag\": \"page_event\", \"data\": {\"step\": 2}}", 19);
+        assertTrue(AppHost.waitFor(() -> ShadowLog.getLogsForTag("tma_systemLog").stream().anyMatch(l -> l.msg.contains("{\"step\":2}")), 5000));
     }
 }
