@@ -113,6 +113,8 @@ public final class BackendServer {
         routes.put("POST /api/apps/follow", miniGames::follow);
         routes.put("POST /api/apps/share/share_info", miniGames::shareInfo);
         routes.put("POST /minigame/upload", miniGames::upload);
+        routes.put("GET /api/apps/basebundle/latest", miniGames::baseBundle);
+        routes.put("GET /service/settings/v3", miniGames::settings);
     }
 
     public static BackendServer start() throws IOException {

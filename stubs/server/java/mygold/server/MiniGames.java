@@ -1,6 +1,7 @@
 // Part of the stand-in for outside servers: ByteDance's mini-game hosts, which the app's embedded
 // mini-game runtime uses (the runtime bundle, app meta, app packages). It serves them from the
-// "miniGames" part of mygold-seed.json: the runtime bundle as a zip of the seed's files, each game's
+// "miniGames" part of mygold-seed.json: the runtime bundle and the JS base bundle as zips of the
+// seed's files, the runtime's settings, each game's
 // meta, and each game's package in the runtime's ttpkg format (little-endian ints: "TTPKG", format
 // version 1, file count, per file name length, name, offset, size; then the files' bytes). A game's
 // files and domains name this server as "{server}". It also stands in for the platform's API the
@@ -33,8 +34,11 @@ import static mygold.server.Store.m;
 final class MiniGames {
     /** The seed's "miniGames" part. */
     static final class Seed {
-        Runtime runtime;
+        /** The runtime bundle; the JS base bundle (page frame and JS SDK of mini apps). */
+        Runtime runtime, baseBundle;
         List<Game> games;
+        /** The runtime's settings the platform hands out. */
+        Map<String, Object> settings;
     }
 
     static final class Runtime {
@@ -52,7 +56,7 @@ final class MiniGames {
     }
 
     private final Store s;
-    private final byte[] runtimeZip;
+    private final byte[] runtimeZip, baseBundleZip;
     private final Map<String, byte[]> packages = new HashMap<>();
     /** Platform sessions: session -> {app id, user id}. */
     private final Map<String, String[]> sessions = new HashMap<>();
@@ -64,6 +68,7 @@ final class MiniGames {
         this.s = store;
         Seed seed = store.seed.miniGames;
         runtimeZip = zip(seed.runtime.files);
+        baseBundleZip = zip(seed.baseBundle.files);
         for (Game g : seed.games) {
             Map<String, String> files = new TreeMap<>();
             for (Map.Entry<String, String> f : g.files.entrySet()) files.put(f.getKey(), f.getValue().replace("{server}", server()));
@@ -168,9 +173,22 @@ final class MiniGames {
         return m("err_no", 0, "data", m("token", token, "ug_url", s.abs("share/" + token), "schema", "ntdeeplink://microgame?app_id=" + g.appId));
     }
 
-    /** The bytes of /miniapp/so/VERSION.zip or /miniapp/pkg/ID/VERSION.ttpkg. */
+    /** GET /api/apps/basebundle/latest: the latest JS base bundle's version and the address of its zip. */
+    Object baseBundle(Req r) {
+        String version = s.seed.miniGames.baseBundle.version;
+        return m("version", version, "url", s.abs("miniapp/basebundle/" + version + ".zip"));
+    }
+
+    /** GET /service/settings/v3/ (caller_name, device_platform, ...): the runtime's settings; the context names the caller. */
+    Object settings(Req r) {
+        return m("message", "success", "data", m("ctx_infos", "caller_name=" + r.q("caller_name"),
+                "vid_info", m(), "settings", s.seed.miniGames.settings));
+    }
+
+    /** The bytes of /miniapp/so/VERSION.zip, /miniapp/basebundle/VERSION.zip or /miniapp/pkg/ID/VERSION.ttpkg. */
     byte[] file(String path) {
         if (path.equals("/miniapp/so/" + s.seed.miniGames.runtime.version + ".zip")) return runtimeZip;
+        if (path.equals("/miniapp/basebundle/" + s.seed.miniGames.baseBundle.version + ".zip")) return baseBundleZip;
         for (Game g : s.seed.miniGames.games) {
             if (path.equals("/miniapp/pkg/" + g.appId + "/" + g.version + ".ttpkg")) return packages.get(g.appId);
         }

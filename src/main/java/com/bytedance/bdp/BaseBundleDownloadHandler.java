@@ -2,11 +2,11 @@ package com.bytedance.bdp;
 
 import android.content.Context;
 
-import com.tt.miniapp.manager.NetManager;
-import com.tt.option.net.NetResponse;
-
 import java.io.File;
 import java.io.IOException;
+
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Downloads and unpacks the platform's bundle when it is not the one installed.
@@ -17,10 +17,14 @@ public class BaseBundleDownloadHandler extends ChainHandler {
         if (bundleInfo.remoteVersion == null || bundleInfo.remoteVersion.equals(bundleInfo.localVersion)) {
             return bundleInfo;
         }
-        NetResponse response = NetManager.getInst().request(bundleInfo.remoteUrl);
-        byte[] zipBytes = response.getBodyBytes();
-        if (response.getCode() != 200 || zipBytes == null) {
-            bundleInfo.errorMessage = "basebundle download failed: " + response.getCode() + " " + response.getMessage();
+        byte[] zipBytes;
+        try (Response response = HttpClientHolder.HTTP_CLIENT.newCall(new Request.Builder().url(bundleInfo.remoteUrl).build()).execute()) {
+            if (response.code() != 200 || response.body() == null) {
+                throw new IOException(response.code() + " " + response.message());
+            }
+            zipBytes = response.body().bytes();
+        } catch (IOException | RuntimeException e) {
+            bundleInfo.errorMessage = "basebundle download failed: " + e.getMessage();
             bundleInfo.logger.log(bundleInfo.errorMessage);
             return bundleInfo;
         }

@@ -20,10 +20,9 @@ public class PrimaryManager {
         Registry.INSTANCE.set(config);
         settings = new SettingsHolder(config);
         SettingsLoader.init(() -> settings);
-        fetchSettings();
     }
 
-    /** Fetches the settings again (in the background). */
+    /** Fetches the settings (in the background); each SDK init does. */
     public void fetchSettings() {
         ThreadUtils.execute(() -> {
             if (settings.fetch()) {

@@ -5,6 +5,7 @@ import com.bytedance.bdp.appbase.bdpapiextend.settings.SettingsFetcher;
 import com.bytedance.bdp.appbase.bdpapiextend.settings.SettingsRequest;
 import com.bytedance.bdp.appbase.bdpapiextend.settings.SettingsResult;
 import com.bytedance.bdp.bdpbase.manager.BdpAppManager;
+import com.tt.miniapp.HostUrls;
 import com.tt.miniapphost.AppBrandLogger;
 
 /**
@@ -35,8 +36,9 @@ public class SettingsHolder {
             AppBrandLogger.w("SettingsHolder", "no settings service");
             return false;
         }
-        SettingsRequest request = new SettingsRequest.SettingsRequestBuilder(config.hostInfo)
-                .setCtxInfos(store.load().getCtxInfos()).build();
+        SettingsRequest.SettingsRequestBuilder builder = new SettingsRequest.SettingsRequestBuilder(config.hostInfo);
+        builder.baseUrl = HostUrls.getInst().getSettingsUrl();
+        SettingsRequest request = builder.setCtxInfos(store.load().getCtxInfos()).build();
         SettingsResult answer;
         try {
             answer = fetcher.fetchSettings(config.context, request);

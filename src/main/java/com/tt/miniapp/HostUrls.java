@@ -25,6 +25,11 @@ public final class HostUrls {
         return host() + "/api/apps/basebundle/latest";
     }
 
+    /** The runtime's settings (GET, the request's fields as the query). */
+    public String getSettingsUrl() {
+        return host() + "/service/settings/v3/";
+    }
+
     public String getLoginUrl() {
         return host() + "/api/apps/v2/login";
     }

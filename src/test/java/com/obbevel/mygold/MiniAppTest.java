@@ -6,19 +6,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebResourceResponse;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bytedance.bdp.AppConfigKey;
+import com.bytedance.bdp.AppSettingsStore;
+import com.bytedance.bdp.BundleNameProvider;
 import com.bytedance.pangolin.empower.EPManager;
+import com.google.gson.JsonObject;
 import com.tt.miniapp.AppBrandTabUI;
 import com.tt.miniapp.AppbrandApplicationImpl;
+import com.tt.miniapp.WebViewManager;
 import com.tt.miniapp.component.nativeview.InputView;
 import com.tt.miniapp.component.nativeview.NativeWebView;
 import com.tt.miniapp.webbridge.WebBridge;
 import com.tt.miniapphost.MiniappHostBase;
 import com.tt.miniapphost.placeholder.MiniappTabActivity0;
+
+import java.nio.charset.StandardCharsets;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -149,5 +158,25 @@ public class MiniAppTest extends WithBackend {
 
         bridge.invoke("systemLog", "{\"tag\": \"page_event\", \"data\": {\"step\": 2}}", 19);
         assertTrue(AppHost.waitFor(() -> ShadowLog.getLogsForTag("tma_systemLog").stream().anyMatch(l -> l.msg.contains("{\"step\":2}")), 5000));
+    }
+
+    /**
+     * At the SDK's init the runtime fetches its settings (the code cache switch on) and brings its
+     * JS base bundle up to the platform's: a page's frame and JS SDK are served from it, the JS SDK
+     * with the bundle's version for the code cache.
+     */
+    @Test
+    public void sdkInitFetchesSettingsAndBaseBundle() throws Exception {
+        Application.get().initTTgames();
+        Context context = RuntimeEnvironment.getApplication();
+        assertTrue(AppHost.waitFor(() -> "1.0.0.3".equals(BundleNameProvider.getInstance().getBundleName(context)), 10000));
+        assertTrue(AppHost.waitFor(() -> AppSettingsStore.getBoolean(context, false, AppConfigKey.TT_TMA_CODECACHE, AppConfigKey.Switch.ENABLE), 10000));
+        WebViewManager webViews = new WebViewManager(AppbrandApplicationImpl.getInstance());
+        JsonObject files = MiniGameTest.seed().getAsJsonObject("baseBundle").getAsJsonObject("files");
+        WebResourceResponse frame = webViews.intercept(WebViewManager.PAGE_FRAME_URL);
+        assertEquals(files.get("page-frame.html").getAsString(), new String(frame.getData().readAllBytes(), StandardCharsets.UTF_8));
+        WebResourceResponse sdk = webViews.intercept("https://jssdk-hosts.service.demo.example/tma-core.js?from=ttjssdk");
+        assertEquals(files.get("tma-core.js").getAsString(), new String(sdk.getData().readAllBytes(), StandardCharsets.UTF_8));
+        assertEquals("1000000", sdk.getResponseHeaders().get("x-ttwebview-response-update-time"));
     }
 }

@@ -52,11 +52,16 @@ public class MiniGameTest extends WithBackend {
 
     /** The seed's game with that id; the first for null. */
     static JsonObject gameById(String appId) throws Exception {
+        for (JsonElement game : seed().getAsJsonArray("games")) {
+            if (appId == null || appId.equals(game.getAsJsonObject().get("appId").getAsString())) return game.getAsJsonObject();
+        }
+        throw new AssertionError("no game " + appId);
+    }
+
+    /** The seed's "miniGames" part. */
+    static JsonObject seed() throws Exception {
         try (InputStreamReader in = new InputStreamReader(MiniGameTest.class.getResourceAsStream("/mygold-seed.json"), StandardCharsets.UTF_8)) {
-            for (JsonElement game : JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("miniGames").getAsJsonArray("games")) {
-                if (appId == null || appId.equals(game.getAsJsonObject().get("appId").getAsString())) return game.getAsJsonObject();
-            }
-            throw new AssertionError("no game " + appId);
+            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("miniGames");
         }
     }
 

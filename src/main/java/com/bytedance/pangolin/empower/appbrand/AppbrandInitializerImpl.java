@@ -73,8 +73,8 @@ public class AppbrandInitializerImpl implements IAppbrandInitializer {
         HostBridge.getInstance().initialize();
         BdpAppManager.getInst().setDebugMode(config.isDebug());
         ApiExtendsRegistry.registerApiExtends();
-        // The runtime's settings (fetched once ManagerCenter is made) and its JS base bundle come
-        // from the platform, in the background.
+        // The runtime's settings and its JS base bundle come from the platform, in the background.
+        ManagerCenter.getInstance().getPrimaryManager().fetchSettings();
         ManagerCenter.getInstance().getSecondaryManager().updateBaseBundle(null);
         // The runtime's launcher opens mini apps and games (Bdp.open); registered once per process.
         for (BdpAppLauncher launcher : BdpAppManager.getInst().getBdpAppList()) {
