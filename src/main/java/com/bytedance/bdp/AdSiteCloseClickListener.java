@@ -21,8 +21,8 @@ public class AdSiteCloseClickListener implements View.OnClickListener {
         AppEventBuilder eventBuilder = new AppEventBuilder("mp_close_btn_click");
         eventBuilder.send();
         AppBrandLogger.e("AdSiteBrowser", "mCloseBtn");
-        // A load result is reported only while load info is valid and the app info is present.
-        if (DisplayUtil.isValid(AdSiteBrowserPage.getLoadInfo(this.browser))) {
+        // A load result is reported only while the launch screen shows and the app info is present.
+        if (DisplayUtil.isVisible(AdSiteBrowserPage.getLoadInfo(this.browser))) {
             if (AdSiteBrowserPage.getAppContext(this.browser).getAppInfo() != null) {
                 AppBrandLogger.d("AdSiteBrowser", "onBackPressed cancel");
                 // Stops both the load timer and the open timer to measure durations up to the
@@ -34,8 +34,8 @@ public class AdSiteCloseClickListener implements View.OnClickListener {
         AdSiteBrowserPage.getPageController(this.browser).onClose("click_close_btn");
         // The close type is set before the activity finishes so later code records a button close,
         // not a swipe.
-        SwipeBackConfig.closeType = "btn";
-        SwipeBackConfig.closedBySwipe = false;
+        SwipeBackConfig.exitType = "btn";
+        SwipeBackConfig.isSwipe = false;
         BitmapDecoder.finishActivity(AdSiteBrowserPage.getActivity(this.browser), 2);
     }
 

@@ -38,6 +38,13 @@ public final class EventReporter {
     }
 
     /** The user left before the launch finished. */
+    /** A landing page's load that ended (status: how far it came) after openDuration since it opened. */
+    public static void reportLoadResult(long loadDuration, String result, String closeSource, int status, long openDuration, String extra) {
+        new AppEventBuilder("mp_load_result").putParam("result_type", result).putParam("duration", loadDuration)
+                .putParam("close_source", closeSource).putParam("load_state", status)
+                .putParam("open_duration", openDuration).putParam("ad_extra", extra).send();
+    }
+
     public static void reportLoadCancel(long loadDuration, String result, String closeSource, long downloadDuration,
                                         long installDuration, String stage) {
         new AppEventBuilder("mp_load_result").putParam("result_type", result).putParam("duration", loadDuration)

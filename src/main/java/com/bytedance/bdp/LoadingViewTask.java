@@ -21,7 +21,7 @@ public class LoadingViewTask implements Runnable {
 		//当前是否已经展示截图
 		if (!snapShotManager.isSnapShotReady()) {
 			// The duration is logged only when the loading view is actually shown.
-			TimeLogger.getInstance().logTimeDuration("AdSiteBrowser_firstrender_showloading");
+			AdSiteBrowserPage.getAppContext(container).getService(TimeLogger.class).logTimeDuration("AdSiteBrowser_firstrender_showloading");
 			AdSiteBrowserPage.getContainer(container).addView(AdSiteBrowserPage.createLoadingView(container));
 		}
 	}

@@ -108,7 +108,7 @@ public class AppBrandTabUI extends BaseActivityProxy {
         RenderSnapShotManager snapShots = app.getService(RenderSnapShotManager.class);
         snapShots.reset();
         snapShots.addReadyListener(() -> AppbrandContext.mainHandler.post(this::onSnapShotDOMReady));
-        AppbrandContext.mainHandler.post(new SnapshotLoadingTask(this, snapShots));
+        AppbrandContext.mainHandler.post(createLoadingTask(snapShots));
 
         heliumApp = new HeliumApp(activity);
         heliumApp.uuid = "helium";
@@ -119,6 +119,11 @@ public class AppBrandTabUI extends BaseActivityProxy {
             Inspect.startDebugServer(new DebugServerInitListener(this));
         }
         app.getService(PreloadManager.class).clean();
+    }
+
+    /** What shows the launch screen unless the render snapshot covers the launch. */
+    protected Runnable createLoadingTask(RenderSnapShotManager snapShots) {
+        return new SnapshotLoadingTask(this, snapShots);
     }
 
     @Override

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
+import com.bytedance.bdp.AdSiteBrowserPage;
 import com.bytedance.bdp.MiniGameActivity;
 import com.bytedance.bdp.appbase.base.permission.AppBrandUtils;
 import com.tt.frontendapiinterface.IActivityLife;
@@ -23,7 +24,8 @@ import com.tt.miniapphost.entity.AppInfoEntity;
 /**
  * The activity a mini app or mini game runs in. It is started with the app's launch scheme in
  * the extra "microapp_url" and launches the app (LaunchScheduler). The app runs in its proxy
- * (a game's MiniGameActivity, another app's AppBrandTabUI), to which the activity hands its
+ * (a game's MiniGameActivity, another app's AppBrandTabUI, an ad's landing page
+ * AdSiteBrowserPage), to which the activity hands its
  * lifecycle, keys and results.
  */
 public class MiniappHostBase extends FragmentActivity implements IActivityLife {
@@ -48,7 +50,8 @@ public class MiniappHostBase extends FragmentActivity implements IActivityLife {
         app.setAppInfo(appInfo);
         app.setLaunchParam(schema);
         app.setStopReason(null);
-        activityProxy = appInfo.isGame() ? new MiniGameActivity(this) : new AppBrandTabUI(this);
+        activityProxy = appInfo.isGame() ? new MiniGameActivity(this)
+                : TextUtils.isEmpty(appInfo.adSiteVersion) ? new AppBrandTabUI(this) : new AdSiteBrowserPage(this);
         activityProxy.onCreate(savedInstanceState);
         if (isFinishing()) {
             return;

@@ -2,6 +2,7 @@ package com.obbevel.mygold;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.webkit.WebResourceResponse;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bytedance.bdp.AdSiteBrowserPage;
 import com.bytedance.bdp.AppConfigKey;
 import com.bytedance.bdp.AppSettingsStore;
 import com.bytedance.bdp.BundleNameProvider;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -158,6 +161,30 @@ public class MiniAppTest extends WithBackend {
 
         bridge.invoke("systemLog", "{\"tag\": \"page_event\", \"data\": {\"step\": 2}}", 19);
         assertTrue(AppHost.waitFor(() -> ShadowLog.getLogsForTag("tma_systemLog").stream().anyMatch(l -> l.msg.contains("{\"step\":2}")), 5000));
+    }
+
+    /**
+     * An ad's click opens its landing page (the ad site's scheme): the site's first page loads in
+     * one web view with no tab bar; the close button ends the page, and its web view goes with it.
+     */
+    @Test
+    public void adClickOpensItsLandingPage() throws Exception {
+        Application.get().initTTgames();
+        ActivityController<MiniappTabActivity0> controller = Robolectric.buildActivity(MiniappTabActivity0.class,
+                new Intent(RuntimeEnvironment.getApplication(), MiniappTabActivity0.class).putExtra(MiniappHostBase.EXTRA_MICROAPP_URL,
+                        "ntdeeplink://microapp?version=v2&app_id=" + APP_ID + "&__ad_site_version__=1")).setup();
+        AdSiteBrowserPage site = (AdSiteBrowserPage) controller.get().getActivityProxy();
+        assertTrue(AppHost.waitFor(() -> AdSiteBrowserPage.getSession(site) != null, 10000));
+        NativeWebView view = AdSiteBrowserPage.getSession(site);
+        assertTrue(shadowOf(view).getLastLoadedUrl().endsWith("#pages/index/index"));
+        assertNull(site.homeWindow);
+        assertEquals(AdSiteBrowserPage.LoadState.LOADING, AdSiteBrowserPage.getLoadState(site).getStatus());
+
+        controller.get().findViewById(com.tt.miniapp.R.id.microapp_m_page_close2).performClick();
+        assertTrue(controller.get().isFinishing());
+        assertEquals("click_close_btn", AppbrandApplicationImpl.getInstance().getStopReason());
+        controller.pause().stop().destroy();
+        assertTrue(AppHost.waitFor(() -> shadowOf(view).wasDestroyCalled(), 5000));
     }
 
     /**
