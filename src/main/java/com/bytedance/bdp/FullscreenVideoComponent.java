@@ -34,7 +34,7 @@ public class FullscreenVideoComponent extends VideoComponent {
         super.attach();
         // Orientation is locked to landscape under this component's id, and detach unlocks it with
         // the same id.
-        AppbrandApplicationImpl.getInstance().getServiceRegistry().get(ScreenController.class)
+        AppbrandApplicationImpl.getInstance().getService(ScreenController.class)
                 .lockOrientation(getComponentId(), ScreenController.Orientation.LANDSCAPE);
         // The layout is captured before the view is moved, so detach can put it back in the same
         // place.
@@ -62,7 +62,7 @@ public class FullscreenVideoComponent extends VideoComponent {
             return;
         }
         super.detach();
-        AppbrandApplicationImpl.getInstance().getServiceRegistry().get(ScreenController.class).unlockOrientation(getComponentId());
+        AppbrandApplicationImpl.getInstance().getService(ScreenController.class).unlockOrientation(getComponentId());
         ViewUtils.prepareForLayout(videoView);
         AbsoluteLayout parent = videoView.getViewParent();
         if (null != parent) {

@@ -28,6 +28,7 @@ public class OrientationController extends ScreenController {
      * 生命周期钩子：在请求横竖屏的时候，会相应的激活/停用它们。
      */
     public List<BaseWindowController> lifecycleHooks;
+    private Integer lockOwner;
 
     public OrientationController(BaseUuidEntity host) {
         super(host);
@@ -70,6 +71,20 @@ public class OrientationController extends ScreenController {
         }
         setOrientation(orientation);
         setFullScreen(true);
+    }
+
+    @Override
+    public void lockOrientation(int owner, Orientation orientation) {
+        lockOwner = owner;
+        setOrientation(orientation);
+    }
+
+    @Override
+    public void unlockOrientation(int owner) {
+        if (lockOwner != null && lockOwner == owner) {
+            lockOwner = null;
+            setOrientation(Orientation.PORTRAIT);
+        }
     }
 
     @Override

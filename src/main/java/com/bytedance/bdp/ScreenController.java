@@ -28,6 +28,12 @@ public abstract class ScreenController extends AppBaseHandler<BaseUuidEntity> {
 
     public abstract void enterFullScreen(View rootView, Orientation orientation);
 
+    /** The screen keeps that orientation for the owner (a full screen video's id) until it unlocks. */
+    public abstract void lockOrientation(int owner, Orientation orientation);
+
+    /** The owner's lock ends (another owner's lock stays); the screen goes back to portrait. */
+    public abstract void unlockOrientation(int owner);
+
     public abstract void releaseFocus(FocusRequest request);
 
     public abstract FocusRequest.FocusResult requestFocus(FocusRequest request);

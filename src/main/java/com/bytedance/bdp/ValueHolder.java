@@ -1,7 +1,8 @@
 package com.bytedance.bdp;
 
 /**
- * Exposes a size alongside an arbitrary payload object; implementations define both.
+ * An event for a video player (VideoBaseController.handleEvent): its code (the "size") and its
+ * payload (2009 seek: the position in ms).
  */
 public interface ValueHolder {
     int getSize();

@@ -45,10 +45,10 @@ public class VideoPosterController {
                @Override
                public void onClick(View view) {
                     Tracker.onClick(view);
-                    // The listener is cast to VideoPosterListener, so any other PosterListener
+                    // The listener is cast to CallbackHolder, so any other PosterListener
                     // type throws here.
                     if (VideoPosterController.this.listener != null) {
-                        ((VideoPosterListener) VideoPosterController.getListener(VideoPosterController.this)).target.getHost().dispatchEvent(2007);
+                        ((CallbackHolder) VideoPosterController.getListener(VideoPosterController.this)).target.getHost().dispatchEvent(2007);
                     }
                 }
             });
@@ -63,15 +63,15 @@ public class VideoPosterController {
         // An empty URL hides the image but keeps the stored URL, so setting that same URL again
         // later will not reload it.
         if (TextUtils.isEmpty(str)) {
-            DisplayUtil.setVisibility(this.posterImage, 4);
+            DisplayUtil.setViewVisibility(this.posterImage, 4);
             return;
         }
-        DisplayUtil.setVisibility(this.posterImage, 0);
+        DisplayUtil.setViewVisibility(this.posterImage, 0);
         // The image is reloaded only when the URL changes, so an unchanged URL does not trigger a
         // second load.
         if (!str.equals(this.posterUrl)) {
             this.posterUrl = str;
-            HostBridge.inst().loadImage(this.posterLayout.getContext(), this.posterImage, Uri.parse(this.posterUrl));
+            HostBridge.getInstance().loadImage(this.posterLayout.getContext(), this.posterImage, Uri.parse(this.posterUrl));
         }
     }
 
@@ -125,7 +125,7 @@ public class VideoPosterController {
         } else {
             i = 4;
         }
-        DisplayUtil.setVisibility(view, i);
+        DisplayUtil.setViewVisibility(view, i);
         // Hiding the poster suppresses the play button until clearSuppress is called, even if it
         // is shown again.
         if (!visible) {
@@ -137,7 +137,7 @@ public class VideoPosterController {
     public final void updatePlayButton() {
         // The play button shows only when controls are disabled, the video is playable and play is
         // not suppressed; 4 is INVISIBLE and 0 is VISIBLE.
-        DisplayUtil.setVisibility(this.playButton, (this.controlsEnabled || !this.visibleOnScreen || this.suppressPlay) ? 4 : 0);
+        DisplayUtil.setViewVisibility(this.playButton, (this.controlsEnabled || !this.visibleOnScreen || this.suppressPlay) ? 4 : 0);
     }
 
     public void clearSuppress() {

@@ -1522,6 +1522,9 @@ public final class R {
     }
 
     public static final class id {
+        public static final int video_poster_layout = com.bytedance.miniapp.R.id.video_poster_layout;
+        public static final int microapp_m_video_poster_image = com.bytedance.miniapp.R.id.microapp_m_video_poster_image;
+        public static final int microapp_m_video_poster_play = com.bytedance.miniapp.R.id.microapp_m_video_poster_play;
         public static final int microapp_m_game_root = com.bytedance.miniapp.R.id.microapp_m_game_root;
         public static final int microapp_m_titleBar_content = com.bytedance.miniapp.R.id.microapp_m_titleBar_content;
         public static final int microapp_m_titlebar_capsule_back = com.bytedance.miniapp.R.id.microapp_m_titlebar_capsule_back;
@@ -1586,6 +1589,8 @@ public final class R {
     }
 
     public static final class drawable {
+        public static final int microapp_m_material_play = com.bytedance.miniapp.R.drawable.microapp_m_material_play;
+        public static final int microapp_m_material_fullscreen_play = com.bytedance.miniapp.R.drawable.microapp_m_material_fullscreen_play;
         public static final int microapp_m_default_image = com.bytedance.miniapp.R.drawable.microapp_m_default_image;
         public static final int microapp_m_lefterbackicon_titlebar_light_support_rtl = com.bytedance.miniapp.R.drawable.microapp_m_lefterbackicon_titlebar_light_support_rtl;
         public static final int microapp_m_loading_progress = com.bytedance.miniapp.R.drawable.microapp_m_loading_progress;

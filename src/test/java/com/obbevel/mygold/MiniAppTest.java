@@ -1,14 +1,17 @@
 package com.obbevel.mygold;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.webkit.WebResourceResponse;
 import android.view.ViewGroup;
@@ -25,6 +28,7 @@ import com.tt.miniapp.AppbrandApplicationImpl;
 import com.tt.miniapp.WebViewManager;
 import com.tt.miniapp.component.nativeview.InputView;
 import com.tt.miniapp.component.nativeview.NativeWebView;
+import com.tt.miniapp.component.nativeview.video.VideoView;
 import com.tt.miniapp.webbridge.WebBridge;
 import com.tt.miniapphost.MiniappHostBase;
 import com.tt.miniapphost.placeholder.MiniappTabActivity0;
@@ -40,6 +44,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * A mini app (not a game), opened from the app's start through the SDK: its host runs it in
@@ -161,6 +167,38 @@ public class MiniAppTest extends WithBackend {
 
         bridge.invoke("systemLog", "{\"tag\": \"page_event\", \"data\": {\"step\": 2}}", 19);
         assertTrue(AppHost.waitFor(() -> ShadowLog.getLogsForTag("tma_systemLog").stream().anyMatch(l -> l.msg.contains("{\"step\":2}")), 5000));
+    }
+
+    /**
+     * A page's video player: its poster shows a play button (no controls) until the video plays;
+     * it goes full screen on the activity's window in landscape and comes back to its place on the
+     * page; removed, it stops.
+     */
+    @Test
+    public void videoPlaysAndGoesFullScreenAndBack() throws Exception {
+        String src = server.baseUrl() + "media/clip.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(src), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        MiniappHostBase host = open(false);
+        ViewGroup layer = (ViewGroup) ((ViewGroup) page.getParent()).getChildAt(1);
+        int id = call("insertVideoPlayer", "{\"position\": {\"width\": 320, \"height\": 180}, \"filePath\": \"" + src
+                + "\", \"poster\": \"" + server.baseUrl() + "media/poster.png\", \"controls\": false}", 1).getInt("videoPlayerId");
+        VideoView video = (VideoView) layer.getChildAt(0);
+        assertEquals(View.VISIBLE, video.getPoster().playButton.getVisibility());
+        String ids = "{\"videoPlayerId\": " + id + ", ";
+        assertEquals("updateVideoPlayer:ok", call("updateVideoPlayer", ids + "\"action\": \"play\"}", 2).getString("errMsg"));
+        assertTrue(AppHost.waitFor(() -> video.getController().isPlaying(), 5000));
+        assertEquals(View.INVISIBLE, video.getPoster().posterLayout.getVisibility());
+
+        call("updateVideoPlayer", ids + "\"fullScreen\": true}", 3);
+        assertSame(host.getWindow().getDecorView(), video.getParent());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, host.getRequestedOrientation());
+        call("updateVideoPlayer", ids + "\"fullScreen\": false}", 4);
+        assertSame(layer, video.getParent());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, host.getRequestedOrientation());
+
+        assertEquals("removeVideoPlayer:ok", call("removeVideoPlayer", "{\"videoPlayerId\": " + id + "}", 5).getString("errMsg"));
+        assertEquals(0, layer.getChildCount());
+        assertFalse(video.getController().isPlaying());
     }
 
     /**

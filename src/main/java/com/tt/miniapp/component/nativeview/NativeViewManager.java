@@ -10,6 +10,7 @@ import com.tt.frontendapiinterface.ApiCallResult;
 import com.tt.miniapp.WebViewManager;
 import com.tt.miniapp.component.nativeview.camera.Camera;
 import com.tt.miniapp.component.nativeview.map.Map;
+import com.tt.miniapp.component.nativeview.video.VideoView;
 import com.tt.miniapp.view.webcore.AbsoluteLayout;
 import com.tt.miniapp.webbridge.WebBridgeHandler;
 
@@ -66,6 +67,9 @@ public class NativeViewManager {
             case "textarea":
                 view = new InputView(context, id, host);
                 break;
+            case "video":
+                view = new VideoView(context, id, host);
+                break;
             default:
                 throw new IllegalArgumentException("no component of type " + type);
         }
@@ -105,6 +109,11 @@ public class NativeViewManager {
             ((NativeComponent) view).release();
         }
         answer(handler, null);
+    }
+
+    /** The layer the components sit on, over the page's web view. */
+    public AbsoluteLayout getLayer() {
+        return layer;
     }
 
     /** Null when no component has that id. */
