@@ -128,6 +128,8 @@ public final class BackendServer {
         routes.put("GET /api/apps/reddot", miniGames::redDot);
         routes.put("POST /api/apps/reddot", miniGames::redDot);
         routes.put("GET /ttg_backend/game_resource", miniGames::gameResource);
+        routes.put("GET /api/apps/basebundle/latest", miniGames::baseBundle);
+        routes.put("GET /service/settings/v3", miniGames::settings);
     }
 
     public static BackendServer start() throws IOException {

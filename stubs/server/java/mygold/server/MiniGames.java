@@ -1,6 +1,7 @@
 // Part of the stand-in for outside servers: ByteDance's mini-game hosts, which the app's embedded
 // mini-game runtime uses (the runtime bundle, app meta, app packages). It serves them from the
-// "miniGames" part of mygold-seed.json: the runtime bundle as a zip of the seed's files, each game's
+// "miniGames" part of mygold-seed.json: the runtime bundle and the JS base bundle as zips of the
+// seed's files, the runtime's settings, each game's
 // meta, and each game's package in the runtime's ttpkg format (little-endian ints: "TTPKG", format
 // version 1, file count, per file name length, name, offset, size; then the files' bytes). A game's
 // files and domains name this server as "{server}". It also stands in for the platform's API the
@@ -38,10 +39,13 @@ import static mygold.server.Store.m;
 final class MiniGames {
     /** The seed's "miniGames" part. */
     static final class Seed {
-        Runtime runtime;
+        /** The runtime bundle; the JS base bundle (page frame and JS SDK of mini apps). */
+        Runtime runtime, baseBundle;
         List<Game> games;
         /** The help items of the feedback screen. */
         List<Object> faq;
+        /** The runtime's settings the platform hands out. */
+        Map<String, Object> settings;
     }
 
     static final class Runtime {
@@ -51,7 +55,8 @@ final class MiniGames {
 
     static final class Game {
         String appId, name, icon, version;
-        int versionCode;
+        /** 1 for a mini app, 2 (none given) for a game. */
+        int type, versionCode;
         Map<String, String> files;
         /** The domains the game may reach, by kind ("request", "socket", ...); none: any. */
         Map<String, List<String>> domains;
@@ -60,7 +65,7 @@ final class MiniGames {
     }
 
     private final Store s;
-    private final byte[] runtimeZip;
+    private final byte[] runtimeZip, baseBundleZip;
     private final Map<String, byte[]> packages = new HashMap<>();
     /** Platform sessions: session -> {app id, user id}. */
     private final Map<String, String[]> sessions = new HashMap<>();
@@ -79,6 +84,7 @@ final class MiniGames {
         this.s = store;
         Seed seed = store.seed.miniGames;
         runtimeZip = zip(seed.runtime.files);
+        baseBundleZip = zip(seed.baseBundle.files);
         for (Game g : seed.games) {
             Map<String, String> files = new TreeMap<>();
             for (Map.Entry<String, String> f : g.files.entrySet()) files.put(f.getKey(), f.getValue().replace("{server}", server()));
@@ -86,11 +92,11 @@ final class MiniGames {
         }
     }
 
-    /** GET /api/apps/v3/meta?appid=ID: the game's meta as the runtime reads it. */
+    /** GET /api/apps/v3/meta?appid=ID: the game's (or mini app's) meta as the runtime reads it. */
     Object meta(Req r) {
         Game g = game(r.q("appid"));
         String pkg = "miniapp/pkg/" + g.appId + "/" + g.version + ".ttpkg";
-        return m("error", 0, "data", m("appId", g.appId, "appName", g.name, "icon", s.abs(g.icon), "type", 2,
+        return m("error", 0, "data", m("appId", g.appId, "appName", g.name, "icon", s.abs(g.icon), "type", g.type == 0 ? 2 : g.type,
                 "version", g.version, "versionCode", g.versionCode, "versionType", "current",
                 "md5", md5(packages.get(g.appId)), "appUrls", List.of(s.abs(pkg)), "domains", domains(g), "ttId", ""));
     }
@@ -333,9 +339,23 @@ final class MiniGames {
         return list;
     }
 
-    /** The bytes of /miniapp/so/VERSION.zip or /miniapp/pkg/ID/VERSION.ttpkg. */
+
+    /** GET /api/apps/basebundle/latest: the latest JS base bundle's version and the address of its zip. */
+    Object baseBundle(Req r) {
+        String version = s.seed.miniGames.baseBundle.version;
+        return m("version", version, "url", s.abs("miniapp/basebundle/" + version + ".zip"));
+    }
+
+    /** GET /service/settings/v3/ (caller_name, device_platform, ...): the runtime's settings; the context names the caller. */
+    Object settings(Req r) {
+        return m("message", "success", "data", m("ctx_infos", "caller_name=" + r.q("caller_name"),
+                "vid_info", m(), "settings", s.seed.miniGames.settings));
+    }
+
+    /** The bytes of /miniapp/so/VERSION.zip, /miniapp/basebundle/VERSION.zip or /miniapp/pkg/ID/VERSION.ttpkg. */
     byte[] file(String path) {
         if (path.equals("/miniapp/so/" + s.seed.miniGames.runtime.version + ".zip")) return runtimeZip;
+        if (path.equals("/miniapp/basebundle/" + s.seed.miniGames.baseBundle.version + ".zip")) return baseBundleZip;
         for (Game g : s.seed.miniGames.games) {
             if (path.equals("/miniapp/pkg/" + g.appId + "/" + g.version + ".ttpkg")) return packages.get(g.appId);
         }

@@ -14,6 +14,11 @@ public final class EventReporter {
     private EventReporter() {
     }
 
+    /** Where a long task (a base bundle update) writes its steps. */
+    public interface Logger {
+        void log(String message);
+    }
+
     /** The game's script loaded ("success") or not ("fail", with the error). */
     public static void reportJsLoad(String result, long duration, String errorMessage) {
         new AppEventBuilder("mp_js_load_result").putParam("result_type", result).putParam("duration", duration)
@@ -33,6 +38,13 @@ public final class EventReporter {
     }
 
     /** The user left before the launch finished. */
+    /** A landing page's load that ended (status: how far it came) after openDuration since it opened. */
+    public static void reportLoadResult(long loadDuration, String result, String closeSource, int status, long openDuration, String extra) {
+        new AppEventBuilder("mp_load_result").putParam("result_type", result).putParam("duration", loadDuration)
+                .putParam("close_source", closeSource).putParam("load_state", status)
+                .putParam("open_duration", openDuration).putParam("ad_extra", extra).send();
+    }
+
     public static void reportLoadCancel(long loadDuration, String result, String closeSource, long downloadDuration,
                                         long installDuration, String stage) {
         new AppEventBuilder("mp_load_result").putParam("result_type", result).putParam("duration", loadDuration)

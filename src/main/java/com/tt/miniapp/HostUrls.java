@@ -37,6 +37,16 @@ public final class HostUrls {
         return provider == null ? "" : provider.getAppSecret();
     }
 
+    /** The latest JS base bundle: {"version", "url" of its zip}. */
+    public String getBaseBundleUrl() {
+        return host() + "/api/apps/basebundle/latest";
+    }
+
+    /** The runtime's settings (GET, the request's fields as the query). */
+    public String getSettingsUrl() {
+        return host() + "/service/settings/v3/";
+    }
+
     public String getLoginUrl() {
         return host() + "/api/apps/v2/login";
     }
