@@ -147,7 +147,7 @@ public class MiniGameServiceApiTest extends WithBackend {
         AppHost.clickText("允许");
         assertEquals("authorize:ok", errMsg(4));
         assertEquals("用户" + AppServer.getUid(), answer(5).getJSONObject("userInfo").getString("nickName"));
-        assertTrue(AppHost.waitFor(() -> AppHost.findText("关注") != null, 5000));
+        assertTrue(AppHost.waitFor(() -> AppHost.findText("关注“账号试玩”的官方账号，第一时间获取游戏动态") != null, 5000));
         AppHost.clickText("关注");
         assertEquals("followOfficialAccount:ok", errMsg(6));
         assertTrue(answer(7).getBoolean("result"));
