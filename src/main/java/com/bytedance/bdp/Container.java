@@ -1,15 +1,10 @@
 package com.bytedance.bdp;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import com.bytedance.bdp.appbase.base.entity.SandboxJsonObject;
 import com.tt.miniapp.AppbrandApplicationImpl;
@@ -20,6 +15,7 @@ import com.tt.miniapp.game.more.MoreGameManager;
 import com.tt.miniapp.settings.ProjectSettingsActivity;
 import com.tt.miniapp.shortcut.ShortcutService;
 import com.tt.miniapp.subscribe.SubscriptionSettingsActivity;
+import com.tt.miniapp.view.dialog.DialogSizeUtils;
 import com.tt.miniapp.titlemenu.item.FaqIntentHelper;
 import com.tt.miniapphost.AppbrandContext;
 import com.tt.miniapp.msg.ShareController;
@@ -32,11 +28,11 @@ import com.tt.miniapphost.entity.AppInfoEntity;
  */
 public class Container {
     private final Activity activity;
-    private final Dialog dialog;
+    private final List<String> labels = new ArrayList<>();
+    private final List<Runnable> actions = new ArrayList<>();
 
     private Container(Activity activity) {
         this.activity = activity;
-        this.dialog = new Dialog(activity);
     }
 
     public static Container create(Activity activity) {
@@ -44,64 +40,44 @@ public class Container {
     }
 
     public void show() {
-        LinearLayout sheet = new LinearLayout(activity);
-        sheet.setOrientation(LinearLayout.VERTICAL);
-        sheet.setBackgroundColor(Color.WHITE);
-        sheet.addView(item(R.string.microapp_m_share, () -> {
+        item(R.string.microapp_m_share, () -> {
             AppInfoEntity appInfo = AppbrandApplicationImpl.getInstance().getAppInfo();
             String args = new SandboxJsonObject().put("channel", "article").put("title", appInfo == null ? null : appInfo.appName)
                     .put("imageUrl", appInfo == null ? null : appInfo.icon).toString();
             new ShareController(args, 0, (callbackId, result) -> AppBrandLogger.i("Container", "menu share", result)).invoke();
-        }));
-        sheet.addView(item(R.string.microapp_m_add_short_cut,
-                () -> AppbrandApplicationImpl.getInstance().getService(ShortcutService.class).addShortcut(activity)));
+        });
+        item(R.string.microapp_m_add_short_cut,
+                () -> AppbrandApplicationImpl.getInstance().getService(ShortcutService.class).addShortcut(activity));
         if (MoreGameManager.inst().getMoreGameEntrance() != null) {
-            sheet.addView(item(R.string.microapp_g_more_game_title, () -> MoreGameManager.inst().onV2EntranceTrigger("menu")));
+            item(R.string.microapp_g_more_game_title, () -> MoreGameManager.inst().onV2EntranceTrigger("menu"));
         }
-        sheet.addView(item(R.string.microapp_m_settings, () -> activity.startActivity(new Intent(activity, SubscriptionSettingsActivity.class))));
-        sheet.addView(item(R.string.microapp_m_feedback_faq_list_title, () -> {
+        item(R.string.microapp_m_settings, () -> activity.startActivity(new Intent(activity, SubscriptionSettingsActivity.class)));
+        item(R.string.microapp_m_feedback_faq_list_title, () -> {
             Intent faq = FaqIntentHelper.createIntent(activity, 0, AppbrandContext.getInst().getInitParams(), AppbrandApplicationImpl.getInstance().getAppInfo());
             if (faq != null) {
                 activity.startActivity(faq);
             }
-        }));
+        });
         if (AppBrandUtils.isLocalTest() || DebugManager.getInstance().remoteDebug) {
-            sheet.addView(item(R.string.microapp_m_debug_mode, () -> activity.startActivity(ProjectSettingsActivity.createIntent(activity))));
+            item(R.string.microapp_m_debug_mode, () -> activity.startActivity(ProjectSettingsActivity.createIntent(activity)));
         }
-        sheet.addView(item(R.string.microapp_m_restart_game, () -> {
+        item(R.string.microapp_m_restart_game, () -> {
             AppbrandApplicationImpl app = AppbrandApplicationImpl.getInstance();
             AppInfoEntity appInfo = app.getAppInfo();
             if (appInfo != null && app.getLaunchParam() != null) {
                 new AppEventBuilder("mp_restart").putParam("user_action", "menu").send();
                 AppLauncher.restart(appInfo.appId, app.getLaunchParam());
             }
-        }));
-        sheet.addView(item(R.string.microapp_m_more_menu_cancel, null));
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(sheet);
-        Window window = dialog.getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setGravity(Gravity.BOTTOM);
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
-        dialog.show();
-    }
-
-    private TextView item(int textId, final Runnable action) {
-        TextView view = new TextView(activity);
-        view.setText(textId);
-        view.setTextColor(0xFF222222);
-        view.setTextSize(16);
-        view.setGravity(Gravity.CENTER);
-        int padding = (int) (16 * activity.getResources().getDisplayMetrics().density);
-        view.setPadding(padding, padding, padding, padding);
-        view.setOnClickListener(v -> {
-            dialog.dismiss();
-            if (action != null) {
-                action.run();
+        });
+        DialogSizeUtils.showActionSheet(activity, labels.toArray(new String[0]), (dialog, which) -> {
+            if (which >= 0) {
+                actions.get(which).run();
             }
         });
-        return view;
+    }
+
+    private void item(int textId, Runnable action) {
+        labels.add(activity.getString(textId));
+        actions.add(action);
     }
 }
