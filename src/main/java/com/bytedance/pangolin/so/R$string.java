@@ -100,11 +100,14 @@ public final class R$string {
     public static final int microapp_g_game_stuck_continue;
     public static final int microapp_g_game_stuck_msg;
     public static final int microapp_g_game_stuck_restart;
+    public static final int microapp_g_generating_share_content;
     public static final int microapp_g_health_op_btn_cancel;
     public static final int microapp_g_health_op_btn_known;
     public static final int microapp_g_health_op_failed;
     public static final int microapp_g_health_op_tip;
     public static final int microapp_g_health_ot_btn;
+    public static final int microapp_g_health_ot_desc_1;
+    public static final int microapp_g_health_ot_desc_2;
     public static final int microapp_g_health_ot_title;
     public static final int microapp_g_health_vg_btn_exit;
     public static final int microapp_g_health_vg_btn_l;
@@ -122,10 +125,12 @@ public final class R$string {
     public static final int microapp_g_health_vi_res_exp;
     public static final int microapp_g_health_vi_res_failed;
     public static final int microapp_g_health_vi_res_network;
+    public static final int microapp_g_health_vi_res_other;
     public static final int microapp_g_health_vi_res_succeed;
     public static final int microapp_g_health_vi_title;
     public static final int microapp_g_more_game_btn;
     public static final int microapp_g_more_game_default_desc;
+    public static final int microapp_g_more_game_guide;
     public static final int microapp_g_more_game_loading;
     public static final int microapp_g_more_game_title;
     public static final int microapp_g_startgame;
@@ -385,6 +390,7 @@ public final class R$string {
         microapp_g_more_game_btn = com.bytedance.miniapp.R.string.microapp_g_more_game_btn;
         microapp_g_more_game_loading = com.bytedance.miniapp.R.string.microapp_g_more_game_loading;
         microapp_g_more_game_title = com.bytedance.miniapp.R.string.microapp_g_more_game_title;
+        microapp_g_more_game_guide = com.bytedance.miniapp.R.string.microapp_g_more_game_guide;
         microapp_g_more_game_default_desc = com.bytedance.miniapp.R.string.microapp_g_more_game_default_desc;
         microapp_g_health_vi_title = com.bytedance.miniapp.R.string.microapp_g_health_vi_title;
         microapp_g_health_vi_name_ill = com.bytedance.miniapp.R.string.microapp_g_health_vi_name_ill;
@@ -395,6 +401,7 @@ public final class R$string {
         microapp_g_health_vi_btn_submit = com.bytedance.miniapp.R.string.microapp_g_health_vi_btn_submit;
         microapp_g_health_vi_btn_submit_now = com.bytedance.miniapp.R.string.microapp_g_health_vi_btn_submit_now;
         microapp_g_health_vi_desc = com.bytedance.miniapp.R.string.microapp_g_health_vi_desc;
+        microapp_g_generating_share_content = com.bytedance.miniapp.R.string.microapp_g_generating_share_content;
         microapp_g_game_stuck_msg = com.bytedance.miniapp.R.string.microapp_g_game_stuck_msg;
         microapp_g_game_stuck_continue = com.bytedance.miniapp.R.string.microapp_g_game_stuck_continue;
         microapp_g_game_stuck_restart = com.bytedance.miniapp.R.string.microapp_g_game_stuck_restart;
@@ -402,11 +409,14 @@ public final class R$string {
         microapp_g_health_vi_res_failed = com.bytedance.miniapp.R.string.microapp_g_health_vi_res_failed;
         microapp_g_health_vi_res_exp = com.bytedance.miniapp.R.string.microapp_g_health_vi_res_exp;
         microapp_g_health_vi_res_network = com.bytedance.miniapp.R.string.microapp_g_health_vi_res_network;
+        microapp_g_health_vi_res_other = com.bytedance.miniapp.R.string.microapp_g_health_vi_res_other;
         microapp_g_health_op_tip = com.bytedance.miniapp.R.string.microapp_g_health_op_tip;
         microapp_g_health_op_btn_cancel = com.bytedance.miniapp.R.string.microapp_g_health_op_btn_cancel;
         microapp_g_health_op_btn_known = com.bytedance.miniapp.R.string.microapp_g_health_op_btn_known;
         microapp_g_health_op_failed = com.bytedance.miniapp.R.string.microapp_g_health_op_failed;
         microapp_g_health_ot_title = com.bytedance.miniapp.R.string.microapp_g_health_ot_title;
+        microapp_g_health_ot_desc_1 = com.bytedance.miniapp.R.string.microapp_g_health_ot_desc_1;
+        microapp_g_health_ot_desc_2 = com.bytedance.miniapp.R.string.microapp_g_health_ot_desc_2;
         microapp_g_health_ot_btn = com.bytedance.miniapp.R.string.microapp_g_health_ot_btn;
         microapp_g_health_vg_title = com.bytedance.miniapp.R.string.microapp_g_health_vg_title;
         microapp_g_health_vg_desc = com.bytedance.miniapp.R.string.microapp_g_health_vg_desc;
