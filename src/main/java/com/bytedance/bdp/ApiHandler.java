@@ -50,6 +50,11 @@ public abstract class ApiHandler {
         return apiInfo.apiName;
     }
 
+    /** The handler's own name (its class), as results about it name it. */
+    public String getHandlerName() {
+        return getClass().getName();
+    }
+
     public ApiInfoEntity getApiInfo() {
         return apiInfo;
     }

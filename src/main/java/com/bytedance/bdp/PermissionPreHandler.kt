@@ -22,7 +22,8 @@ internal class PermissionPreHandler(sandboxAppApiRuntime: SandboxAppApiRuntime) 
         // runs.
         if (config.needsPermission && !permissionService.isJsApiAuthorized(apiInfo.apiName)) {
             apiHandler.let {
-                // The denied call is answered "auth deny" and kept from its handler.
+                // Only these handlers get the denial callback and the default result; any other
+                // handler gets a result built from its handler name.
                 if (apiHandler is AbstractApiHandler) {
                     apiHandler.onPermissionDenied()
                     return ApiCallResult2.AVAILABLE
@@ -30,8 +31,7 @@ internal class PermissionPreHandler(sandboxAppApiRuntime: SandboxAppApiRuntime) 
                 }
             }
 
-            apiHandler.onPermissionDenied()
-            return ApiCallResult2.AVAILABLE
+            return ApiCallResult2(true, apiHandler.getHandlerName())
         }
         return null
     }

@@ -2,6 +2,7 @@ package com.bytedance.bdp;
 
 import com.bytedance.bdp.appbase.base.ApiContextBase;
 import com.bytedance.bdp.appbase.base.entity.SandboxJsonObject;
+import com.tt.frontendapiinterface.ApiCallResult;
 import com.tt.miniapp.msg.GetUserInfoHandler;
 import com.tt.miniapp.AppbrandApplicationImpl;
 
@@ -78,6 +79,9 @@ public class SandboxAppApiRuntime implements ResultFactory {
         handler.attach(apiInvokeInfo);
         for (ApiPreHandler preHandler : preHandlers) {
             ApiCallResult2 result = preHandler.invokeApi(apiInvokeInfo, handler);
+            if (result != null && result.isDenied()) {
+                apiInvokeInfo.answer(ApiCallResult.Builder.createFail(apiInvokeInfo.getApiName(), "auth deny", 10200).build());
+            }
             if (result != null) {
                 return result;
             }
