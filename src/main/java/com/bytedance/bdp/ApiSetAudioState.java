@@ -26,7 +26,7 @@ public class ApiSetAudioState extends BaseApiHandler {
          AudioPlayer.TaskListener listener = new AudioPlayer.TaskListener() {
             @Override
             public void onFailed(String errMsg, Throwable throwable) {
-               ApiSetAudioState.this.callbackFail(errMsg);
+               ApiSetAudioState.this.callbackFail(errMsg, throwable);
             }
 
             @Override

@@ -3,6 +3,7 @@ package com.tt.frontendapiinterface;
 import android.content.Intent;
 
 import com.bytedance.bdp.CodeMessageCallback;
+import com.tt.miniapphost.AppBrandLogger;
 
 import java.util.Map;
 
@@ -70,6 +71,12 @@ public abstract class BaseApiHandler {
 
     public void callbackFail(String message) {
         answer(ApiCallResult.Builder.createFail(getApiName()).appendMessage(message).build());
+    }
+
+    /** A failure with its message; the throwable behind it (null for none) goes to the log. */
+    public void callbackFail(String message, Throwable throwable) {
+        AppBrandLogger.eWithThrowable(getApiName(), message, throwable);
+        callbackFail(message);
     }
 
     public void callbackException(Throwable throwable) {
