@@ -20,6 +20,11 @@ public final class ApiCallback {
     public abstract static class AsyncCallbackBase {
         public abstract void onSuccess(@Nullable Object result);
 
+        /** The task ended well and made no value. */
+        public void onSuccess() {
+            onSuccess(null);
+        }
+
         public abstract void onError(@NonNull Throwable e);
     }
 }

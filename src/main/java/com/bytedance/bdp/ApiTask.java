@@ -2,7 +2,8 @@ package com.bytedance.bdp;
 
 /**
  * A task an API runs off the JS thread: it runs on its subscribe executor, and the callback hears
- * its end (and the value a supplier made) on its observe executor (both direct when not given).
+ * its end (and the value a supplier made; onSuccess() when it made none) on its observe executor
+ * (both direct when not given).
  */
 public final class ApiTask {
     private final Supplier<?> supplier;
@@ -57,7 +58,13 @@ public final class ApiTask {
         runOn.execute(() -> {
             try {
                 Object result = supplier.get();
-                notifyOn.execute(() -> callback.onSuccess(result));
+                notifyOn.execute(() -> {
+                    if (result == null) {
+                        callback.onSuccess();
+                    } else {
+                        callback.onSuccess(result);
+                    }
+                });
             } catch (RuntimeException e) {
                 notifyOn.execute(() -> callback.onError(e));
             }

@@ -25,6 +25,7 @@ public class FAQActivityCallback extends ApiCallback.AsyncCallbackBase {
         }
     }
 
+    @Override
     public void onSuccess() {
         if(FAQActivity.getPendingFlag(this.activity) != null) {
             FAQActivity.getPendingFlag(this.activity).set(false);
