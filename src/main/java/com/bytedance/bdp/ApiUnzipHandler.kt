@@ -87,9 +87,9 @@ class ApiUnzipHandler(sandboxAppApiRuntime: SandboxAppApiRuntime, apiInfoEntity:
         if (!fileAccessPermission.canRead(zipFilePath)) {
             return BaseResult(ApiErrorCode.READ_PERMISSION_DENIED)
         }
-        // Without the write check on the target, extraction could write into a directory the
-        // app may not modify.
-        if (!fileAccessPermission.canWrite(targetPath)) {
+        // The write check for the target goes through deletePath. Without it, extraction could
+        // write into a directory the app may not modify.
+        if (!fileAccessPermission.deletePath(targetPath)) {
             return BaseResult(ApiErrorCode.WRITE_PERMISSION_DENIED)
         }
         val zipFile = File(fileAccessPermission.getFilePath(zipFilePath))

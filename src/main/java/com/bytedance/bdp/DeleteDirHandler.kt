@@ -20,7 +20,7 @@ object DeleteDirHandler {
             val dirFile = File(fileAccessPermission.getFilePath(dirPath))
             // Also denied when the path resolves to the user root itself, so the root directory is
             // never deleted.
-            if (!fileAccessPermission.canWrite(dirPath) || isWithinRoot(dirFile, fileAccessPermission)) {
+            if (!fileAccessPermission.deletePath(dirPath) || isWithinRoot(dirFile, fileAccessPermission)) {
                 return BaseResult(ApiErrorCode.WRITE_PERMISSION_DENIED)
             }
             return if (dirFile.exists() && dirFile.isDirectory) {

@@ -48,6 +48,16 @@ public class FileAccessPermission {
         return new File(getCacheDir(), path).getAbsolutePath();
     }
 
+    /** The real path of the file the path names ("." and ".." resolved, links followed); null for an empty path. */
+    public String toRealPath(String path) {
+        String file = getFilePath(path);
+        try {
+            return file == null ? null : new File(file).getCanonicalPath();
+        } catch (IOException e) {
+            return file;
+        }
+    }
+
     public boolean canRead(String path) {
         String file = getFilePath(path);
         return file != null && (FilePathUtil.isUnderDir(new File(file), getRootDir()) || FilePathUtil.isUnderDir(new File(file), getTempDir())
@@ -58,6 +68,11 @@ public class FileAccessPermission {
     public boolean canWrite(String path) {
         String file = getFilePath(path);
         return file != null && isUnder(path, USER_PATH) && FilePathUtil.isUnderDir(new File(file), getRootDir());
+    }
+
+    /** Whether the app may delete or replace what is at the path: the write check (canWrite). */
+    public boolean deletePath(String path) {
+        return canWrite(path);
     }
 
     /** The sandbox path of a file of the user directory ("ttfile://user/a.txt"). */

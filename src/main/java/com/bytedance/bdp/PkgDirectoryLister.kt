@@ -25,7 +25,7 @@ fun listDirectory(request: ReadDirRequest): FileListResult2 {
         return FileListResult2(ApiErrorCode.READ_PERMISSION_DENIED)
     }
 
-    val file = File(fileAccessPermission.getFilePath(relativePath))
+    val file = File(fileAccessPermission.toRealPath(relativePath))
     if (file.exists()) {
         if (file.isDirectory) {
             return FileListResult2(
@@ -39,7 +39,7 @@ fun listDirectory(request: ReadDirRequest): FileListResult2 {
         if (FilePathUtil.isUnderDir(file, fileAccessPermission.cacheDir)) {
             // With no active stream load task, nothing can be listed from the package.
             StreamLoader.getLoadTask() ?: return FileListResult2(ApiErrorCode.NO_SUCH_FILE)
-            val list = StreamLoader.listTTAPKG(relativePath)
+            val list = StreamLoader.listTTAPKG(fileAccessPermission.toRealPath(relativePath))
             // An empty listing is reported as no such file, not as an empty directory.
             if (list.isEmpty()) return FileListResult2(ApiErrorCode.NO_SUCH_FILE)
             return FileListResult2(

@@ -34,7 +34,7 @@ abstract class StorageFileProvider(context: ApiContextBase) : AppBaseHandler<Api
     abstract fun existsPath(filePath: String): Boolean
     abstract fun isFileValid(file: File): Boolean
     /**
-     * Path and file may be null; returns whether the app may write there and nothing is left.
+     * Path and file may be null; returns whether deletion succeeded.
      */
     abstract fun deletePath(path: String?): Boolean
     abstract fun deleteFile(file: File?): Boolean

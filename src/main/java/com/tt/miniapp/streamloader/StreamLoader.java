@@ -80,10 +80,23 @@ public final class StreamLoader {
         }
     }
 
-    /** The names of the package's entries directly under the directory (files and directories). */
+    /**
+     * The names of the package's entries directly under the directory (files and directories): a
+     * package path ("res"), or the real path of its place on disk in the package's cache directory.
+     */
     public static List<String> listTTAPKG(String dir) {
         LoadTask task = current;
-        return task == null ? Collections.<String>emptyList() : task.list(dir);
+        return task == null ? Collections.<String>emptyList() : task.list(toPackagePath(dir));
+    }
+
+    /** A real path under the package's cache directory as the package path it stands for. */
+    private static String toPackagePath(String path) {
+        try {
+            String base = AppbrandApplicationImpl.getInstance().getService(FileAccessPermission.class).getCacheDir().getCanonicalPath();
+            return path != null && (path.equals(base) || path.startsWith(base + File.separator)) ? path.substring(base.length()) : path;
+        } catch (IOException e) {
+            return path;
+        }
     }
 
     static String normalize(String path) {
