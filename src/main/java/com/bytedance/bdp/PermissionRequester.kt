@@ -29,7 +29,7 @@ internal class PermissionRequester(context: BaseUuidEntity) : PermissionCheckerB
         // Throws if no activity is current, since the request needs an activity to show its
         // dialog. Results come back through the wrapper, never to the callback directly.
         PermissionHelper.requestPermissions(appContext.currentActivity!!, scope, permissionTypes,
-            permissionMap ?: LinkedHashMap(), PermissionCallbackWrapper(callback), extra?.values?.joinToString("\n"))
+            permissionMap, PermissionCallbackWrapper(callback), extra)
     }
 
     override fun requestSystemPermissions(needAuthSystemPermissions: Set<String>, action: PermissionAction) {

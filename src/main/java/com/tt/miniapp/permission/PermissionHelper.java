@@ -88,8 +88,10 @@ public final class PermissionHelper {
      * answers are kept: a permission denied before stays denied without asking again.
      */
     public static void requestPermissions(Activity activity, String apiName, Set<PermissionType> types,
-                                          final LinkedHashMap<Integer, String> result, final IndexedStringMapListener listener,
-                                          String reason) {
+                                          LinkedHashMap<Integer, String> permissionMap, final IndexedStringMapListener listener,
+                                          HashMap<String, String> extra) {
+        final LinkedHashMap<Integer, String> result = permissionMap == null ? new LinkedHashMap<Integer, String>() : permissionMap;
+        String reason = extra == null ? null : TextUtils.join("\n", extra.values());
         final LinkedHashMap<Integer, String> denied = new LinkedHashMap<>();
         final LinkedHashMap<Integer, String> unanswered = new LinkedHashMap<>();
         SharedPreferences prefs = prefs();
