@@ -47,6 +47,24 @@ public final class ApiInvokeInfo {
         return params;
     }
 
+    /** Who the call is about: its arguments, which name it (e.g. the ad an ad call is for). */
+    public CallInfo getCallInfo() {
+        return new CallInfo(params);
+    }
+
+    /** The call's identity: the argument object that names what it is about. */
+    public static final class CallInfo {
+        private final JSONObject id;
+
+        CallInfo(JSONObject id) {
+            this.id = id;
+        }
+
+        public JSONObject getId() {
+            return id;
+        }
+    }
+
     /** The argument when it is of that type (a JSON number for Number types), else null. */
     public Object getParam(String name, Class<?> type) {
         Object value = params.opt(name);
