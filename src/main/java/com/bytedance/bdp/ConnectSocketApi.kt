@@ -13,6 +13,7 @@ BaseSocketTask(sandboxAppApiRuntime, apiInfoEntity) {
         if (!getContext().getService(LaunchService::class.java).isSafeDomain("socket", paramParser.url)) {
             return ApiCallResult.Builder.createFail(apiName, String.format("url is not valid domain, url == %s", paramParser.url), 0).build()
         }
+        getContext().getService(SocketService::class.java)
         val url = paramParser.url
         val header = paramParser.header
         val protocols = paramParser.protocols

@@ -1,36 +1,15 @@
 package com.bytedance.bdp;
 
-import android.util.SparseArray;
-
-import com.bytedance.bdp.appbase.service.protocol.request.entity.SocketStateListener;
+import com.tt.miniapp.AppbrandApplicationImpl;
 
 /**
- * The running app's socket tasks by id. Each is a web socket on the host's OkHttp client (the
- * "tradition" kind: the host has no "ttnet" stack, so a task asking for it gets a tradition one).
+ * Where the runtime's socket tasks are kept: the running app's SocketService.
  */
 public final class HostBridgeRegistry {
-    private static final HostBridgeRegistry INSTANCE = new HostBridgeRegistry();
-
-    private final SparseArray<WebSocketClient> sockets = new SparseArray<>();
-    private int nextId;
-
-    public static HostBridgeRegistry getInst() {
-        return INSTANCE;
+    private HostBridgeRegistry() {
     }
 
-    /** Opens the socket; the listener hears its states. Returns the new task's id. */
-    public int connect(SocketConnectRequest request, SocketStateListener listener) {
-        WebSocketClient client;
-        synchronized (this) {
-            client = new WebSocketClient(++nextId, listener);
-            sockets.put(client.socketTaskId, client);
-        }
-        client.connect(request);
-        return client.socketTaskId;
-    }
-
-    /** The kind of socket the task runs on; null for no such task. */
-    public synchronized String getSocketType(int socketTaskId) {
-        return sockets.get(socketTaskId) == null ? null : "tradition";
+    public static SocketService getInst() {
+        return AppbrandApplicationImpl.getInstance().getService(SocketService.class);
     }
 }

@@ -82,6 +82,7 @@ public class ServiceContainer extends AppServiceRegistry {
     this.registerService(BaseAppProvider.class, new BaseAppService(this));
     this.registerService(BaseApiHandler.class, new LoginHandlerImpl(this));
     this.registerService(UploadService.class, new UploadService(this));
+    this.registerService(SocketService.class, new SocketService(this));
   }
 
   /**
