@@ -1,8 +1,7 @@
 package com.bytedance.bdp;
 
 /**
- * An event for a video player (VideoBaseController.handleEvent): its code (the "size") and its
- * payload (2009 seek: the position in ms).
+ * Exposes a size alongside an arbitrary payload object; implementations define both.
  */
 public interface ValueHolder {
     int getSize();

@@ -224,9 +224,8 @@ public class MyFragment extends BaseFragment implements Refreshable {
     }
 
     /**
-     * An ad played to the end (onAdClosed) claims with adOK=1; an ad that ended early without being
-     * skipped (onResult(false)) still claims, with adOK=0. Each request cancels any reward call
-     * still in flight.
+     * Reward can be requested twice. onAdClosed sends adOK=1 and a full close sends adOK=0.
+     * Each request cancels any reward call still in flight.
      */
     public final void showRewardAd(TasksServiceBackend.Task task) {
         if (getContext() == null) return;

@@ -393,8 +393,8 @@ public class LongVideoView extends ConstraintLayout
                             new ViewGroup.LayoutParams(
                                     ViewGroup.LayoutParams.MATCH_PARENT,
                                     ViewGroup.LayoutParams.MATCH_PARENT));
-                    // Preloading the content while the ad plays lets startVideo use the cached
-                    // copy once its download is done.
+                    // Preloading the content while the ad plays lets startVideo use the proxied
+                    // URL with data already buffered.
                     if (!Strings.isNullOrEmpty(item.video)) {
                         VideoPreloader.getInstance(getContext()).preload(item.video, 0);
                     }
@@ -1134,7 +1134,7 @@ public class LongVideoView extends ConstraintLayout
         }
 
         if (!Strings.isNullOrEmpty(item.video)) {
-            // This is the direct URL. startVideo replaces it with the preloader's play URL before
+            // This is the direct URL. startVideo replaces it with the preloader's proxy URL before
             // loading.
             videoUri = Uri.parse(item.video);
         }
