@@ -795,6 +795,15 @@ public class MiniGameActivity extends BaseActivityProxy implements GameActivityC
         AppbrandContext.mainHandler.post(game::executeSmallGame);
     }
 
+    /** The pending launch stops: loading is done and the launch screen goes (finishLoading). */
+    public static void runPendingStop(MiniGameActivity game) {
+        game.finishLoading();
+    }
+
+    public static void setTimeoutTask(MiniGameActivity game, Runnable timeoutTask) {
+        game.timeoutTask = timeoutTask;
+    }
+
     public static void cancelTimeoutTask(MiniGameActivity game) {
         Runnable runnable = game.timeoutTask;
         if (runnable != null) {

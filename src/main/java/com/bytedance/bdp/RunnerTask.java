@@ -9,13 +9,13 @@ implements Runnable {
     }
 
     /**
-     * Signals launch ready before the launch screen goes, then clears the activity's timeout
+     * Signals launch ready before running the pending stop, then clears the activity's timeout
      * task.
      */
     @Override
     public void run() {
         MiniGameActivity.triggerLaunchReady(this.runner);
-        this.runner.finishLoading();
-        this.runner.timeoutTask = null;
+        MiniGameActivity.runPendingStop(this.runner);
+        MiniGameActivity.setTimeoutTask(this.runner, null);
     }
 }

@@ -14,7 +14,7 @@ public class ShareInfoCallback implements ShareInfoConverter.ShareCallback {
         this.owner = shareController;
     }
 
-    @Override
+    @Override // com.bytedance.bdp.ShareInfoConverter.ShareCallback
     public void onFail(String msg) {
         // Marks the info as received before anything else, on success, failure and exception
         // alike; the flag may be null and is then skipped.
@@ -28,7 +28,7 @@ public class ShareInfoCallback implements ShareInfoConverter.ShareCallback {
         this.owner.finishShare();
     }
 
-    @Override
+    @Override // com.bytedance.bdp.ShareInfoConverter.ShareCallback
     public void onSuccess(final com.tt.option.share.ShareInfo shareInfo) {
         if (ShareController.getShareInfoReceived(this.owner) != null) {
             ShareController.getShareInfoReceived(this.owner).set(true);
@@ -47,7 +47,7 @@ public class ShareInfoCallback implements ShareInfoConverter.ShareCallback {
         });
     }
 
-    @Override
+    @Override // com.bytedance.bdp.ShareInfoConverter.ShareCallback
     public void onException(Exception exception) {
         if (ShareController.getShareInfoReceived(this.owner) != null) {
             ShareController.getShareInfoReceived(this.owner).set(true);
