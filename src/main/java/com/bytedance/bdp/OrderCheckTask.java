@@ -57,9 +57,11 @@ public class OrderCheckTask implements Supplier {
         }
       }
     }
+    // The payment has ended before the game hears it, so a payment made in the result's callback
+    // is not refused as "is paying".
+    TmgGamePayManager.setPaying(false);
     // 返回小程序支付结果
     callback.onResult(errNo, message);
-    TmgGamePayManager.setPaying(false);
     return null;
   }
 }

@@ -56,8 +56,10 @@ public class TmgGamePayManager {
 
     /**
      * 当前是否正在支付中
+     * Written under the lock it is read under (setPaying), and cleared before the game hears a
+     * payment's result, so a payment made in that result's callback does not find it still paying.
      */
-    public static boolean isPaying;
+    public static volatile boolean isPaying;
     public final Object lock = new Object();
 
     public static final class Holder {
@@ -83,8 +85,8 @@ public class TmgGamePayManager {
         if (TextUtils.isEmpty(userSession)) {
             // Code -16000 reports a missing login session; the flag is cleared so the user can
             // retry.
+            setPaying(false);
             payCallback.onResult(-16000, "user is not login");
-            isPaying = false;
             return;
         }
 
@@ -98,6 +100,7 @@ public class TmgGamePayManager {
                     String jsonResult = manager.request(getOrderRequestUrl(requestJsonStr)).getBody();
                     AppBrandLogger.d("TmgGamePayManager", "game pay result == ", jsonResult);
                     if (TextUtils.isEmpty(jsonResult)) {
+                        setPaying(false);
                         payCallback.onResult(6, "request fail");
                     } else {
                         JSONObject jsonObject = new JSONObject(jsonResult);
@@ -111,14 +114,14 @@ public class TmgGamePayManager {
                             return null;
 
                         } else {
+                            setPaying(false);
                             payCallback.onResult(jsonObject.optInt("err_no"), jsonObject.optString("message"));
                         }
                     }
-                    setPaying(false);
                 } catch (Exception e) {
                     AppBrandLogger.e("TmgGamePayManager", "pay fail", e);
-                    payCallback.onResult(6, "other err msg == " + Log.getStackTraceString(e));
                     setPaying(false);
+                    payCallback.onResult(6, "other err msg == " + Log.getStackTraceString(e));
                 }
                 return null;
             }
@@ -141,8 +144,8 @@ public class TmgGamePayManager {
                 task.subscribeOn(BdpExecutors.getSingleExecutor());
                 task.subscribe();
             } else {
+                setPaying(false);
                 payCallback.onResult(resultInfo.getCode(), resultInfo.getMessage());
-                isPaying = false;
             }
             pendingOrder = null;
             return true;
@@ -162,24 +165,26 @@ public class TmgGamePayManager {
     public void launchHostPay(JSONObject orderJson, PayCallback payCallback, String requestJsonStr) {
         MiniappHostBase currentActivity = AppbrandContext.getInst().getCurrentActivity();
         if (currentActivity == null) {
+            setPaying(false);
             payCallback.onResult(6, "current activity is null");
-            isPaying = false;
             return;
         }
         if (orderJson == null) {
+            setPaying(false);
             payCallback.onResult(6, "orderJsonObject is null");
-            isPaying = false;
             return;
         }
         boolean result = HostBridge.getInstance().startPay(currentActivity, orderJson, requestJsonStr);
         if (!result) {
+            setPaying(false);
             payCallback.onResult(6, "host app do not support pay");
-            isPaying = false;
         }
     }
 
     public static boolean setPaying(boolean paying) {
-        isPaying = paying;
+        synchronized (getInstance().lock) {
+            isPaying = paying;
+        }
         return paying;
     }
 

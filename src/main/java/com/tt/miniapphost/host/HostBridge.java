@@ -369,14 +369,15 @@ public class HostBridge {
 
     /**
      * Hands a game payment's order to the host's payment service (its cashier), whose answer comes
-     * back to the activity under PAY_REQUEST_CODE; false when the host has no cashier.
+     * back to the activity under PAY_REQUEST_CODE; false when the host has no cashier. The pay
+     * manager calls it from its executor: the cashier is started on the main thread.
      */
     public boolean startPay(Activity activity, JSONObject order, String request) {
         Intent cashier = new Intent(activity, CashierActivity.class).putExtra(CashierActivity.EXTRA_ORDER, order.toString());
         if (cashier.resolveActivity(activity.getPackageManager()) == null) {
             return false;
         }
-        activity.startActivityForResult(cashier, PAY_REQUEST_CODE);
+        ThreadUtils.runOnUiThread(() -> activity.startActivityForResult(cashier, PAY_REQUEST_CODE));
         return true;
     }
 
