@@ -12,30 +12,19 @@ import android.content.Intent;
 import android.content.pm.ShortcutManager;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.bytedance.bdp.AppInfoManager2;
-import com.bytedance.bdp.AppSettingsStore;
-import com.bytedance.bdp.MiniGameActivity;
 import com.bytedance.bdp.appbase.base.permission.AppBrandUtils;
-import com.cashier.CashierActivity;
-import com.obbevel.mygold.message.ActionEvent;
-import com.tt.miniapp.AppbrandApplicationImpl;
 import com.tt.miniapp.R;
 import com.tt.miniapp.debug.DebugManager;
+import com.tt.miniapp.feedback.entrance.FAQActivity;
 import com.tt.miniapp.offlinezip.OfflineZipManager;
-import com.tt.miniapp.view.AppbrandSwitch;
-import com.tt.miniapphost.MiniappHostBase;
 import com.tt.miniapphost.feedback.FeedbackRecordService;
-import com.tt.miniapphost.placeholder.MiniappTabActivity0;
 import com.tt.miniapphost.util.StorageUtil;
 
 import java.io.File;
@@ -43,8 +32,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import org.greenrobot.eventbus.EventBus;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,63 +42,11 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The runtime's feature screens, from the game host as the app opens it: each seed test game plays
- * its call list, and the title menu leads to the rest.
+ * its call list, and the title menu leads to the rest. What needs the logged-in user has a test
+ * class of its own (MiniGamePaymentTest, ...): the app keeps its login in static state.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MiniGameFeatureTest extends WithBackend {
-    MiniappHostBase host;
-    MiniGameActivity game;
-
-    void open(String appId) {
-        Application.get().initTTgames();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiniappTabActivity0.class)
-                .putExtra(MiniappHostBase.EXTRA_MICROAPP_URL, "ntdeeplink://microgame?version=v2&app_id=" + appId);
-        host = Robolectric.buildActivity(MiniappTabActivity0.class, intent).setup().get();
-        game = (MiniGameActivity) host.getActivityProxy();
-    }
-
-    /** Opened from the app's game task, so that the game's login is the app's user. */
-    void openLoggedIn(String appId) throws Exception {
-        MainActivityV2 main = MiniGameTest.startLoggedIn();
-        EventBus.getDefault().post(new ActionEvent("ttgame", appId, null));
-        host = (MiniappHostBase) MiniGameTest.installedHost(main);
-        game = (MiniGameActivity) host.getActivityProxy();
-    }
-
-    JSONObject answer(int call) throws Exception {
-        String prefix = "callback " + call + " ";
-        assertTrue(prefix + game.heliumApp.getReceived(), AppHost.waitFor(() -> game.heliumApp.getReceived().stream().anyMatch(m -> m.startsWith(prefix)), 10000));
-        return new JSONObject(game.heliumApp.getReceived().stream().filter(m -> m.startsWith(prefix)).findFirst().get().substring(prefix.length()));
-    }
-
-    String errMsg(int call) throws Exception {
-        return answer(call).getString("errMsg");
-    }
-
-    boolean received(String event, String fragment) {
-        return AppHost.waitFor(() -> game.heliumApp.getReceived().stream().anyMatch(m -> m.startsWith(event + " ") && m.contains(fragment)), 8000);
-    }
-
-    void settings(String json) throws Exception {
-        AppSettingsStore.save(RuntimeEnvironment.getApplication(), new JSONObject(json));
-    }
-
-    void menu(String item) {
-        AppHost.find(R.id.microapp_m_titlebar_capsule_more).performClick();
-        AppHost.clickText(item);
-    }
-
-    /** The next activity the game's host or the app asked to start that the text names (its class, action or data). */
-    Intent started(String names) {
-        Intent[] next = new Intent[1];
-        assertTrue(names, AppHost.waitFor(() -> {
-            Intent intent = shadowOf(host).getNextStartedActivity();
-            intent = intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return intent != null && (next[0] = intent).toUri(0).contains(names);
-        }, 8000));
-        return next[0];
-    }
-
+public class MiniGameFeatureTest extends WithGame {
     ShadowActivity.IntentForResult startedForResult(Activity from) {
         ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
         assertTrue(AppHost.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivityForResult()) != null, 8000));
@@ -202,82 +137,21 @@ public class MiniGameFeatureTest extends WithBackend {
         assertTrue(AppBrandUtils.getSharedPrefs(settings, "appbrand_file").getBoolean("vdom_version_code", false));
     }
 
-    /**
-     * What needs the logged-in user, opened from the app's game task. Payment: refused before the
-     * game's login; the cashier's order stays unpaid, so its check fails; once the test pays it at
-     * the payment host, the payment goes through. Game health: a notice without its message is
-     * refused, one with it shows until the user knows it; after two minutes of play the platform
-     * asks for the real name: a malformed ID number is refused on the spot, one whose check digit
-     * is wrong by the platform, a valid one is taken. Facial verification: an ID number the
-     * platform refuses (the protocol page one tap away), then one that goes through. From the
-     * title menu: subscription settings (offline the main switch does not move; a template switched
-     * off reaches the platform when the screen stops), and feedback: a help item's answer leads to
-     * the feedback form, which records the screen on request, refuses an empty text and sends one;
-     * the report form takes an image and sends the report.
-     */
+    /** Game health: a suspend notice without its message is refused, one with it shows until the user knows it. */
     @Test
-    public void featuresOfTheLoggedInUser() throws Exception {
-        settings("{\"bdp_feedback_report\": {\"enable\": 1, \"faq_id\": 9}}");
-        openLoggedIn("tt6a1e4c8b3d7f2097");
-        JSONObject notLoggedIn = answer(1);
-        assertEquals("requestGamePayment:fail user is not login", notLoggedIn.getString("errMsg"));
-        assertEquals(-16000, notLoggedIn.getInt("errCode"));
-        assertEquals("showSuspendDialog:fail param:extra.message is missing", errMsg(3));
+    public void suspendNotice() throws Exception {
+        open("tt1d5b9e3a7c2f6048");
+        assertEquals("showSuspendDialog:fail param:extra.message is missing", errMsg(1));
         assertTrue(AppHost.waitFor(() -> AppHost.findText("未成年人单次充值不能超过50元") != null, 8000));
         AppHost.clickText("知道了");
-        assertEquals("showSuspendDialog:ok", errMsg(4));
-        Intent cashier = cashier();
-        shadowOf(host).receiveResult(cashier, Activity.RESULT_OK, null);
-        assertEquals("requestGamePayment:fail order not paid", errMsg(5));
-        cashier = cashier();
-        server.payOrder(new JSONObject(cashier.getStringExtra(CashierActivity.EXTRA_ORDER)).getString("trade_no"));
-        shadowOf(host).receiveResult(cashier, Activity.RESULT_OK, null);
-        assertEquals("requestGamePayment:ok", errMsg(6));
+        assertEquals("showSuspendDialog:ok", errMsg(2));
+    }
 
-        assertTrue(AppHost.waitFor(() -> AppHost.findText("同意并继续") != null, 8000));
-        AppHost.clickText("协议详情");
-        assertNotNull(started("FacialVerifyProtocolActivity"));
-        AppHost.clickText("同意并继续");
-        JSONObject refused = answer(7);
-        assertEquals("startFacialRecognitionVerify:fail user name or id card error", refused.getString("errMsg"));
-        assertEquals(3100, refused.getInt("errCode"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        assertTrue(AppHost.waitFor(() -> AppHost.findText("同意并继续") != null, 8000));
-        AppHost.clickText("同意并继续");
-        assertTrue(answer(8).getString("verifyTicket").startsWith("F"));
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
-        assertTrue(AppHost.waitFor(() -> AppHost.findText("去认证") != null, 8000));
-        AppHost.clickText("去认证");
-        ((EditText) AppHost.find(com.tt.minigame.R.id.et_name)).setText("张三");
-        EditText card = (EditText) AppHost.find(com.tt.minigame.R.id.et_card);
-        TextView toast = (TextView) AppHost.find(com.tt.minigame.R.id.tv_toast);
-        for (String[] tried : new String[][]{{"1101011990030745", "身份证号格式不正确"}, {"110101199003074510", "身份信息无效"}, {"110101199003074514", "认证成功"}}) {
-            card.setText(tried[0]);
-            AppHost.find(com.tt.minigame.R.id.btn_submit).performClick();
-            assertTrue(tried[1], AppHost.waitFor(() -> tried[1].contentEquals(toast.getText()), 8000));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the toast goes, a click would only hide it
-        }
-
-        menu("设置");
-        Activity screen = AppHost.start(started("SubscriptionSettingsActivity"));
-        assertTrue(AppHost.waitFor(() -> AppHost.findText("比赛开始提醒") != null, 8000));
-        AppbrandSwitch main = screen.findViewById(R.id.microapp_m_subscription_main_switch);
-        assertTrue(main.isChecked());
-        ConnectivityManager network = screen.getSystemService(ConnectivityManager.class);
-        NetworkInfo online = network.getActiveNetworkInfo();
-        shadowOf(network).setActiveNetworkInfo(null);
-        main.performClick();
-        assertTrue(main.isChecked());
-        assertEquals("网络不可用，设置未更新", ShadowToast.getTextOfLatestToast());
-        shadowOf(network).setActiveNetworkInfo(online);
-        ((View) AppHost.findText("比赛开始提醒").getParent()).findViewById(R.id.microapp_m_subscription_switch).performClick();
-        screen.onBackPressed();
-        Activity faq = AppHost.start(new Intent(screen, com.tt.miniapp.feedback.entrance.FAQActivity.class));
-        String session = AppbrandApplicationImpl.getInstance().getAppInfo().session;
-        assertTrue(AppHost.waitFor(() -> !ask("GET", "api/apps/subscription/settings?appid=tt6a1e4c8b3d7f2097&session=" + session).getAsJsonObject()
-                .getAsJsonObject("data").getAsJsonArray("templates").get(0).getAsJsonObject().get("switch").getAsBoolean(), 8000));
-
+    /** Feedback: a help item's answer leads to the feedback form, which records the screen on request, refuses an empty text and sends one. */
+    @Test
+    public void feedbackWithRecording() throws Exception {
+        open("tt5d8a1c3b9e7f2a64");
+        Activity faq = AppHost.start(new Intent(host, FAQActivity.class));
         assertTrue(AppHost.waitFor(() -> AppHost.findText("游戏无法进入") != null, 8000));
         AppHost.clickText("游戏无法进入");
         assertNotNull(AppHost.findText("请检查网络后重新打开游戏。"));
@@ -295,29 +169,5 @@ public class MiniGameFeatureTest extends WithBackend {
         ((EditText) faq.findViewById(R.id.microapp_m_et_feedback_content)).setText("进不去");
         AppHost.clickText("提交");
         assertTrue(AppHost.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()), 8000));
-
-        faq.onBackPressed();
-        AppHost.idle();
-        AppHost.clickText("举报");
-        AppHost.clickText("添加图片");
-        ShadowActivity.IntentForResult picker = shadowOf(faq).getNextStartedActivityForResult();
-        File image = File.createTempFile("evidence", ".png", faq.getCacheDir());
-        Files.write(image.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        shadowOf(faq).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setDataAndType(Uri.fromFile(image), "image/png"));
-        LinearLayout images = faq.findViewById(R.id.microapp_m_ll_report_images);
-        assertTrue(AppHost.waitFor(() -> images.getChildCount() == 1, 8000));
-        ((EditText) faq.findViewById(R.id.microapp_m_et_report_content)).setText("抄袭了我的游戏");
-        AppHost.clickText("提交");
-        assertTrue(AppHost.waitFor(() -> "举报已提交".equals(ShadowToast.getTextOfLatestToast()), 8000));
-    }
-
-    /** The host's cashier the game's payment opened (for its result). */
-    Intent cashier() {
-        Intent[] found = new Intent[1];
-        assertTrue(AppHost.waitFor(() -> {
-            ShadowActivity.IntentForResult next = shadowOf(host).getNextStartedActivityForResult();
-            return next != null && next.intent.getComponent() != null && CashierActivity.class.getName().equals(next.intent.getComponent().getClassName()) && (found[0] = next.intent) != null;
-        }, 8000));
-        return found[0];
     }
 }

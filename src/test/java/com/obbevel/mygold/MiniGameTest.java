@@ -39,7 +39,6 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -134,16 +133,11 @@ public class MiniGameTest extends WithBackend {
         AppHost.start(new Intent(center, GameCenterActivity.class)); // the game's host is gone
     }
 
-    /** An app the meta host does not know, a file that is no ttpkg, and a package whose MD5 is not the meta's are reported. */
+    /** A file that is no ttpkg and a package whose MD5 is not the meta's are reported (an app the meta host does not know: MiniGameRunTest). */
     @Test
-    public void metaAndPackageErrorsAreReported() throws Exception {
+    public void packageErrorsAreReported() throws Exception {
         JsonObject game = game();
         Application.get().initTTgames();
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), MiniappTabActivity0.class)
-                .putExtra(MiniappHostBase.EXTRA_MICROAPP_URL, "ntdeeplink://microgame?app_id=tt0000000000000000");
-        Robolectric.buildActivity(MiniappTabActivity0.class, open).setup();
-        assertTrue(AppHost.waitFor(() -> AppHost.findText("加载失败：no such app: tt0000000000000000") != null, 10000));
-
         AppInfoEntity notPackage = appInfo(game, server.baseUrl() + "media/" + game.get("appId").getAsString() + ".png", null);
         assertTrue(request(notPackage).startsWith(PkgDownloadError.MAGIC_STRING_ERROR.getErrorKey() + " "));
         String pkg = server.baseUrl() + "miniapp/pkg/" + game.get("appId").getAsString() + "/" + game.get("version").getAsString() + ".ttpkg";
