@@ -1,5 +1,6 @@
 package com.obbevel.mygold;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,9 +8,14 @@ import android.content.ComponentName;
 import android.content.Intent;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.obbevel.mygold.message.LoginRequiredEvent;
 import com.obbevel.mygold.service.AppServer;
 import com.welsazo.niu.R;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipFile;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -19,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTaskTest extends WithBackend {
-    /** Tapping the wallet's app-install task starts downloading the app, and its row shows the download's progress. */
+    /** Tapping the wallet's app-install task downloads the app from the server and asks the installer to install it. */
     @Test
     public void installTaskStartsTheDownload() throws Exception {
         MainActivityV2 main = (MainActivityV2) AppHost.startAcceptingPrivacy();
@@ -33,6 +39,14 @@ public class DownloadTaskTest extends WithBackend {
         shadowOf(main.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(main, type), service.onBind(new Intent(main, type)));
         AppHost.clickText("去下载");
 
-        assertTrue(AppHost.waitFor(() -> AppHost.findText("下载0%") != null, 5000));
+        Intent[] install = new Intent[1];
+        assertTrue(AppHost.waitFor(() -> (install[0] = shadowOf(main).getNextStartedActivity()) != null, 10000));
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        File file = new File(FileDownloadUtils.getDefaultSaveFilePath(server.baseUrl() + "media/weather.apk"));
+        assertTrue(install[0].getData().getPath().endsWith("/" + file.getName()));
+        try (ZipFile apk = new ZipFile(file)) { // the package the server packed for that address
+            assertEquals("weather.apk", new String(apk.getInputStream(apk.getEntry("AndroidManifest.xml")).readAllBytes(), StandardCharsets.UTF_8));
+        }
     }
 }
