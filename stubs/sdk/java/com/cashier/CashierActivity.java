@@ -1,5 +1,5 @@
 // Stand-in for the host's payment service (its cashier screen), which is outside code the app does
-// not have. It shows the order it was given and hands the user's choice back to its caller: "pay"
+// not have. It shows the order it was given and hands the user's choice back to its caller: "支付"
 // ends it with RESULT_OK, Back with RESULT_CANCELED. It pays nothing: whether an order is paid is
 // the payment host's state (the stand-in server answers unpaid until a test's own call sets it).
 package com.cashier;
@@ -32,7 +32,7 @@ public class CashierActivity extends Activity {
         TextView text = new TextView(this);
         text.setText(order.optString("subject") + " " + order.optString("total_amount"));
         Button pay = new Button(this);
-        pay.setText("pay");
+        pay.setText("支付");
         final String tradeNo = order.optString("trade_no");
         pay.setOnClickListener(v -> {
             setResult(RESULT_OK, new Intent().putExtra("trade_no", tradeNo));

@@ -1,5 +1,5 @@
 // Stand-in for the host's map SDK's place picker, which is outside code the app does not have.
-// It offers the device's latest location (from its location providers) as the place; "confirm"
+// It offers the device's latest location (from its location providers) as the place; "确定"
 // ends it with RESULT_OK and the place (EXTRA_NAME, EXTRA_ADDRESS, EXTRA_LATITUDE,
 // EXTRA_LONGITUDE), Back with RESULT_CANCELED. Without a location it can offer nothing.
 package com.mappicker;
@@ -37,9 +37,9 @@ public class LocationPickerActivity extends Activity {
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
         TextView text = new TextView(this);
-        text.setText(place == null ? "no location" : place.getLatitude() + ", " + place.getLongitude());
+        text.setText(place == null ? "没有位置" : place.getLatitude() + ", " + place.getLongitude());
         Button confirm = new Button(this);
-        confirm.setText("confirm");
+        confirm.setText("确定");
         confirm.setEnabled(place != null);
         confirm.setOnClickListener(v -> {
             String name = place.getLatitude() + "," + place.getLongitude();
