@@ -127,7 +127,7 @@ final class Routes {
         t.put("POST /games/bind-user", r -> { r.need().gameAccount = r.b("account"); return null; });
         t.put("GET /games/tasks", r -> gameTasks(r.need()));
         t.put("POST /games/reward", this::gameReward);
-        t.put("POST /games/timer", r -> { User u = r.need(); s.count(u, "gameSeconds", Math.max(0, r.bi("time"))); return m("total", s.daily(u, "gameSeconds")); });
+        t.put("POST /games/timer", this::gameTime);
         // KouLingInjectBackend
         t.put("GET /kouling", r -> m("key", "MG" + r.need().uid));
         t.put("POST /kouling", this::useKouling);
@@ -953,6 +953,15 @@ final class Routes {
         int amount = ((Number) t.get("reward")).intValue();
         claim(u, claimKey("game", String.valueOf(id), true), amount, "游戏奖励", "game");
         return m("amount", amount, "balance", u.coins, "doubleReward", adMode(u) == 1, "tasks", gameTasks(u));
+    }
+
+    /** A game ended with its play time: the day's play time, the games played (day.ttgames) and that the user played this game (ttgames.ID). */
+    private Object gameTime(Req r) {
+        User u = r.need();
+        s.count(u, "gameSeconds", Math.max(0, r.bi("time")));
+        s.count(u, "ttgames", 1);
+        s.count(u, "ttgames." + r.b("game"), 1);
+        return m("total", s.daily(u, "gameSeconds"));
     }
 
     /** A kouling is another user's share key ("MG" + uid); each user can redeem one, once. */

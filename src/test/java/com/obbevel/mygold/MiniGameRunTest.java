@@ -45,7 +45,7 @@ public class MiniGameRunTest extends WithBackend {
      * the launch screen away; a volume key shows the volume panel, which hides itself; a rewarded
      * video loads, shows and closes with its reward; a frozen engine trips the watchdog's restart
      * offer; Back and close ask before leaving; leaving reports the minute played, and the game
-     * centre's first tier becomes claimable.
+     * centre's first tier becomes claimable, and the wallet's game task is claimed.
      */
     @Test
     public void gameTaskRunsTheGame() throws Exception {
@@ -104,9 +104,15 @@ public class MiniGameRunTest extends WithBackend {
         assertNotNull(AppHost.findText("确定要退出游戏吗？"));
         AppHost.clickText("退出");
         assertTrue(host.isFinishing());
-        AppHost.start(new Intent(main, MainActivityV2.class));
+        MainActivityV2 back = (MainActivityV2) AppHost.start(new Intent(main, MainActivityV2.class));
         assertTrue(AppHost.waitFor(() -> ask("GET", "games/tasks").getAsJsonObject().getAsJsonArray("progress")
                 .get(0).getAsJsonObject().get("status").getAsInt() == 1, 5000));
+        back.tabViews.get(back.indexOfTab("my")).performClick();
+        String row = "打开小游戏玩一局 (1/1)"; // the wallet's game task, done by the game played
+        assertTrue(AppHost.waitFor(() -> AppHost.scrollToText(((MyFragment) back.tabFragments.get("my")).recyclerView, row) != null, 5000));
+        int balance = golds();
+        AppHost.clickText(row);
+        assertTrue(AppHost.waitFor(() -> golds() == balance + 50, 5000)); // the task's coins
     }
 
     /**
