@@ -11,7 +11,9 @@
 // pays one: BackendServer.payOrder), the users' real-name verifications (an ID number must carry its
 // check digit), the game health rules' play-time answers, subscribe-message switches (the seed
 // game's "templates"), feedback and reports with their images, facial verification tickets, and
-// answers the game centre's red dot and game descriptions.
+// answers the game centre's red dot (a game the user has not played, until dismissed) and game
+// descriptions (with the game's players and whether the user played it, from the play time the
+// app's server counted).
 package mygold.server;
 
 import java.io.ByteArrayOutputStream;
@@ -78,6 +80,8 @@ final class MiniGames {
     /** Subscribe-message switches by "appId/uid": "main" and each template's. */
     private final Map<String, Map<String, Boolean>> switches = new HashMap<>();
     private final List<Map<String, String>> feedback = new ArrayList<>(), reports = new ArrayList<>();
+    /** The users (open_id) who dismissed the box entry's red dot. */
+    private final Set<String> dotDismissed = new HashSet<>();
     private int serial;
 
     MiniGames(Store store) throws IOException {
@@ -323,17 +327,38 @@ final class MiniGames {
         return sessionUser(r, "appid") == null ? expired() : m("error", 0, "data", new ArrayList<>());
     }
 
-    /** GET and POST /api/apps/reddot: the box entry's red dot (none); a dismissal is taken. */
-    Object redDot(Req r) {
-        return "GET".equals(r.method) ? m("error", 0, "data", m("red_dot", 0)) : m("error", 0);
+    /** Whether the host's user (open_id: the app's uid) played the game: the app's server counted its play time. */
+    private boolean played(String uid, String appId) {
+        Store.User u = uid == null ? null : s.users.get(uid);
+        return s.metric(u, "total.ttgames." + appId) > 0;
     }
 
-    /** GET /ttg_backend/game_resource (game_ids: ["id", ...]): the seed games' descriptions. */
+    /**
+     * GET /api/apps/reddot (open_id, mp_id): the box entry's red dot, pointing at the first game
+     * (not the running one) the user has not played, until the user dismisses it (POST, open_id).
+     */
+    Object redDot(Req r) {
+        String user = String.valueOf(r.q("open_id"));
+        if ("POST".equals(r.method)) {
+            dotDismissed.add(user);
+            return m("error", 0);
+        }
+        for (Game g : s.seed.miniGames.games) {
+            if (!dotDismissed.contains(user) && g.type != 1 && !g.appId.equals(r.q("mp_id")) && !played(user, g.appId)) {
+                return m("error", 0, "data", m("red_dot", 1, "red_dot_infos", m("1", m("target_appId", g.appId, "slogan", "来玩" + g.name))));
+            }
+        }
+        return m("error", 0, "data", m("red_dot", 0));
+    }
+
+    /** GET /ttg_backend/game_resource (game_ids: ["id", ...], open_id): the games' descriptions, their players and whether the user played each. */
     Object gameResource(Req r) {
         List<Object> list = new ArrayList<>();
         for (Game g : s.seed.miniGames.games) {
             if (String.valueOf(r.q("game_ids")).contains("\"" + g.appId + "\"")) {
-                list.add(m("game_id", g.appId, "recommend_text", g.name + "，一起来玩", "played_cnt", 0, "is_played", false));
+                int players = 0;
+                for (String uid : s.users.keySet()) if (played(uid, g.appId)) players++;
+                list.add(m("game_id", g.appId, "recommend_text", g.name + "，一起来玩", "played_cnt", players, "is_played", played(r.q("open_id"), g.appId)));
             }
         }
         return list;

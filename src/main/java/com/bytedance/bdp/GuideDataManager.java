@@ -333,6 +333,8 @@ public class GuideDataManager {
                     encodedParam = URLEncoder.encode(Arrays.toString(param));
                 }
                 StringBuilder url = new StringBuilder("https://i.gamehub.example/ttg_backend/game_resource?resource_type=1&game_ids=").append(encodedParam);
+                // The user, as the red dot's requests name it: whether the user played each game.
+                url.append("&open_id=").append(AppInfoUtils.getOpenId(new boolean[1]));
                 InitParamsEntity initParams = AppbrandContext.getInst().getInitParams();
                 if (initParams != null) {
                     url.append("&aid=").append(initParams.getAppId());
