@@ -19,13 +19,11 @@ import com.google.gson.JsonObject;
 import com.tt.miniapp.game.volume.VolumeController;
 import com.tt.miniapphost.MiniappHostBase;
 import com.tt.miniapphost.placeholder.MiniappTabActivity0;
-import com.tt.option.ad.AdRequest;
-import com.tt.option.ad.AdType;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,10 +40,9 @@ public class MiniGameRunTest extends WithBackend {
      * From the app's start, one game for the jobs (the app keeps its login in static state): the
      * wallet's game task runs the game in its host, whose engine plays the game's call list into
      * the runtime's bridge (its toast is answered) and whose first frame takes
-     * the launch screen away; a volume key shows the volume panel, which hides itself; a rewarded
-     * video loads, shows and closes with its reward; a frozen engine trips the watchdog's restart
-     * offer; Back and close ask before leaving; leaving reports the minute played, and the game
-     * centre's first tier becomes claimable.
+     * the launch screen away; a volume key shows the volume panel, which hides itself; a frozen
+     * engine trips the watchdog's restart offer; Back and close ask before leaving; leaving reports
+     * the minute played, and the game centre's first tier becomes claimable.
      */
     @Test
     public void gameTaskRunsTheGame() throws Exception {
@@ -69,11 +66,6 @@ public class MiniGameRunTest extends WithBackend {
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertTrue(AppHost.waitFor(() -> panel.getVisibility() == View.GONE, 5000)); // two seconds after the key
 
-        game.createVideoAd(new AdRequest(AdType.GAME_EXCITING_VIDEO, new JSONObject().put("adUnitId", "unit1")));
-        assertTrue(AppHost.waitFor(() -> received(game, "onVideoAdStateChange", "\"state\":\"loaded\""), 5000));
-        game.operateVideoAd(new AdRequest(AdType.GAME_EXCITING_VIDEO, new JSONObject().put("adUnitId", "unit1").put("type", "show")));
-        assertTrue(AppHost.waitFor(() -> received(game, "onVideoAdStateChange", "\"watchedTime\":30000"), 5000));
-
         CountDownLatch frozen = new CountDownLatch(1);
         CountDownLatch thaw = new CountDownLatch(1);
         game.heliumApp.handler.post(() -> {
@@ -87,7 +79,7 @@ public class MiniGameRunTest extends WithBackend {
         try {
             frozen.await();
             game.runtimeController.cancel(); // the test gives the watchdog's ticks
-            Thread.sleep(600); // the watchdog leaves the first half second after a resume (the ad's close) alone
+            Thread.sleep(600); // the watchdog leaves the first half second after a resume alone
             game.heliumApp.enterFrameTimeMs -= 9000; // nine seconds without a frame
             game.runtimeController.run();
             assertTrue(AppHost.waitFor(() -> AppHost.findText("游戏好像卡住了，要重新启动吗？") != null, 3000));
@@ -131,6 +123,24 @@ public class MiniGameRunTest extends WithBackend {
         assertTrue(AppHost.waitFor(() -> AppHost.findText("加载失败：no such app: tt0000000000000000") != null, 10000));
         failed.onBackPressed();
         assertTrue(failed.isFinishing());
+    }
+
+    /**
+     * A game's ad calls reach the running game: its rewarded video (the ad network's code id from
+     * the game's call) is created, loads, shows and closes with the reward watched in full; this
+     * host's ads are rewarded videos only, so the banner's create, update and show fail.
+     */
+    @Test
+    public void gameAdCallsShowItsRewardedVideo() throws Exception {
+        Application.get().initTTgames();
+        MiniGameActivity game = (MiniGameActivity) open("tt4c9e2a7d1b5f3086").getActivityProxy();
+        assertTrue(AppHost.waitFor(() -> received(game, "onVideoAdStateChange", "\"watchedTime\":30000"), 10000));
+        assertTrue(received(game, "onVideoAdStateChange", "\"state\":\"loaded\""));
+        assertTrue(game.heliumApp.getReceived().containsAll(List.of("callback 1 {\"errMsg\":\"createVideoAd:ok\"}",
+                "callback 2 {\"errMsg\":\"operateVideoAd:ok\"}", "callback 3 {\"errMsg\":\"createBannerAd:fail\"}")));
+        assertTrue(AppHost.waitFor(() -> game.heliumApp.getReceived().contains("callback 5 {\"errMsg\":\"operateBannerAd:fail\"}"), 5000));
+        assertTrue(game.heliumApp.getReceived().contains("callback 4 {\"errMsg\":\"updateBannerAd:fail\"}"));
+        assertFalse(game.isAdShowing());
     }
 
     static MiniappHostBase open(String appId) {

@@ -8,6 +8,7 @@ import com.bytedance.bdp.CreateInteractiveButtonApi;
 import com.bytedance.bdp.CodeMessageCallback;
 import com.bytedance.bdp.EventDispatcher;
 import com.bytedance.bdp.FollowDialogHost;
+import com.bytedance.bdp.GameAdHost;
 import com.bytedance.bdp.GetLaunchQuerySyncApi;
 import com.bytedance.bdp.GetSystemInfoSyncCtrl;
 import com.bytedance.bdp.HideTabBarApi;
@@ -25,6 +26,7 @@ import com.bytedance.bdp.ShowMoreGamesApi;
 import com.bytedance.bdp.ShowTabBarApi;
 import com.bytedance.bdp.ShowToastApi;
 import com.bytedance.bdp.SyncMsgController;
+import com.bytedance.bdp.appbase.base.entity.SandboxJsonObject;
 import com.tt.frontendapiinterface.ApiCallResult;
 import com.tt.frontendapiinterface.ApiHandlerRegistry;
 import com.tt.frontendapiinterface.BaseApiHandler;
@@ -46,10 +48,14 @@ import com.tt.miniapp.msg.ShowSuspendDialogApi;
 import com.tt.miniapp.msg.SystemLogApiHandler;
 import com.tt.miniapp.msg.VibrateLongApi;
 import com.tt.miniapphost.AppbrandContext;
+import com.tt.miniapphost.MiniappHostBase;
 import com.tt.miniapphost.NativeModule;
+import com.tt.option.ad.AdRequest;
+import com.tt.option.ad.AdType;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BiFunction;
 import java.util.function.Function;
 
 import org.json.JSONException;
@@ -60,8 +66,9 @@ import org.json.JSONException;
  * name, after their pre-handlers), the asynchronous handlers (BaseApiHandler: ApiHandlerFactory's
  * table, then this one's; one that waits on an activity result is kept in the ApiHandlerRegistry
  * until it answers), a sync controller (its answer at once), the host's native modules — and a
- * "...Sync" call to the sync controllers, else to a sandbox handler that answers at once. The
- * answers go back through the bridge under the call's callback id.
+ * "...Sync" call to the sync controllers, else to a sandbox handler that answers at once. A game's
+ * ad calls go to the running game (GameAdHost) on the main thread. The answers go back through the
+ * bridge under the call's callback id.
  */
 public final class ApiDispatcher implements ApiContext.Dispatcher {
     interface AsyncFactory {
@@ -72,6 +79,7 @@ public final class ApiDispatcher implements ApiContext.Dispatcher {
     private static final Map<String, AsyncFactory> ASYNC = new HashMap<>();
     private static final Map<String, Function<String, SyncMsgController>> SYNC = new HashMap<>();
     private static final Map<String, Function<AppbrandContext, NativeModule>> NATIVE = new HashMap<>();
+    private static final Map<String, BiFunction<GameAdHost, AdRequest, Object>> GAME_AD = new HashMap<>();
 
     static {
         ASYNC.put("offUserCaptureScreen", OffUserCaptureScreenApi::new);
@@ -106,6 +114,12 @@ public final class ApiDispatcher implements ApiContext.Dispatcher {
         SYNC.put("operateGameBanner", OperateGameBannerHandler::new);
         NATIVE.put("showToast", ShowToastApi::new);
         NATIVE.put("showActionSheet", ShowActionSheetApi::new);
+        GAME_AD.put("createVideoAd", GameAdHost::createVideoAd);
+        GAME_AD.put("operateVideoAd", GameAdHost::operateVideoAd);
+        GAME_AD.put("createBannerAd", GameAdHost::createBannerAd);
+        GAME_AD.put("updateBannerAd", GameAdHost::updateBannerAd);
+        GAME_AD.put("operateBannerAd", GameAdHost::operateBannerAd);
+        GAME_AD.put("createInterstitialAd", GameAdHost::createInterstitialAd);
     }
 
     private ApiDispatcher() {
@@ -152,6 +166,18 @@ public final class ApiDispatcher implements ApiContext.Dispatcher {
             } catch (JSONException e) {
                 context.callback(callbackId, ApiCallResult.Builder.createFail(api).appendThrowable(e).build().toString());
             }
+            return true;
+        }
+        BiFunction<GameAdHost, AdRequest, Object> gameAd = GAME_AD.get(api);
+        MiniappHostBase host = AppbrandContext.getInst().getCurrentActivity();
+        if (gameAd != null && host != null && host.getActivityProxy() instanceof GameAdHost) {
+            AdType type = api.contains("Video") ? AdType.GAME_EXCITING_VIDEO : api.contains("Banner") ? AdType.GAME_BANNER : AdType.GAME_INTERSTITIAL;
+            AdRequest request = new AdRequest(type, new SandboxJsonObject(params).getJson());
+            host.runOnUiThread(() -> {
+                Object done = gameAd.apply((GameAdHost) host.getActivityProxy(), request);
+                context.callback(callbackId, (done == null || Boolean.FALSE.equals(done) ? ApiCallResult.Builder.createFail(api)
+                        : ApiCallResult.Builder.createOk(api)).build().toString());
+            });
             return true;
         }
         return false;
