@@ -17,11 +17,14 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.bdp.AppLauncher;
+import com.bytedance.bdp.AppManagerBridge;
 import com.bytedance.bdp.EventReporter;
 import com.bytedance.bdp.TitleBar;
 import com.he.HeliumApp;
 import com.he.loader.TTAppLoader;
 import com.he.v8_inspect.Inspect;
+import com.tt.frontendapiinterface.ApiHandlerRegistry;
+import com.tt.frontendapiinterface.BaseApiHandler;
 import com.tt.miniapp.debug.DebugManager;
 import com.tt.miniapp.jsbridge.HeliumJsRuntime;
 import com.tt.miniapp.jsbridge.JsRuntimeManager;
@@ -37,12 +40,15 @@ import com.tt.miniapp.util.TimeLogger;
 import com.tt.miniapp.view.LaunchLoadingView;
 import com.tt.miniapp.view.swipeback.SwipeBackConfig;
 import com.tt.miniapp.view.webcore.NativeNestWebView;
+import com.tt.miniapphost.ActivityResultListener;
 import com.tt.miniapphost.AppBrandLogger;
 import com.tt.miniapphost.AppbrandContext;
+import com.tt.miniapphost.HostDependManager;
 import com.tt.miniapphost.entity.AppInfoEntity;
 import com.tt.miniapphost.util.DisplayUtil;
 import com.tt.miniapphost.util.TimeMeter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -263,9 +269,25 @@ public class AppBrandTabUI extends BaseActivityProxy {
         EventReporter.reportDestroy("micro app onDestroy called");
     }
 
+    /**
+     * An activity's result goes on as in a game (MiniGameActivity): to the login bridge, the host's
+     * listeners, then every API handler waiting for one (e.g. chooseLocation's place picker).
+     */
     @Override
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
-        return false;
+        if (AppManagerBridge.getInstance().onActivityResult(requestCode, resultCode, data)) {
+            return true;
+        }
+        for (ActivityResultListener listener : HostDependManager.getInst().getActivityResultListeners().values()) {
+            if (listener.onActivityResult(requestCode, resultCode, data)) {
+                return true;
+            }
+        }
+        boolean handled = false;
+        for (BaseApiHandler handler : new ArrayList<>(ApiHandlerRegistry.getInstance().getHandlers())) {
+            handled |= handler.onActivityResult(requestCode, resultCode, data);
+        }
+        return handled;
     }
 
     @Override

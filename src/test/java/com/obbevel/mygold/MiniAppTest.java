@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -23,6 +24,7 @@ import com.bytedance.bdp.AppSettingsStore;
 import com.bytedance.bdp.BundleNameProvider;
 import com.bytedance.pangolin.empower.EPManager;
 import com.google.gson.JsonObject;
+import com.mappicker.LocationPickerActivity;
 import com.tt.miniapp.AppBrandTabUI;
 import com.tt.miniapp.AppbrandApplicationImpl;
 import com.tt.miniapp.WebViewManager;
@@ -43,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -223,6 +226,25 @@ public class MiniAppTest extends WithBackend {
         assertEquals("click_close_btn", AppbrandApplicationImpl.getInstance().getStopReason());
         controller.pause().stop().destroy();
         assertTrue(AppHost.waitFor(() -> shadowOf(view).wasDestroyCalled(), 5000));
+    }
+
+    /**
+     * A mini app's activity results reach it: its service script's chooseLocation opens the host's
+     * place picker, and the place picked there is the script's answer.
+     */
+    @Test
+    public void chooseLocationAnswersThePickedPlace() throws Exception {
+        Application.get().initTTgames();
+        MiniappHostBase host = Robolectric.buildActivity(MiniappTabActivity0.class, new Intent(RuntimeEnvironment.getApplication(), MiniappTabActivity0.class)
+                .putExtra(MiniappHostBase.EXTRA_MICROAPP_URL, "ntdeeplink://microapp?version=v2&app_id=tt5e2c8b4a9d1f7063")).setup().get();
+        ShadowActivity.IntentForResult[] picker = new ShadowActivity.IntentForResult[1];
+        assertTrue(AppHost.waitFor(() -> (picker[0] = shadowOf(host).getNextStartedActivityForResult()) != null, 10000));
+        assertEquals(LocationPickerActivity.class.getName(), picker[0].intent.getComponent().getClassName());
+        shadowOf(host).receiveResult(picker[0].intent, Activity.RESULT_OK, new Intent().putExtra(LocationPickerActivity.EXTRA_NAME, "外滩")
+                .putExtra(LocationPickerActivity.EXTRA_LATITUDE, 31.23).putExtra(LocationPickerActivity.EXTRA_LONGITUDE, 121.47));
+        AppBrandTabUI app = (AppBrandTabUI) host.getActivityProxy();
+        assertTrue(AppHost.waitFor(() -> app.heliumApp.getReceived().stream().anyMatch(m -> m.startsWith("callback 1 ")
+                && m.contains("\"errMsg\":\"chooseLocation:ok\"") && m.contains("\"name\":\"外滩\"") && m.contains("\"latitude\":31.23")), 5000));
     }
 
     /**
