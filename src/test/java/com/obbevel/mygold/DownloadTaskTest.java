@@ -40,8 +40,9 @@ public class DownloadTaskTest extends WithBackend {
         AppHost.clickText("去下载");
 
         Intent[] install = new Intent[1];
-        assertTrue(AppHost.waitFor(() -> (install[0] = shadowOf(main).getNextStartedActivity()) != null, 10000));
-        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        // The permission requests the app starts on its way are passed over.
+        assertTrue(AppHost.waitFor(() -> (install[0] = shadowOf(main).getNextStartedActivity()) != null
+                && Intent.ACTION_VIEW.equals(install[0].getAction()), 10000));
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         File file = new File(FileDownloadUtils.getDefaultSaveFilePath(server.baseUrl() + "media/weather.apk"));
         assertTrue(install[0].getData().getPath().endsWith("/" + file.getName()));
