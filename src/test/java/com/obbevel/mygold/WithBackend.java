@@ -1,12 +1,16 @@
 package com.obbevel.mygold;
 
+import com.bytedance.bdp.MiniGameActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.tt.miniapphost.AppbrandContext;
+import com.tt.miniapphost.MiniappHostBase;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
 
 import mygold.server.BackendServer;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 
@@ -25,6 +29,15 @@ public abstract class WithBackend {
     @AfterClass
     public static void stopBackend() {
         server.stop();
+    }
+
+    /** A test leaves its game running: its stuck watchdog is stopped, so that it shows nothing in the next test's app. */
+    @After
+    public void stopGameWatchdog() {
+        MiniappHostBase host = AppbrandContext.getInst().getCurrentActivity();
+        if (host != null && host.getActivityProxy() instanceof MiniGameActivity) {
+            ((MiniGameActivity) host.getActivityProxy()).runtimeController.cancel();
+        }
     }
 
     /** What the server answers to a plain HTTP request (GET or POST) on a path, as the app's logged-in user when there is one. */
