@@ -10,11 +10,9 @@ import com.bytedance.bdp.MiniGameActivity;
 import com.obbevel.mygold.message.ActionEvent;
 import com.tt.miniapp.R;
 import com.tt.miniapphost.MiniappHostBase;
-import com.tt.miniapphost.placeholder.MiniappTabActivity0;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -28,9 +26,7 @@ public abstract class WithGame extends WithBackend {
 
     void open(String appId) {
         Application.get().initTTgames();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiniappTabActivity0.class)
-                .putExtra(MiniappHostBase.EXTRA_MICROAPP_URL, "ntdeeplink://microgame?version=v2&app_id=" + appId);
-        host = Robolectric.buildActivity(MiniappTabActivity0.class, intent).setup().get();
+        host = MiniGameRunTest.open(appId);
         game = (MiniGameActivity) host.getActivityProxy();
     }
 
