@@ -105,13 +105,18 @@ public final class c implements com.anythink.rewardvideo.unitgroup.api.b {
             a.i(adError, com.anythink.core.api.ATAdInfo.c(b_3));
         }
 
-        // Unlike b(), this runnable neither checks b_3 for null nor catches exceptions from
-        // destroy.
+        // Like b(), this runnable skips a null b_3 and ignores exceptions from destroy.
         h.d().h(new Runnable() {
             @Override
             public final void run() {
-                b_3.clearImpressionListener();
-                b_3.destory();
+                if (b_3 == null) {
+                    return;
+                }
+                try {
+                    b_3.clearImpressionListener();
+                    b_3.destory();
+                } catch (Throwable th) {
+                }
             }
         });
     }
