@@ -48,6 +48,6 @@ public class AdStatusSubscriber extends BaseAdHandler {
         baseAdService.subscribe(adLoadModel);
         callbackOk();
         // 通知页面广告状态变化
-        getRuntime().sendEvent("onDxppAdStatusChange", AppAdStatusBuilder.create().setAppAd(apiInvokeInfo.getCallInfo().getId()).setStatus("unsubscribed").setMessage("success").build());
+        getRuntime().sendEvent("onDxppAdStatusChange", AppAdStatusBuilder.create().setAppAd(apiInvokeInfo.getCallInfo().getId()).setStatus("subscribed").setMessage("success").build());
     }
 }
