@@ -23,9 +23,9 @@ public class AppbrandPlugin extends LazyValue implements AppViewProvider {
 
     @Override
     public AppView createView(Context context) {
-        // The delegate's view is discarded; a fresh AppView is built and returned regardless.
+        // The delegate's view is returned once resolved; otherwise a fresh AppView is built.
         if (this.resolve()) {
-            ((AppViewProvider) this.cachedValue).createView(context);
+            return ((AppViewProvider) this.cachedValue).createView(context);
         }
 
         AppView.Builder builder = new AppView.Builder(context);
