@@ -131,6 +131,9 @@ public final class AudioPlayer {
      */
     public synchronized void pause(int audioId, TaskListener listener) {
         PlayerTrack track = tracks.get(audioId);
+        if (track != null) {
+            track.playWhenPrepared = false;
+        }
         if (track != null && track.prepared && track.mediaPlayer.isPlaying()) {
             track.mediaPlayer.pause();
             if (listener == null) {
