@@ -57,7 +57,7 @@ public abstract class BaseJsApi implements BdpMarker {
     }
 
     public String failWithError(Throwable error) {
-        ApiCallResult.Builder builder = ApiCallResult.Builder.createOk(getApiName());
+        ApiCallResult.Builder builder = ApiCallResult.Builder.createFail(getApiName());
         builder.appendThrowable(error);
         return builder.build().toString();
     }
