@@ -87,6 +87,7 @@ public class DefaultTaskDispatcher implements TaskDispatcher {
                 long endUs = segment.endMs < 0 ? Long.MAX_VALUE : segment.endMs * 1000;
                 float speed = segment.speed > 0 ? segment.speed : 1f;
                 source.seekTo(startUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
+                startUs = Math.min(startUs, source.getSampleTime());
                 long offsetUs = videoEndUs;
                 videoEndUs = copy(source, muxer, videoTrack, startUs, endUs, speed, offsetUs, videoEndUs);
                 source.release();
@@ -122,6 +123,7 @@ public class DefaultTaskDispatcher implements TaskDispatcher {
         ByteBuffer buffer = ByteBuffer.allocate(1 << 20);
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
         long end = lastEndUs;
+        long prevTime = -1;
         while (true) {
             int size = source.readSampleData(buffer, 0);
             long time = source.getSampleTime();
@@ -134,7 +136,9 @@ public class DefaultTaskDispatcher implements TaskDispatcher {
                 info.presentationTimeUs = offsetUs + (long) ((time - startUs) / speed);
                 info.flags = (source.getSampleFlags() & MediaExtractor.SAMPLE_FLAG_SYNC) != 0 ? MediaCodec.BUFFER_FLAG_KEY_FRAME : 0;
                 muxer.writeSampleData(track, buffer, info);
-                end = Math.max(end, info.presentationTimeUs);
+                long step = prevTime < 0 ? 1 : Math.max(1, (long) ((time - prevTime) / speed));
+                end = Math.max(end, info.presentationTimeUs + step);
+                prevTime = time;
             }
             source.advance();
         }
