@@ -20,7 +20,7 @@ class DomainPermissionHelper(context: BaseUuidEntity) : PermissionCheckerBase(co
                 val container = this.appContext
                 if (container == null) throw NullPointerException()
                 val appInfo = AppbrandApplicationImpl.getInstance().appInfo
-                val allowedAppIds = appInfo.allowedAppIds
+                val allowedAppIds = appInfo?.allowedAppIds ?: return false
                 return allowedAppIds.contains(url)
             }
         }
