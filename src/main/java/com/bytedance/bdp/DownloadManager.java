@@ -39,6 +39,12 @@ public class DownloadManager {
         String name = fileName;
         if (TextUtils.isEmpty(name)) {
             name = Uri.parse(url).getLastPathSegment();
+            if (name != null) {
+                name = new File(name).getName();
+                if (".".equals(name) || "..".equals(name)) {
+                    name = null;
+                }
+            }
         }
         if (TextUtils.isEmpty(name)) {
             name = String.valueOf(url.hashCode());
@@ -59,7 +65,14 @@ public class DownloadManager {
     }
 
     private void download(String url, Map<String, String> headers, File target, Callback callback) {
-        Request.Builder builder = new Request.Builder().url(url);
+        Request.Builder builder;
+        try {
+            builder = new Request.Builder().url(url);
+        } catch (IllegalArgumentException e) {
+            AppBrandLogger.e(TAG, "download fail", url, e);
+            callback.onFailure("download fail", e);
+            return;
+        }
         if (headers != null) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
                 builder.header(entry.getKey(), entry.getValue());
