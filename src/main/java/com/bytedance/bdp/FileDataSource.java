@@ -16,7 +16,7 @@ public class FileDataSource extends DataSource {
         try {
             this.file = new RandomAccessFile(file, "r");
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            sneakyThrow(e);
         }
     }
 
