@@ -369,6 +369,7 @@ public class FileUtils {
         try {
             InputStream stream = am.open(assetPath);
             if (stream != null) {
+                closeQuietly(stream);
                 return true;
             }
         } catch (IOException ignored) {
