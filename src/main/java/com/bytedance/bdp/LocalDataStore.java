@@ -24,6 +24,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import java.util.concurrent.locks.ReentrantLock;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -39,6 +40,12 @@ public class LocalDataStore {
      * taking the lock. It is volatile so a write on one worker thread is seen by the next.
      */
     public static volatile String lastWrittenFileName;
+
+    /**
+     * Serializes file locking between threads of this process, since a second FileLock on the
+     * same file in one process would fail rather than wait.
+     */
+    private static final ReentrantLock PROCESS_LOCK = new ReentrantLock();
 
     /**
      * Accepts only non-hidden entries. This leaves out ".mg_lock", so the lock file is never
@@ -219,6 +226,7 @@ public class LocalDataStore {
         }
 
         FileLock lock = null;
+        PROCESS_LOCK.lock();
         try {
             // channel.lock() blocks until the exclusive lock is held. The lock can be shared
             // across processes, because its state lives in the lock file, not in memory.
@@ -253,7 +261,7 @@ public class LocalDataStore {
         } catch (IOException e) {
             AppBrandLogger.e("_MG_B.storage", "writeData: io exception", e);
         } finally {
-            // Only the lock is released here. The channel and RandomAccessFile stay open.
+            // Only the locks are released here. The channel and RandomAccessFile stay open.
             if (lock != null) {
                 try {
                     lock.release();
@@ -261,6 +269,7 @@ public class LocalDataStore {
                     e.printStackTrace();
                 }
             }
+            PROCESS_LOCK.unlock();
         }
     }
 
@@ -313,6 +322,7 @@ public class LocalDataStore {
         }
 
         FileLock lock = null;
+        PROCESS_LOCK.lock();
         try {
             FileChannel channel = new RandomAccessFile(lockFile, "rw").getChannel();
             lock = channel.lock();
@@ -370,6 +380,7 @@ public class LocalDataStore {
                     e.printStackTrace();
                 }
             }
+            PROCESS_LOCK.unlock();
         }
 
         return null;
