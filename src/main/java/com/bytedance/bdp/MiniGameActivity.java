@@ -931,6 +931,9 @@ public class MiniGameActivity extends BaseActivityProxy implements GameActivityC
         // Only one screenshot request is posted to the runtime thread at a time; later callers
         // find snapshotRequested set and just wait on the same lock for that one result.
         synchronized (lock) {
+            if (!snapshotRequested) {
+                snapshot = null;
+            }
             if (snapshot == null) {
                 if (!snapshotRequested) {
                     snapshotRequested = true;
@@ -976,8 +979,8 @@ public class MiniGameActivity extends BaseActivityProxy implements GameActivityC
                     AppBrandLogger.e(TAG, "getSnapshot", e);
                 }
             }
-            // Once a snapshot is stored it is never cleared in this class, so every later call
-            // returns that same bitmap without asking the runtime again.
+            // A stored snapshot is dropped when the next request starts, so every later call
+            // asks the runtime for a fresh bitmap.
             return snapshot;
         }
     }
@@ -997,8 +1000,11 @@ public class MiniGameActivity extends BaseActivityProxy implements GameActivityC
         if (monitorHandler != null) {
             monitorHandler.addMonitor(monitor);
         }
-        // This assumes the runtime handler exists. It is only called right after attachSurface,
-        // which finishes the activity when the handler is null but still reaches this call.
+        // attachSurface finishes the activity when the runtime handler is null and still reaches
+        // this call, so there is nothing to poll in that case.
+        if (heliumApp.handler == null) {
+            return;
+        }
         heliumApp.handler.post(new Runnable() {
             @Override
             public void run() {
@@ -1007,10 +1013,13 @@ public class MiniGameActivity extends BaseActivityProxy implements GameActivityC
                 final Runnable repeat = new Runnable() {
                     @Override
                     public void run() {
+                        if (activity.isFinishing() || activity.isDestroyed()) {
+                            return;
+                        }
                         String data = heliumApp.getMonitorData();
                         monitor.onMonitorData(data);
-                        // The monitor data is polled on the main thread every 1000 ms, with no
-                        // stop condition, for as long as the process runs.
+                        // The monitor data is polled on the main thread every 1000 ms until the
+                        // activity is finishing or destroyed.
                         handler.postDelayed(this, 1000);
                     }
                 };
