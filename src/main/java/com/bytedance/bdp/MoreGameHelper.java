@@ -172,10 +172,12 @@ public class MoreGameHelper {
         }
         originAppInfo.versionType = launchVersionType;
 
-        // The cast assumes the current activity is a MiniappHostBase. Orientation 1 (portrait) is
-        // set before the launch.
+        // When there is a current activity, it is taken as a MiniappHostBase and orientation 1
+        // (portrait) is set before the launch.
         final Activity currentActivity = AppbrandContext.getInst().getCurrentActivity();
-        ((MiniappHostBase)currentActivity).setRequestedOrientation(1);
+        if (currentActivity != null) {
+            ((MiniappHostBase)currentActivity).setRequestedOrientation(1);
+        }
 
         JSONObject extraData = new JsonBuilder()
                 .put("inner_launch_from", "more_game")
@@ -191,7 +193,7 @@ public class MoreGameHelper {
         }
         // For a landscape host after a successful launch, orientation 0 is restored after 1500 ms,
         // unless the page shows the more-game view.
-        if (hostAppInfo.isLandscape && errCode == 0) {
+        if (hostAppInfo.isLandscape && errCode == 0 && currentActivity != null) {
             ThreadUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
