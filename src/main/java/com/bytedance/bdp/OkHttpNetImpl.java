@@ -83,8 +83,10 @@ public class OkHttpNetImpl implements NetRequestClient{
             } else if ("DELETE".equals(req.getMethod())) {
                 builder.delete(requestBody);
             } else {
-                // Any other verb, such as PATCH, is passed through as-is with the body attached.
-                builder.method(req.getMethod(), requestBody);
+                // Any other verb, such as PATCH, is passed through as-is with the body attached;
+                // HEAD and TRACE are sent without a body.
+                boolean noBody = "HEAD".equals(req.getMethod()) || "TRACE".equals(req.getMethod());
+                builder.method(req.getMethod(), noBody ? null : requestBody);
             }
         }
         builder.url(req.getUrl());
