@@ -27,7 +27,7 @@ public abstract class PermissionAwareRequest extends AbstractApiHandler {
         super(sandboxAppApiRuntime, apiInfoEntity);
     }
 
-    public final class FilePathRequest {
+    public static final class FilePathRequest {
         /**
          * Nothing in this class sets the failure, so it stays null.
          */
