@@ -52,7 +52,7 @@ public class PermissionDialogProxy extends LazyValue implements PermissionDialog
     @Override // com.bytedance.bdp.PermissionDialogHost
     public AppInfoResult getAppInfo(String context) {
         if (resolve()) {
-            ((PermissionDialogHost) this.cachedValue).getAppInfo(context);
+            return ((PermissionDialogHost) this.cachedValue).getAppInfo(context);
         }
         return null;
     }
