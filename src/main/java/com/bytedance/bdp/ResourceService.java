@@ -37,7 +37,7 @@ public class ResourceService extends SchemeLauncher {
     /** The scheme, else the url, opens; nothing on the device takes it: NO_SUCH_APP. */
     @Override
     public void launch(Context context, String scheme, String url, LaunchCallback callback) {
-        String target = TextUtils.isEmpty(scheme) ? url : scheme;
+        String target = TextUtils.isEmpty(scheme) || !canLaunch(context, scheme) ? url : scheme;
         if (TextUtils.isEmpty(target) || !canLaunch(context, target) || !target.contains(":")) {
             callback.onLaunchFailed(LaunchCallback.LaunchError.NO_SUCH_APP, null);
             return;
