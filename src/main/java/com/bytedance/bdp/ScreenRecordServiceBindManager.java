@@ -80,6 +80,7 @@ public class ScreenRecordServiceBindManager {
             AppBrandLogger.stacktrace(6, "ScreenRecordServiceBindManager", e.getStackTrace());
         }
         AppbrandContext.getInst().getApplicationContext().unbindService(connection);
+        recordService = null;
     }
 
     @WorkerThread
@@ -90,6 +91,7 @@ public class ScreenRecordServiceBindManager {
             context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
             pendingCallback = cb;
         } else {
+            pendingCallback = cb;
             try {
                 recordService.startRecord(new FeedbackCallbackForwarder(this));
             } catch (RemoteException e) {
