@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public class SettingsLoader {
     public static volatile SettingsProvider settingsProvider;
     public static volatile int status; // 0: callbacks run at once, 1: callbacks wait for the settings
-    public static ConcurrentLinkedQueue<Callback2> pendingCallbacks;
+    public static ConcurrentLinkedQueue<Callback2> pendingCallbacks = new ConcurrentLinkedQueue<>();
 
     public static synchronized void applySettings(Callback2 callback, @Nullable JsonWrapper2 config) {
         // status is checked twice in sequence, so a callback runs at once only under status 0 and
@@ -91,12 +91,14 @@ public class SettingsLoader {
 
     public static synchronized void init(SettingsProvider provider) {
         if (settingsProvider != null) {
-            // A second init throws; the queue is created only here, so applySettings before init
-            // fails when status is 1.
+            // A second init throws; the queue is created when the class loads, so callbacks
+            // queued before init are kept.
             throw new IllegalArgumentException("Settings 只能初始化一次");
         }
         settingsProvider = provider;
-        pendingCallbacks = new ConcurrentLinkedQueue<>();
+        if (pendingCallbacks == null) {
+            pendingCallbacks = new ConcurrentLinkedQueue<>();
+        }
     }
 
     public static synchronized void onSettingsReady() {
