@@ -79,10 +79,13 @@ public final class ShareHelper {
         return info;
     }
 
-    /** A sandbox path ("ttfile://...", or a file of the package) as a file url; other urls as they are. */
+    /** A sandbox path ("ttfile://...", a file of the package, or a file url) as a file url; web urls as they are. */
     public static String resolveImageUrl(String url) {
-        if (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("file://")) {
+        if (url.startsWith("http://") || url.startsWith("https://")) {
             return url;
+        }
+        if (url.startsWith("file://")) {
+            url = url.substring("file://".length());
         }
         return "file://" + PermissionManager.getInstance().getPermission(FileAccessPermission.class).getFilePath(url);
     }
