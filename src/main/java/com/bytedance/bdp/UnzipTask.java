@@ -44,7 +44,7 @@ public abstract class UnzipTask extends ApiHandler {
      * Either path is null when it is absent or not a string. The error field is never set here, so
      * getError returns null unless something else assigns it.
      */
-    public final class UnzipParams {
+    public static final class UnzipParams {
         public final String targetPath;
         public ApiCallResult error;
         public final String zipFilePath;
