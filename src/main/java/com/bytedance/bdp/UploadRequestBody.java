@@ -43,8 +43,9 @@ public final class UploadRequestBody extends RequestBody {
 
    @Override
    public void writeTo(BufferedSink sink) {
+      Source source = null;
       try {
-         Source source = Okio.source(this.file);
+         source = Okio.source(this.file);
          Buffer buffer = new Buffer();
          // Captured once, so every progress callback uses the same total even if the file changes
          // mid-copy.
@@ -73,6 +74,13 @@ public final class UploadRequestBody extends RequestBody {
          // exception from writeTo.
          AppBrandLogger.e("tma_UploadManager", e);
          UploadManager.notifyFailure(this.listener, null, this.uploadId, e);
+      } finally {
+         if(source != null) {
+            try {
+               source.close();
+            } catch (Exception ignored) {
+            }
+         }
       }
    }
 }
