@@ -48,8 +48,8 @@ public class WebViewSettings {
     webSettings.setGeolocationEnabled(true);
     webSettings.setAllowFileAccess(true);
     webSettings.setDatabaseEnabled(true);
-    // File URLs may read other file URLs but not other origins.
-    webSettings.setAllowFileAccessFromFileURLs(true);
+    // File URLs may not read other file URLs or other origins.
+    webSettings.setAllowFileAccessFromFileURLs(false);
     webSettings.setAllowUniversalAccessFromFileURLs(false);
     webSettings.setDefaultTextEncodingName("utf-8");
     webSettings.setTextZoom(100);
