@@ -28,7 +28,7 @@ abstract class WriteFileHandler(context: SandboxAppApiRuntime, configuration: Ap
             // empty, and the result may still be null if neither is present.
             val data = if (!TextUtils.isEmpty(parser.data)) {
                 parser.data!!
-            } else parser.nativeBuffers?.let { NativeBufferUtils.fromJsonArray(it, encodeValues) }
+            } else parser.nativeBuffers?.let { NativeBufferUtils.fromJsonArray(it, encodeValues) } ?: parser.data
             // The parser already falls back to "utf-8", so this default is reached only if the
             // parser changes.
             val encoding = parser.encoding ?: "utf-8"
@@ -50,7 +50,9 @@ abstract class WriteFileHandler(context: SandboxAppApiRuntime, configuration: Ap
 
                 // The target is deleted before writing, and a false return here is reported as a
                 // permission failure, not as a missing file.
-                if (!storageFileProvider.deletePath(filePath!!)) {
+                if (isOverSize(fileData, storageFileProvider.getFilePath(filePath!!))) {
+                    internalResult = BaseResult(ApiErrorCode.OVER_SIZE)
+                } else if (!storageFileProvider.deletePath(filePath!!)) {
                     internalResult = BaseResult(ApiErrorCode.WRITE_PERMISSION_DENIED)
                 } else {
                     val absolutePath = storageFileProvider.getFilePath(filePath)
@@ -113,6 +115,17 @@ abstract class WriteFileHandler(context: SandboxAppApiRuntime, configuration: Ap
                 }
             } ?: ""
             return sandbox.buildIllegalFilePath(sandbox.apiName, param)
+        }
+    }
+
+    // True when the payload is larger than the saved file size limit; the file it replaces frees its bytes
+    private fun isOverSize(fileData: Any?, targetPath: String?): Boolean {
+        val service = AppbrandApplicationImpl.getInstance().getService(FileManagerService::class.java)
+        val replaced = targetPath?.let { File(it) }?.takeIf { it.isFile }?.length() ?: 0L
+        return when (fileData) {
+            is ByteArray -> !service.isSizeAllowed(fileData.size.toLong() - replaced)
+            is String -> !service.isSizeAllowed(fileData.toByteArray().size.toLong() - replaced)
+            else -> false
         }
     }
 

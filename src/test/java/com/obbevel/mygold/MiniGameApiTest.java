@@ -83,7 +83,7 @@ public class MiniGameApiTest extends WithBackend {
         return new JSONObject(game.heliumApp.getReceived().stream().filter(m -> m.startsWith(prefix)).skip(nth).findFirst().get().substring(prefix.length()));
     }
 
-    /** Write, read, mkdir, copy, rename, readdir, stat, access, unzip, save and the saved-file list in the game's sandbox; a path out of it is refused. */
+    /** Write (an empty write leaves an empty file), read, mkdir, copy, rename, readdir, stat, access, unzip, save and the saved-file list in the game's sandbox; a path out of it is refused. */
     @Test
     public void fileApisStayInTheGamesSandbox() throws Exception {
         File temp = new File(AppBrandUtils.getAppBrandDir(RuntimeEnvironment.getApplication()), APP_ID + "/temp");
@@ -92,6 +92,7 @@ public class MiniGameApiTest extends WithBackend {
         open();
         assertEquals("writeFile:ok", errMsg("writeFile {\"filePath\": \"ttfile://user/a.txt\""));
         assertEquals("hello", answer("readFile {\"filePath\": \"ttfile://user/a.txt\"").getString("data"));
+        assertEquals("", answer("then readFile {\"filePath\": \"ttfile://user/e.txt\"").getString("data"));
         assertEquals("mkdir:ok", errMsg("mkdir"));
         assertEquals("copyFile:ok", errMsg("copyFile"));
         assertEquals("rename:ok", errMsg("rename"));
