@@ -301,22 +301,24 @@ public class AppBrandUtils {
 
         // ------------ add video size params start ------------
         Size size = null;
+        MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
             metadataRetriever.setDataSource(videoPath);
             String width = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
             String height = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-            // At 90 degrees of rotation, width and height are swapped so the size matches the
+            // At 90 or 270 degrees of rotation, width and height are swapped so the size matches the
             // displayed orientation. If any metadata is missing or non-numeric, no size is set and
             // the task is submitted without one.
             int rotationDegrees = Integer.valueOf(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
-            if (rotationDegrees == 90) {
+            if (rotationDegrees == 90 || rotationDegrees == 270) {
                 size = new Size(Integer.valueOf(height), Integer.valueOf(width));
             } else {
                 size = new Size(Integer.valueOf(width), Integer.valueOf(height));
             }
         } catch (Exception e) {
             AppBrandLogger.eWithThrowable("MediaEditUtil", "", e);
+        } finally {
+            releaseRetriever(metadataRetriever);
         }
         if (size != null) {
             taskParamBuilder.setSize(size);
@@ -852,8 +854,8 @@ public class AppBrandUtils {
      */
     public static File getAppBrandDir(Context context) {
         // The channel only affects the directory name the first time. After that the cached File
-        // is returned, and it is recreated with mkdir if missing. mkdir does not create missing
-        // parents, so the nested "appbrand/<channel>" path needs "appbrand" to exist already.
+        // is returned, and it is recreated with mkdirs if missing. mkdirs also creates missing
+        // parents, so the nested "appbrand/<channel>" path works even without "appbrand".
         String channel = HostBridge.getInstance().getChannel();
         boolean hasChannel = !TextUtils.isEmpty(channel);
         if (sAppBrandDir == null) {
@@ -867,7 +869,7 @@ public class AppBrandUtils {
             sAppBrandDir = new File(context.getFilesDir(), dirName);
         }
         if (!sAppBrandDir.exists()) {
-            sAppBrandDir.mkdir();
+            sAppBrandDir.mkdirs();
         }
         return sAppBrandDir;
     }
@@ -989,15 +991,25 @@ public class AppBrandUtils {
         if (TextUtils.isEmpty(videoPath)) {
             return 0;
         }
+        MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
             metadataRetriever.setDataSource(videoPath);
             int duration = Integer.valueOf(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             return duration;
         } catch (Exception e) {
             AppBrandLogger.eWithThrowable("MediaEditUtil", "", e);
+        } finally {
+            releaseRetriever(metadataRetriever);
         }
         return 0;
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever metadataRetriever) {
+        try {
+            metadataRetriever.release();
+        } catch (Exception e) {
+            AppBrandLogger.eWithThrowable("MediaEditUtil", "", e);
+        }
     }
 
     public static HandlerThread getPlatformHandlerThread() {
