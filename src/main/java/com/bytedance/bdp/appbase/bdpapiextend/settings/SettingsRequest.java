@@ -1,5 +1,6 @@
 package com.bytedance.bdp.appbase.bdpapiextend.settings;
 
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -31,7 +32,7 @@ public class SettingsRequest {
     /**
      * An extra entry with the same key overrides the field value and is removed from the map, so
      * the trailing loop does not write that key again. The key is sent even when the field is
-     * empty, as long as extra has it. Keys and values are appended without URL encoding.
+     * empty, as long as extra has it. Keys and values are URL encoded when appended.
      */
     public final void appendParam(StringBuilder sb, String key, String value, Map<String, String> extra) {
         if (!TextUtils.isEmpty(value) || extra != null && extra.containsKey(key)) {
@@ -41,9 +42,9 @@ public class SettingsRequest {
             }
 
             sb.append("&");
-            sb.append(key);
+            sb.append(Uri.encode(key));
             sb.append("=");
-            sb.append(value);
+            sb.append(Uri.encode(value));
         }
 
     }
