@@ -84,9 +84,10 @@ public class NetworkServiceImpl implements NetworkService {
         // requested method.
         if (request.getBody() != null) {
             switch (request.getMethod()) {
-                //这两种方法下才支持body
+                //这几种方法下才支持body
                 case "POST":
                 case "PUT":
+                case "PATCH":
                     body = RequestBody.create(MediaType.parse(mediaType), request.getBody());
                     builder.method(request.getMethod(), body);
                     break;
