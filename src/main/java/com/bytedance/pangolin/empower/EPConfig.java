@@ -361,8 +361,7 @@ public class EPConfig {
         }
 
         /**
-         * Each call returns a new EPConfig holding the current Builder values; did is not copied,
-         * so a built config always has a null did.
+         * Each call returns a new EPConfig holding the current Builder values.
          */
         public EPConfig build() {
             EPConfig epConfig = new EPConfig();
@@ -373,6 +372,7 @@ public class EPConfig {
             epConfig.channel = channel;
             epConfig.excitingVideoId = excitingVideoId;
             epConfig.appId = appId;
+            epConfig.did = did;
             epConfig.gameScheme = gameScheme;
             epConfig.iMiniProcessCallback = iMiniProcessCallback;
             epConfig.ttAdConfig = ttAdConfig;
