@@ -189,10 +189,11 @@ public class EPManager {
     public static void openFromSchema(Activity activity, String rawUrl) {
         if (checkInit()) {
             String url = rawUrl;
-            // Only a leading "sslocal" triggers the change, but replace swaps every occurrence in
-            // the string; a null gameScheme here would make replace throw.
-            if (!TextUtils.isEmpty(rawUrl) && rawUrl.startsWith("sslocal")) {
-                url = rawUrl.replace("sslocal", EPGlobalSettings.instance.getGameScheme());
+            // Only a leading "sslocal" is swapped for the game scheme; without a gameScheme the
+            // URL is opened as given.
+            String gameScheme = EPGlobalSettings.instance.getGameScheme();
+            if (!TextUtils.isEmpty(rawUrl) && rawUrl.startsWith("sslocal") && gameScheme != null) {
+                url = gameScheme + rawUrl.substring("sslocal".length());
             }
             AppbrandLauncher.openAppbrand2(activity, url);
         }
