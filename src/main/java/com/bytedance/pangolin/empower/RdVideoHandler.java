@@ -19,8 +19,8 @@ import com.tt.option.net.NetRequestUtil;
 import org.json.JSONObject;
 
 /**
- * TTVfSdk counterpart of RewardVideoHandler; it neither sends a close state to JS nor notifies the
- * host on close.
+ * TTVfSdk counterpart of RewardVideoHandler; on the close of a playing video it sends JS the same
+ * close state and notifies the host.
  */
 public class RdVideoHandler extends AdRequestHandler {
 
@@ -92,6 +92,8 @@ public class RdVideoHandler extends AdRequestHandler {
                 // latest load.
                 rdListener = new TTRdVideoObject.RdVrInteractionListener() {
 
+                    private boolean ended = false;
+
                     public void onAdVideoBarClick() {
                         Log.d(TAG, "onAdVideoBarClick");
                     }
@@ -104,15 +106,26 @@ public class RdVideoHandler extends AdRequestHandler {
                     @Override
                     public void onVideoComplete() {
                         Log.d(TAG, "onVideoComplete");
+                        ended = true;
                     }
 
                     @Override
                     public void onClose() {
-                        // Clears playing state and the object; host.onAdClosed is not called here.
+                        // Clears playing state and the object; a playing video tells JS and notifies the host.
                         Log.d(TAG, "onClose");
+                        boolean wasPlaying = videoPlaying;
                         videoPlaying = false;
                         rdVideoObject = null;
                         rdListener = null;
+                        if (wasPlaying) {
+                            JsonBuilder closeBuilder = new JsonBuilder();
+                            closeBuilder.put("adUnitId", adUnitId);
+                            closeBuilder.put("state", "close");
+                            closeBuilder.put("data", new JsonBuilder().put("watchedTime", ended ? 30000L : 15000L)
+                                    .put("effectiveTime", 30000L).put("duration", 30000L).build());
+                            sendJson(closeBuilder.build());
+                            host.onAdClosed();
+                        }
                     }
 
                     @Override
