@@ -7,8 +7,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 /**
- * Event methods call the library without a presence check; they throw NoClassDefFoundError if the
- * library is absent.
+ * Event methods check that the library is present before calling it.
  */
 public class DefaultApplog implements IApplog {
     @Override
@@ -20,12 +19,16 @@ public class DefaultApplog implements IApplog {
 
     @Override
     public void onEventV3(String event, Bundle params) {
-        com.bytedance.applog.a.q(event, params);
+        if (AppLogManager.isAppLogInstalled()) {
+            com.bytedance.applog.a.q(event, params);
+        }
     }
 
     @Override
     public void onEventV3(String event, JSONObject params) {
-        com.bytedance.applog.a.r(event, params);
+        if (AppLogManager.isAppLogInstalled()) {
+            com.bytedance.applog.a.r(event, params);
+        }
     }
 
     @Override
