@@ -69,6 +69,7 @@ public class MiniAppSoDownloadService {
                 soDownloader.download(callback);
             }catch (Throwable e){
                 EventUploadUtils.reportStatusDetail("mp_pangolin_install_result", "failed", Log.getStackTraceString(e));
+                callback.onFailed(0, String.valueOf(e));
             }
             hasStartedInstalled = false;
         }, "pangolin-so-download").start();
