@@ -148,8 +148,12 @@ public class Application extends MultiDexApplication {
 
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
-        // getRunningAppProcesses can return null on some devices, and this loop would then throw.
-        for (ActivityManager.RunningAppProcessInfo process : manager.getRunningAppProcesses()) {
+        // getRunningAppProcesses can return null on some devices, so the platform name is used then.
+        List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
+        if (processes == null) {
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? android.app.Application.getProcessName() : null;
+        }
+        for (ActivityManager.RunningAppProcessInfo process : processes) {
             if (process.pid == android.os.Process.myPid()) {
                 return process.processName;
             }
@@ -440,7 +444,11 @@ public class Application extends MultiDexApplication {
     public boolean isMainProcess() {
         int myPid = android.os.Process.myPid();
         ActivityManager am = ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE));
-        for (ActivityManager.RunningAppProcessInfo process : am.getRunningAppProcesses()) {
+        List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+        if (processes == null) {
+            return getApplicationInfo().packageName.equals(getCurrentProcessName(this));
+        }
+        for (ActivityManager.RunningAppProcessInfo process : processes) {
             if (process.pid == myPid) {
                 return getApplicationInfo().packageName.equals(process.processName);
             }
