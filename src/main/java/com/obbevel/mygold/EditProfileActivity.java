@@ -111,9 +111,12 @@ public class EditProfileActivity extends BaseActivity {
         try {
             requestBody = buildRequestBody(contentType, filePathUrl);
         } catch (Exception e) {
-            // A body that cannot be built is reported by toast and never reaches cb, so a caller's
-            // loading popup stays open.
-            ToastUtils.show(EditProfileActivity.this, "上传失败1:" + e.getLocalizedMessage());
+            // A body that cannot be built is reported to cb, or by toast when there is no cb.
+            if (callback != null) {
+                callback.onUploadResult(false, "上传失败1:" + e.getLocalizedMessage());
+            } else {
+                ToastUtils.show(EditProfileActivity.this, "上传失败1:" + e.getLocalizedMessage());
+            }
             return;
         }
 
