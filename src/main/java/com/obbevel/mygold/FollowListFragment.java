@@ -399,6 +399,7 @@ public class FollowListFragment extends BaseFragment {
                                 public void onResponse(
                                     Call<Void> call, Response<Void> response) {
                                   if (response.isSuccessful()) {
+                                    item.follow = 0;
                                     addFollow.setBackgroundResource(R.drawable.shape_withdraw_done);
                                     addFollow.setText("+ 关注");
                                     addFollow.setTextColor(Color.rgb(255, 255, 255));
@@ -426,6 +427,7 @@ public class FollowListFragment extends BaseFragment {
                                 public void onResponse(
                                     Call<Void> call, Response<Void> response) {
                                   if (response.isSuccessful()) {
+                                    item.follow = 1;
                                     addFollow.setBackgroundResource(
                                         R.drawable.list_item_task_normal_button_disable);
                                     addFollow.setText("已关注");
@@ -499,6 +501,7 @@ public class FollowListFragment extends BaseFragment {
                                 public void onResponse(
                                     Call<Void> call, Response<Void> response) {
                                   if (response.isSuccessful()) {
+                                    item.follow = 0;
                                     addFollow.setBackgroundResource(R.drawable.shape_withdraw_done);
                                     addFollow.setText("+ 关注");
                                     addFollow.setTextColor(Color.rgb(255, 255, 255));
@@ -526,6 +529,7 @@ public class FollowListFragment extends BaseFragment {
                                 public void onResponse(
                                     Call<Void> call, Response<Void> response) {
                                   if (response.isSuccessful()) {
+                                    item.follow = 1;
                                     addFollow.setBackgroundResource(
                                         R.drawable.list_item_task_normal_button_disable);
                                     addFollow.setText("已关注");
@@ -610,9 +614,9 @@ public class FollowListFragment extends BaseFragment {
                   likeRecycler.setVisibility(View.GONE);
                   followRecycler.setVisibility(View.VISIBLE);
                   if (followList == null || followList.isEmpty()) {
-                    // Called as load-more on an empty list, which gives offset 0 and keeps the
-                    // footer handling active.
-                    loadFollowList(true, 1);
+                    // Called as a reload, which asks for offset 0 and replaces any rows the
+                    // adapter still holds.
+                    loadFollowList(false, 1);
                   }
                 }
                 break;
@@ -621,7 +625,7 @@ public class FollowListFragment extends BaseFragment {
                   likeRecycler.setVisibility(View.VISIBLE);
                   followRecycler.setVisibility(View.GONE);
                   if (likeList == null || likeList.isEmpty()) {
-                    loadLikeList(true, 0);
+                    loadLikeList(false, 0);
                   }
                 }
                 break;
