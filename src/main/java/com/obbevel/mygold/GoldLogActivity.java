@@ -51,10 +51,10 @@ public class GoldLogActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
 
         adapter.setUpFetchEnable(false);
-        // The offset is the current item count, so each page starts right after the rows already
+        // The offset is the number of records loaded so far, so each page starts right after the rows already
         // shown. An empty or null body ends paging, and a failed call marks load-more as failed so
         // the user can retry.
-        adapter.setOnLoadMoreListener(() -> ApiClient.getRetrofit().create(GoldsServiceBackend.class).getOrders(adapter.getItemCount(), 20).enqueue(new ApiCallback<List<GoldsServiceBackend.Order>>(GoldLogActivity.this) {
+        adapter.setOnLoadMoreListener(() -> ApiClient.getRetrofit().create(GoldsServiceBackend.class).getOrders(adapter.getData().size(), 20).enqueue(new ApiCallback<List<GoldsServiceBackend.Order>>(GoldLogActivity.this) {
             @Override
             public void onFailure(Call<List<GoldsServiceBackend.Order>> call, Throwable t) {
                 adapter.loadMoreFail();
