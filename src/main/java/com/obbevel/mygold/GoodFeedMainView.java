@@ -251,7 +251,7 @@ public class GoodFeedMainView extends SmartRefreshLayout {
         @Override
         public void onFailure(Call<GoodsServiceBackend.Response> call, Throwable t) {
             GoodFeedMainView view = viewRef.get();
-            if(null == view) {
+            if(null == view || call.isCanceled()) {
                 return;
             }
 
