@@ -57,8 +57,8 @@ public class GuaGuaKaActivity extends BaseActivity {
 
     /**
      * Both reveal listeners call this, so it runs twice. Only the second call passes the two-flag
-     * check. If the card instance has not arrived yet, the call returns and nothing retries it
-     * later.
+     * check. If the card instance has not arrived yet, the call returns and bindCardInstance
+     * calls it again once the instance has loaded.
      */
     public final void requestLottery() {
         if (!card1Revealed || !card2Revealed) {
@@ -401,6 +401,9 @@ public class GuaGuaKaActivity extends BaseActivity {
         if (lotteryCall != null) {
             lotteryCall.cancel();
         }
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+        }
 
         ScratchImageView mainScratchView = findViewById(R.id.vw_scratch_game_tutorial);
         ScratchImageView bonusScratchView = findViewById(R.id.vw_scratch_bonus);
@@ -557,5 +560,6 @@ public class GuaGuaKaActivity extends BaseActivity {
             }
         }
 
+        requestLottery();
     }
 }
