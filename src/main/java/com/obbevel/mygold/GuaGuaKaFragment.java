@@ -240,9 +240,8 @@ public class GuaGuaKaFragment extends BaseFragment implements Refreshable, Nativ
           int d = AppServer.getConfig(getContext()).ggkFdAdNext;
           int record = 0;
 
-          // res.data is iterated without a null check here, while the preload step below does
-          // check it.
-          for (GuaGuaKaServiceBackend.Card card : res.data) {
+          // res.data may be null on a successful response; then the list stays empty.
+          if (res.data != null) for (GuaGuaKaServiceBackend.Card card : res.data) {
             list.add(new ListItem(1, card));
             record += 1;
             // Ad slots use running counters: with ggkFdAdFirst=3 and ggkFdAdNext=4, cards 1-3 come
@@ -335,8 +334,8 @@ public class GuaGuaKaFragment extends BaseFragment implements Refreshable, Nativ
         }
 
         if (winnerPagerAdapter != null) {
-          // The body may be null on a successful response; only the status is checked.
-          winnerPagerAdapter.setNewData(response.body().data);
+          // The body may be null on a successful response; then the list is left as it is.
+          if (response.body() != null) winnerPagerAdapter.setNewData(response.body().data);
         }
       }
     });
@@ -400,15 +399,17 @@ public class GuaGuaKaFragment extends BaseFragment implements Refreshable, Nativ
       long seconds = actualSeconds % 60;
 
       timerText.setText(String.format("%02d:%02d:%02d", hours, minutes, seconds));
-      // At zero or below the cards are reloaded and the tick is not rescheduled here; the new
-      // response resets startSeconds and countdownSeconds.
+      // At zero or below the cards are reloaded and the countdown pauses until the new
+      // response resets startSeconds and countdownSeconds; the tick keeps running.
       if (actualSeconds <= 0) {
+        countdownSeconds = 0;
         refresh();
+        handler.postDelayed(this::updateTicker, 1000);
         return;
       }
     }
 
-    // Rescheduling happens only when the countdown has not just expired; lifecycle callbacks clear
+    // The next tick is scheduled on every path; lifecycle callbacks clear
     // pending callbacks before posting so only one ticker chain runs.
     handler.postDelayed(this::updateTicker, 1000);
   }
