@@ -66,7 +66,7 @@ public class ImmediatelyWithdrawActivity extends BaseActivity {
 
         // Paging uses the count of rows already shown as the offset with a page size of 20; for
         // example, after two full pages the next request asks for offset 40.
-        Integer offset = loadMore ? adapter.getItemCount() : 0;
+        Integer offset = loadMore ? adapter.getData().size() : 0;
 
         ApiCallback cb = new ApiCallback<GoldsServiceBackend.GetOrdersV2Res>(this) {
             @Override
