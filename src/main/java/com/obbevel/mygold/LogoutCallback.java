@@ -32,6 +32,10 @@ public class LogoutCallback extends ApiCallback<Void> {
 
     @Override
     public void onResponse(Call<Void> call, Response<Void> response) {
+        if (!response.isSuccessful()) {
+            ToastUtils.show(host.getHelpActivity(), "网络异常，请稍后再试");
+            return;
+        }
         ToastUtils.show(host.getHelpActivity(), "注销成功");
         AppServer.setToken("");
         // The uid is read before it is cleared, because unbinding the push alias needs the old
