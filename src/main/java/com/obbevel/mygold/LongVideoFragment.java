@@ -201,6 +201,10 @@ public class LongVideoFragment extends BaseFragment implements Refreshable, TTNa
             return;
         }
         adAttached = true;
+        if (needsReset || adapter.getData().isEmpty()) {
+            adPending = true;
+            return;
+        }
         adapter.addData(1, new FeedItem(2, null));
     }
 
@@ -323,6 +327,7 @@ public class LongVideoFragment extends BaseFragment implements Refreshable, TTNa
     }
 
     boolean adAttached = false;
+    boolean adPending = false;
 
     /**
      * Each bind takes a fresh ad from the loader and starts loading the next one, so the loader
@@ -393,8 +398,10 @@ public class LongVideoFragment extends BaseFragment implements Refreshable, TTNa
             if (fragment == null) {
                 return;
             }
-            fragment.feedsCall = null;
-            fragment.swipeRefreshLayout.setRefreshing(false);
+            if (fragment.feedsCall == call) {
+                fragment.feedsCall = null;
+                fragment.swipeRefreshLayout.setRefreshing(false);
+            }
 
             // A cancel from requestFeeds or onDestroyView shows up as an IOException with the
             // message "Canceled"; it is expected, so no toast is shown for it.
@@ -667,6 +674,10 @@ public class LongVideoFragment extends BaseFragment implements Refreshable, TTNa
             loadedCount = 0;
         }
         appendFeedItems(res.items);
+        if (adPending && !adapter.getData().isEmpty()) {
+            adPending = false;
+            adapter.addData(1, new FeedItem(2, null));
+        }
     }
 
     private void appendFeedItems(List<FeedVideoItem> items) {
