@@ -227,7 +227,7 @@ public class MainActivityV2 extends BaseActivity {
      */
     public void selectTab(int index, boolean fromUser) {
         if (index < 0 || index >= tabs.size()) return;
-        closeAllPages();
+        pageStack.clear();
         AppServerBackend.Config.ItemV2 item = tabs.get(index);
         Fragment fragment = tabFragments.get(item.type);
         if (index == currentTab && fragment instanceof Refreshable) {
@@ -305,7 +305,11 @@ public class MainActivityV2 extends BaseActivity {
     }
 
     public void closeAllPages() {
+        if (pageStack.isEmpty()) return;
         pageStack.clear();
+        String type = currentTab >= 0 ? tabs.get(currentTab).type : null;
+        showOnly(type != null ? tabFragments.get(type) : null);
+        headerBar.setVisibility("video".equals(type) ? View.VISIBLE : View.GONE);
     }
 
     /**
