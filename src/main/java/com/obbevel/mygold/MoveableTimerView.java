@@ -45,7 +45,7 @@ public class MoveableTimerView extends FrameLayout {
     @BindView(R.id.red_package)
     public LottieAnimationView redPackage;
 
-    public WeakReference<CountdownListener> listenerRef;
+    public WeakReference<CountdownListener> listenerRef = new WeakReference<>(null);
     public FloatDragListener touchHandler;
     public PausableCountdown countdownTimer;
     public AtomicLong progressCounter = new AtomicLong();
@@ -102,8 +102,8 @@ public class MoveableTimerView extends FrameLayout {
             @Override
             public void onDragEnd() {
                 // The drag end is reported only while the handler still reports dragging.
-                // listenerRef is not null-checked here, so setListener must be called before
-                // touches arrive.
+                // listenerRef starts as an empty reference, so touches that arrive before
+                // setListener find no listener.
                 CountdownListener listener = listenerRef.get();
                 if (listener != null && touchHandler.isDragging()) {
                     listener.onDragEnd();
@@ -366,14 +366,14 @@ public class MoveableTimerView extends FrameLayout {
     @Override
     public void setVisibility(int visibility) {
         // Every visibility change also drives the timer. Becoming visible may resume it, and any
-        // other state pauses it and hides nlView. This runs before the super call, so
-        // getVisibility() in pauseTimer still reports the old state.
+        // other state pauses it and hides nlView. This runs after the super call, so
+        // getVisibility() in pauseTimer reports the new state.
+        super.setVisibility(visibility);
         if (visibility == VISIBLE) {
             pauseTimer();
         } else {
             stopTimer();
         }
-        super.setVisibility(visibility);
     }
 
     public void setProcess(int end) {
