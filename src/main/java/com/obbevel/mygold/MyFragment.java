@@ -1139,7 +1139,7 @@ public class MyFragment extends BaseFragment implements Refreshable {
         quickEarnCall.enqueue(new ApiCallback<XianwanServiceBackend.GetListRes>(getActivity()) {
             @Override
             public void onFailure(Call<XianwanServiceBackend.GetListRes> call, Throwable t) {
-                reportEvent("onFailure", "QuickEarnListCall", ImmutableMap.of("error", t.getMessage()));
+                reportEvent("onFailure", "QuickEarnListCall", ImmutableMap.of("error", Strings.nullToEmpty(t.getMessage())));
             }
 
             @Override
