@@ -374,7 +374,9 @@ public class NativeVideoMainView extends SmartRefreshLayout {
                 return;
             }
 
-            mainView.pendingCall = null;
+            if (mainView.pendingCall == call) {
+                mainView.pendingCall = null;
+            }
             if (t instanceof IOException) {
                 // A cancelled call (from reloadFeeds or release) fails with an IOException whose
                 // message is "Canceled". That case is dropped silently so no error toast is shown.
@@ -621,6 +623,7 @@ public class NativeVideoMainView extends SmartRefreshLayout {
         // next time it is called.
         if (feeds == null || feeds.isEmpty()) {
             feedsLoaded = false;
+            adapter.notifyDataSetChanged();
         } else {
             // Autoplay waits for the first video view to attach after the jump to startPos.
             pendingAutoPlay = true;
