@@ -492,6 +492,9 @@ public class ProfileFragment extends BaseFragment {
                             }
                             getLikeList(ProfileFragment.this).addAll(response.body());
                         }
+                        if (tab != currentTab) {
+                            return;
+                        }
                         // The adapter is fed the same page separately from the per-tab list. A
                         // refresh replaces its data and a load-more appends to it.
                         if (isRefresh) {
@@ -646,7 +649,7 @@ public class ProfileFragment extends BaseFragment {
         // Re-selecting the current tab, or opening a tab with nothing cached, reloads it from
         // offset 0.
         if (currentTab != tabIndex && !list.isEmpty()) {
-            adapter.setNewData(list);
+            adapter.setNewData(new LinkedList<>(list));
         } else {
             loadVideoPage(tabIndex, false);
         }
