@@ -121,6 +121,7 @@ public class PushinActivity extends AppCompatActivity {
                         goldGotText.setVisibility(View.VISIBLE);
                         goldGotText.setText("收入囊中");
                         x2Text.setVisibility(View.GONE);
+                        rewardClaimed = true;
                     }
                 } else {
                     ToastUtils.show(PushinActivity.this, "网络异常，请稍候再试");
