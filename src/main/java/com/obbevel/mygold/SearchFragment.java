@@ -191,7 +191,7 @@ public class SearchFragment extends BaseFragment {
   }
 
   /**
-   * Loads one page of user results for the text now in the search box. The offset sent is the
+   * Loads one page of user results for the last submitted keyword. The offset sent is the
    * number of items already held, not a page index: with 20 results loaded, a "more" request asks
    * for offset 20, size 10. A first-page request always starts at 0.
    */
@@ -215,7 +215,7 @@ public class SearchFragment extends BaseFragment {
     Call<List<SearchRes>> call = ApiClient
         .getRetrofit()
         .create(UgcVideoServiceBackend.class)
-        .searchList(DeviceInfo.getUuid(getContext()), searchInput.getText().toString(), page, 10,0);
+        .searchList(DeviceInfo.getUuid(getContext()), searchKeyword, page, 10,0);
     if (call != null) {
       // Captured for the callback, which runs after this method returns. A newer request may start
       // before this one answers; each callback acts on its own flag.
@@ -424,6 +424,7 @@ public class SearchFragment extends BaseFragment {
                 @Override
                 public void onResponse(Call<Void> call, Response<Void> response) {
                   if (response.isSuccessful()) {
+                    obj.follow = 1;
                     v.setBackgroundResource(R.drawable.list_item_task_normal_button_disable);
                     v.setText("已关注");
                     v.setTextColor(Color.rgb(128, 128, 128));
@@ -571,7 +572,7 @@ public class SearchFragment extends BaseFragment {
     Call<List<FeedVideoItem>> call = ApiClient
             .getRetrofit()
             .create(UgcVideoServiceBackend.class)
-            .searchvideoList(DeviceInfo.getUuid(getContext()), searchInput.getText().toString(), pos, 10,1);
+            .searchvideoList(DeviceInfo.getUuid(getContext()), searchKeyword, pos, 10,1);
     if (call != null) {
       boolean finalReset = reset;
       call.enqueue(new ApiCallback<List<FeedVideoItem>>(getActivity()) {
