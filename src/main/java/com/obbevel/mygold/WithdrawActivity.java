@@ -39,6 +39,7 @@ public class WithdrawActivity extends BaseActivity {
 	public String pendingLoginUid;
 	public GoldsServiceBackend.WithdrawConfigItem pendingItem;
 	public int selectedIndex = 0;
+	private boolean withdrawing = false;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -66,7 +67,7 @@ public class WithdrawActivity extends BaseActivity {
 				final TextView tvMoneyIncomeWithdraw = (TextView) findViewById(R.id.tv_money_income_withdraw);
 				// The button is usable either when the option can be withdrawn now or when it
 				// needs the user to follow the official account first.
-				tvMoneyIncomeWithdraw.setEnabled(item.enable || item.requestFollowMp);
+				tvMoneyIncomeWithdraw.setEnabled(!withdrawing && (item.enable || item.requestFollowMp));
 
 				if (item.enable || item.requestFollowMp) {
 					tvMoneyIncomeWithdraw.setText("去提现");
@@ -110,6 +111,7 @@ public class WithdrawActivity extends BaseActivity {
 					// Disabled until the request ends so a second tap cannot send another
 					// withdrawal; every path except success and login-required re-enables it.
 					findViewById(R.id.tv_money_income_withdraw).setEnabled(false);
+					withdrawing = true;
 
 					withdraw2(item);
 				}
@@ -157,6 +159,8 @@ public class WithdrawActivity extends BaseActivity {
 		if (pendingLoginUid != null
 				&& pendingLoginUid.equals(AppServer.getUid())
 				&& pendingItem != null) {
+			withdrawing = true;
+			findViewById(R.id.tv_money_income_withdraw).setEnabled(false);
 			withdraw2(pendingItem);
 			// Cleared so a later init cannot resend the same withdrawal.
 			pendingItem = null;
@@ -201,6 +205,7 @@ public class WithdrawActivity extends BaseActivity {
 		ApiClient.getRetrofit().create(GoldsServiceBackend.class).withdraw(item.rmb).enqueue(new ApiCallback<GoldsServiceBackend.WithdrawResponse>(WithdrawActivity.this) {
 			@Override
 			public void onFailure(Call<GoldsServiceBackend.WithdrawResponse> call, Throwable t) {
+				withdrawing = false;
 				findViewById(R.id.tv_money_income_withdraw).setEnabled(true);
 
 				ToastUtils.show(WithdrawActivity.this, "网络异常，请稍候再试");
@@ -225,14 +230,19 @@ public class WithdrawActivity extends BaseActivity {
 						// after the silent login.
 						pendingLoginUid = AppServer.getUid();
 						pendingItem = item;
+						// This request is over; if the login fails, the next reload enables the
+						// button again.
+						withdrawing = false;
 
 						loginWithWechatSilent();
 					} else {
+						withdrawing = false;
 						findViewById(R.id.tv_money_income_withdraw).setEnabled(true);
 
 						MessageDialog.show(WithdrawActivity.this, "提示", withdrawResponse.message);
 					}
 				} else {
+					withdrawing = false;
 					findViewById(R.id.tv_money_income_withdraw).setEnabled(true);
 
 					MessageDialog.show(WithdrawActivity.this, "提示", response.message());
@@ -265,7 +275,7 @@ public class WithdrawActivity extends BaseActivity {
 						final TextView tvWithdrawHintMsg = (TextView) findViewById(R.id.tv_withdraw_hint_msg);
 						final TextView tvMoneyIncomeWithdraw = (TextView) findViewById(R.id.tv_money_income_withdraw);
 						tvWithdrawHintMsg.setText(Html.fromHtml(Strings.nullToEmpty(item.desc)));
-						tvMoneyIncomeWithdraw.setEnabled(item.enable || item.requestFollowMp);
+						tvMoneyIncomeWithdraw.setEnabled(!withdrawing && (item.enable || item.requestFollowMp));
 
 						if (item.enable || item.requestFollowMp) {
 							tvMoneyIncomeWithdraw.setText("去提现");
