@@ -87,6 +87,9 @@ public class MRewardAdV2 extends BaseRewardAd {
 
                             @Override
                             public void onRewardVideoCached() {
+                                if (MRewardAdV2.this.rewardAd == null) {
+                                    return;
+                                }
                                 markLoaded();
                                 report("show", "onRewardVideoCached", ImmutableMap.of("rid", Strings.nullToEmpty(rewardAd.getAdNetworkRitId()), "ecpm", Strings.nullToEmpty(rewardAd.getPreEcpm()), "pid", Integer.toString(rewardAd.getAdNetworkPlatformId())));
                                 // showWhenReady is re-read here, not captured, so the latest show
@@ -99,6 +102,9 @@ public class MRewardAdV2 extends BaseRewardAd {
 
                             @Override
                             public void onRewardVideoAdLoad() {
+                                if (MRewardAdV2.this.rewardAd == null) {
+                                    return;
+                                }
                                 report("show", "onRewardVideoAdLoad", ImmutableMap.of("rid", Strings.nullToEmpty(rewardAd.getAdNetworkRitId()), "ecpm", Strings.nullToEmpty(rewardAd.getPreEcpm()), "pid", Integer.toString(rewardAd.getAdNetworkPlatformId())));
                             }
                         });
@@ -207,6 +213,9 @@ public class MRewardAdV2 extends BaseRewardAd {
         public void onVideoError() {
             MRewardAdV2 ad = adRef.get();
             if (ad == null) {
+                return;
+            }
+            if (ad.rewardAd == null) {
                 return;
             }
             ad.report("show", "onVideoError", ImmutableMap.of("rid", Strings.nullToEmpty(ad.rewardAd.getAdNetworkRitId()), "ecpm", Strings.nullToEmpty(ad.rewardAd.getPreEcpm()), "pid", Integer.toString(ad.rewardAd.getAdNetworkPlatformId())));
