@@ -97,11 +97,11 @@ public class NativeAdViewBinder implements b<a_2> {
             if(mMediaLayout != null){mMediaLayout.setVisibility(View.GONE); }
 
             // A view can have only one parent, so it is detached before being added again.
-            if (mediaView.getParent() != null) {
+            if (mediaView != null && mediaView.getParent() != null) {
                 ((ViewGroup) (mediaView.getParent())).removeView(mediaView);
             }
 
-            if (null != videoFrame) {
+            if (null != videoFrame && mediaView != null) {
                 videoFrame.addView(mediaView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams
                         .MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             }
