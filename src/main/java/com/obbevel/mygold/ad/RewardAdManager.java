@@ -20,9 +20,10 @@ public class RewardAdManager {
         } else if (current.isReady()) {
             shouldLoad = TimeUtil.currentTimeMillis() >= (lastLoadTime + 1000*60*60);
         } else {
-            // A showing or loading ad counts as due for replacement, so preload destroys it and
-            // starts again.
-            shouldLoad = current.isShowing() || current.isLoading() || TimeUtil.currentTimeMillis() >= (lastLoadTime + 1000*60);
+            // isShowing() is true once the ad has finished and isLoading() once it was shown
+            // (BaseRewardAd): a finished ad is replaced, one on screen is kept, and any other ad is
+            // replaced once a minute has passed since the last load.
+            shouldLoad = current.isShowing() || (!current.isLoading() && TimeUtil.currentTimeMillis() >= (lastLoadTime + 1000*60));
         }
         if (!shouldLoad)
             return;
