@@ -233,6 +233,9 @@ public class CommentDialog extends BaseBottomSheetDialog {
                                     // The title count is taken from the local list size plus one,
                                     // which includes placeholder and reply rows, not the server's
                                     // total.
+                                    if (comments == null) {
+                                        comments = new LinkedList<>();
+                                    }
                                     int count = comments.size()+1;
                                     commentItem.count = String.valueOf(count);
                                     tvTitle.setText(CommentFormat.formatLargeCount(count)+"条评论");
@@ -292,7 +295,7 @@ public class CommentDialog extends BaseBottomSheetDialog {
                     selectedItem = (CommentItem)adapter.getItem(position);
                     // Negative star counts are treated as 0 before toggling, so an unlike never
                     // goes below -1.
-                    int stars = Integer.valueOf(selectedItem.stars);
+                    int stars = Strings.isNullOrEmpty(selectedItem.stars) ? 0 : Integer.valueOf(selectedItem.stars);
                     if (stars < 0) {
                         stars = 0;
                     }
@@ -414,6 +417,9 @@ public class CommentDialog extends BaseBottomSheetDialog {
                 @Override
                 public void onCommentSent(CommentItem commentItem) {
                     if (commentItem.state != 4) {
+                        if (comments == null) {
+                            comments = new LinkedList<>();
+                        }
                         int count = comments.size()+1;
                         commentItem.count = String.valueOf(count);
                         tvTitle.setText(CommentFormat.formatLargeCount(count)+"条评论");
