@@ -124,9 +124,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                         @Override
                         public void onResponse(Call<UsersServiceBackend.LoginResponse> call, Response<UsersServiceBackend.LoginResponse> response) {
-                            // A non-2xx response or empty body is reported by toast only; no
-                            // LoginEvent is posted in that branch, so listeners waiting for one
-                            // get none.
+                            // A non-2xx response or empty body is reported by toast and a
+                            // failed LoginEvent.
                             if (response.isSuccessful() && response.body() != null) {
                                 if (response.body().success) {
                                     String uid = response.body().uid;
@@ -168,6 +167,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                 }
                             } else {
                                 Logger.e("login failed 1,%s", response.message());
+                                EventBus.getDefault().postSticky(new LoginEvent(false, null));
                                 ToastUtils.show(WXEntryActivity.this, "微信登录失败：" + response.message());
                             }
                         }
