@@ -128,10 +128,12 @@ public class GoodVideoView extends RelativeLayout {
         titleView.setText(item.name);
         priceView.setText(item.price);
 
-        // An empty or null original price leaves the previous text in place, so a recycled view
-        // can show the old item's value.
+        // An empty or null original price clears the text, so a recycled view never shows the
+        // old item's value.
         if (!Strings.isNullOrEmpty(item.oriPrice)) {
             oriPriceView.setText("￥" + item.oriPrice);
+        } else {
+            oriPriceView.setText("");
         }
 
         ticket.setText(item.ticket);
@@ -321,10 +323,12 @@ public class GoodVideoView extends RelativeLayout {
                 requestReward();
             }
         }
-        loadingView.playAnimation();
-        // A 1 ms fade makes the loader visible again almost at once, so a fade-out left by
-        // handleInfo is replaced.
-        loadingView.animate().alpha(1).setDuration(1).start();
+        if (videoView.getMediaPlayer() == null) {
+            loadingView.playAnimation();
+            // A 1 ms fade makes the loader visible again almost at once, so a fade-out left by
+            // handleInfo is replaced.
+            loadingView.animate().alpha(1).setDuration(1).start();
+        }
 
         report("start", "auto", ImmutableMap.of("src", Strings.nullToEmpty(goodsItem.video)));
 
