@@ -228,7 +228,7 @@ public class LongVideoView extends ConstraintLayout
                             // Seek bar and progress bar use a 0..1000 scale, so progress i maps to
                             // i/1000 of the duration in milliseconds. For example, 250 of a 120000
                             // ms video seeks to 30000 ms.
-                            int play_to = (i * player.getDuration()) / 1000;
+                            int play_to = (int) (((long) i * player.getDuration()) / 1000);
                             player.seekTo(play_to);
                             // Dragging restarts the 5 second auto-hide so the controls stay up
                             // while the user seeks.
@@ -530,8 +530,8 @@ public class LongVideoView extends ConstraintLayout
             progress = 0;
         } else {
             // Position in permille of the duration. For example, 45000 of 180000 ms gives 250. The
-            // int product overflows for positions beyond about 2147483 ms.
-            progress = (player.getCurrentPosition() * 1000) / total;
+            // product is computed as a long.
+            progress = (int) (((long) player.getCurrentPosition() * 1000) / total);
         }
         progressBar.setProgress(progress);
         seekBar.setProgress(progress);
@@ -994,7 +994,7 @@ public class LongVideoView extends ConstraintLayout
     }
 
     public void setFullScreen(boolean fullscreen) {
-        this.fullScreen = true;
+        this.fullScreen = fullscreen;
     }
 
     public void setGoBackCallback(GoBackCallback goBackCallback) {
