@@ -39,6 +39,10 @@ public class ResizableImageView extends AppCompatImageView {
             return;
         }
 
+        if (!(getParent() instanceof View)) {
+            return;
+        }
+
         int pw = ((View) getParent()).getWidth();
         int ph = ((View) getParent()).getHeight();
 
@@ -57,12 +61,13 @@ public class ResizableImageView extends AppCompatImageView {
 
         if (lp instanceof ViewGroup.MarginLayoutParams) {
 
-            // The height is written into the layout params here but applied only by
-            // setLayoutParams below, which runs only when a margin changes as well. pendingResize
+            // The height is written into the layout params and applied here; the margins are
+            // applied below when they change. pendingResize
             // is cleared only when the height differs, so a later measure pass can resize again.
             if (getHeight() != finalH) {
                 pendingResize = false;
                 ((ViewGroup.MarginLayoutParams) lp).height = finalH;
+                setLayoutParams(lp);
             }
 
             if (((ViewGroup.MarginLayoutParams) lp).topMargin != finalTopMargin ||
