@@ -348,8 +348,7 @@ public class GuaGuaKaActivity extends BaseActivity {
         ScratchImageView bonusScratchView = findViewById(R.id.vw_scratch_bonus);
 
         mainScratchView.setRevealListener(scratchView -> {
-            // The reveal listener may fire more than once; the flag makes sure only the first
-            // reveal counts.
+            // The flag makes sure only the first reveal counts.
             if (card1Revealed) {
                 return;
             }

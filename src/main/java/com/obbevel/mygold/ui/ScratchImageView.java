@@ -99,6 +99,9 @@ public class ScratchImageView extends AppCompatImageView {
      * landed in each one.
      */
     public final void checkComplete() {
+        if (revealed) {
+            return;
+        }
         for (Rect rect : eraseRects) {
             if (!rect.isEmpty()) {
                 // there are still rectangles that aren't empty, so return
