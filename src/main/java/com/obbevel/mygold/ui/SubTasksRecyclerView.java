@@ -129,6 +129,13 @@ public class SubTasksRecyclerView extends RecyclerView {
                     .load(item.icon)
                     .into(iconView);
             }
+            else {
+                LightningImageView iconView = helper.getView(butterknife.R.id.icon);
+                iconView.setAutoRun(false);
+                iconView.stopLightning();
+                ApiClient.getImageLoader().cancelRequest(iconView);
+                iconView.setImageDrawable(null);
+            }
         }
 
         @Override
