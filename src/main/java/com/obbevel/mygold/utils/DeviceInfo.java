@@ -339,13 +339,14 @@ public class DeviceInfo {
             return null;
          }
 
-         FileInputStream inputStream = new FileInputStream(file);
-         int avail = inputStream.available();
-         // At most 4096 bytes are read, based on available(), which is enough for a short id.
-         int sizeToRead = Math.min(avail, 4096);
-         byte[] buffer = new byte[sizeToRead];
-         inputStream.read(buffer);
-         return new String(buffer, "UTF-8");
+         try (FileInputStream inputStream = new FileInputStream(file)) {
+            int avail = inputStream.available();
+            // At most 4096 bytes are read, based on available(), which is enough for a short id.
+            int sizeToRead = Math.min(avail, 4096);
+            byte[] buffer = new byte[sizeToRead];
+            inputStream.read(buffer);
+            return new String(buffer, "UTF-8");
+         }
       } catch (Exception e) {
          e.printStackTrace();
          com.orhanobut.logger.Logger.d("DeviceInfo:readConfigFromFileFailed");
