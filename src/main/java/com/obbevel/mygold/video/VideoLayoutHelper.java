@@ -92,8 +92,9 @@ public final class VideoLayoutHelper {
                 }
 
                 boolean shouldBeWider = displayAspectRatio > specAspectRatio;
-                // Any landscape ratio (above 1) always takes the else branch of the switch below.
-                if (displayAspectRatio > 1) {
+                // In mode 1 a landscape ratio (above 1) takes the else branch, so the video fits the
+                // width instead of covering the spec; the fitting modes compare the ratios plainly.
+                if (scaleMode == 1 && displayAspectRatio > 1) {
                     shouldBeWider = false;
                 }
                 switch (scaleMode) {
