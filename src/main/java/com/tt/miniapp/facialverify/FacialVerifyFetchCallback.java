@@ -38,8 +38,8 @@ public class FacialVerifyFetchCallback implements Task {
             String errMsg = root.optString("err_msg");
             if (errNo == 0) {
                 JSONObject data = root.optJSONObject("data");
-                int type = data.optInt("type");
-                JSONObject param = data.optJSONObject("param");
+                int type = data != null ? data.optInt("type") : 0;
+                JSONObject param = data != null ? data.optJSONObject("param") : null;
                 // Only type 1 with a param object yields parameters; anything else is 1200.
                 if (type == 1 && param != null) {
                     FacialVerifyParams params = new FacialVerifyParams(param);
