@@ -60,7 +60,7 @@ public class AbsDialog extends DialogFragment implements View.OnClickListener {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         Dialog dialog = new BaseDialog(requireActivity(), getTheme());
-        dialog.setCancelable((flags & 2) != 0);
+        setCancelable((flags & 2) != 0);
         dialog.setCanceledOnTouchOutside((flags & 1) != 0);
         return dialog;
     }
