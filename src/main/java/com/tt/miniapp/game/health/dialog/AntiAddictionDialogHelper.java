@@ -239,7 +239,6 @@ public class AntiAddictionDialogHelper {
                     return;
                 } else {
                     MonitorReporter.report("mp_anti_addiction_exception", -1, AppBrandUtils.buildUserInfo(userInfo).build());
-                    return;
                 }
             }
         }
