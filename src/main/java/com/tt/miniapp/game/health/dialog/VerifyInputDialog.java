@@ -402,7 +402,7 @@ public class VerifyInputDialog extends AbsCloseBtnDialog implements View.OnClick
                         if (valid) {
                             result = null;
                         } else if (param1Int3 != param1Int4) {
-                            result = dest;
+                            result = dest.substring(param1Int3, param1Int4);
                         } else {
                             result = "";
                         }
