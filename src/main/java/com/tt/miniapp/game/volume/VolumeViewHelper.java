@@ -85,10 +85,10 @@ public class VolumeViewHelper {
         // volume controls
         if (controller != null) {
             VolumeChangeListener listener = new VolumeChangeListener(callback);
-            // The static dp fields are overwritten with pixel values here, so each further call
-            // scales them again; a second panel gets sizes multiplied by density twice.
-            hintHeight = DisplayUtil.dpToPx(view.getContext(), hintHeight);
-            trackHeight = DisplayUtil.dpToPx(view.getContext(), trackHeight);
+            // The static dp fields are overwritten with pixel values here, computed from the fixed
+            // dp sizes on every call.
+            hintHeight = DisplayUtil.dpToPx(view.getContext(), 15.5F);
+            trackHeight = DisplayUtil.dpToPx(view.getContext(), 2F);
             // hint music
             View hintMusic = view.findViewById(R.id.microapp_m_hint_music);
             // The layout id is used as the tag key for the stream type, which the listener uses to
@@ -104,8 +104,8 @@ public class VolumeViewHelper {
             SeekBar barMusic = view.findViewById(R.id.microapp_m_seek_music);
             // After this line expandedHeight and maxWidth hold pixels, which refreshVolumeView
             // later assigns straight to layout heights.
-            expandedHeight = DisplayUtil.dpToPx(view.getContext(), expandedHeight);
-            maxWidth = DisplayUtil.dpToPx(view.getContext(), maxWidth);
+            expandedHeight = DisplayUtil.dpToPx(view.getContext(), 60F);
+            maxWidth = DisplayUtil.dpToPx(view.getContext(), 72F);
             // Vertical padding centres the track in the area left under the hint: with 60dp height
             // and a 15.5dp hint, each side gets (60 - 15.5) / 2 = 22.25dp, truncated to whole
             // pixels.
