@@ -65,6 +65,7 @@ public class LaunchScheduler implements LoadListener {
     /** Launches the app the launch scheme names (launchInfo); a launch under way is dropped. */
     public void startLaunch(final Context context, final AppInfoEntity launchInfo, GameActivityCallback host) {
         this.host = host;
+        packageInfo = null;
         if (metaTask != null) {
             metaTask.cancel();
         }
@@ -165,6 +166,9 @@ public class LaunchScheduler implements LoadListener {
 
             @Override
             public void onComplete(File file, boolean success) {
+                if (packageInfo != info) {
+                    return;
+                }
                 if (success) {
                     install(loadTask, info, file);
                 } else {
@@ -174,6 +178,9 @@ public class LaunchScheduler implements LoadListener {
 
             @Override
             public void onFail(String errorCode, String errorMsg) {
+                if (packageInfo != info) {
+                    return;
+                }
                 fail(TextUtils.isEmpty(errorCode) ? "package" : errorCode, errorMsg);
             }
         }));
