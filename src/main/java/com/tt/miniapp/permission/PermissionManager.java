@@ -92,6 +92,10 @@ public class PermissionManager {
         if (callback == null) {
             return;
         }
+        if (permissions.length == 0) {
+            callback.onDenied(null);
+            return;
+        }
         for (int i = 0; i < permissions.length; i++) {
             if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 callback.onDenied(permissions[i]);
