@@ -89,6 +89,9 @@ public class PluginVideoController extends VideoBaseController implements BoolIn
         }
         // Attached last, after the video view and listener are wired, filling the whole root
         // container.
+        if (mediaLayout.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mediaLayout.getParent()).removeView(mediaLayout);
+        }
         rootContainer.addView(mediaLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
