@@ -10,6 +10,7 @@ public class GetRequest extends NetRequest {
 
     public GetRequest(String url, boolean keepAlive) {
         super(url, "GET", keepAlive);
+        this.url = url;
     }
 
     public String getUrl() {
