@@ -125,10 +125,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                     @Override
                     public void onResponse(Call<UsersServiceBackend.LoginResponse> call, Response<UsersServiceBackend.LoginResponse> response) {
-                        // On an HTTP error or empty body only a toast is shown. Unlike onFailure,
-                        // no LoginEvent is posted here.
+                        // On an HTTP error or empty body a toast is shown and, as in onFailure,
+                        // a failed LoginEvent is posted.
                         if (!response.isSuccessful() || response.body() == null) {
                             Logger.e("login failed 1,%s", response.message());
+                            EventBus.getDefault().postSticky(new LoginEvent(false, null));
                             ToastUtils.show(WXEntryActivity.this, "微信登录失败：" + response.message());
                             return;
                         }
