@@ -37,6 +37,8 @@ public class DownloadTaskApi extends AbstractRequestHandler {
         final int taskId = NEXT_ID.incrementAndGet();
         File tempDir = PermissionManager.getInstance().getPermission(FileAccessPermission.class).getTempDir();
         String name = Uri.parse(params.url).getLastPathSegment();
+        // A decoded segment may hold slashes; only its last part names the file in the temp dir.
+        name = name == null ? null : new File(name).getName();
         final String fileName = TextUtils.isEmpty(name) ? String.valueOf(params.url.hashCode()) : name;
         GetRequest request = new GetRequest(params.url, true);
         request.setUrl(params.url);
