@@ -126,9 +126,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                 EventBus.getDefault().postSticky(new LoginEvent(false, response.body()));
                             }
                         } else {
-                            // On an HTTP error or an empty body the user only sees a toast; no
-                            // LoginEvent is posted.
+                            // On an HTTP error or an empty body a toast is shown and, as in
+                            // onFailure, a failed LoginEvent is posted.
                             Logger.e("login failed 1,%s", response.message());
+                            EventBus.getDefault().postSticky(new LoginEvent(false, null));
                             ToastUtils.show(WXEntryActivity.this, "微信登录失败：" + response.message());
                         }
                     }
