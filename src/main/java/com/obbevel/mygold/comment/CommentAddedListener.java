@@ -18,6 +18,9 @@ public class CommentAddedListener implements CommentInputDialog.OnCommentSentLis
         if(item.state != 4){
             // The count assumes comments holds every comment shown, so the new one makes it size
             // plus one.
+            if (dialog.comments == null) {
+                dialog.comments = new java.util.LinkedList<>();
+            }
             int count =  dialog.comments.size()+1;
             item.count = String.valueOf(count);
 
