@@ -261,11 +261,15 @@ public class UploadVideoActivity extends BaseActivity {
                 : null;
         RequestBody body;
         try {
-            // A failure to build the body ends the upload here. cb is never called on this path,
-            // so the caller's loading popup stays open.
+            // A failure to build the body ends the upload here and is reported to cb, or by toast
+            // when there is no cb.
             body = createRequestBody(mime, path);
         } catch (Exception e) {
-            ToastUtils.show(this, "上传失败1:" + e.getLocalizedMessage());
+            if (uiCallback != null) {
+                uiCallback.onResult(false, "上传失败1:" + e.getLocalizedMessage());
+            } else {
+                ToastUtils.show(this, "上传失败1:" + e.getLocalizedMessage());
+            }
             return;
         }
         Request request = new Request.Builder().url(url).put(body).build();
