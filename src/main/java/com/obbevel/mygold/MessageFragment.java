@@ -313,9 +313,9 @@ public class MessageFragment extends BaseFragment {
                                     public void onResponse(Call<Void> call, Response<Void> response) {
                                         // On success the button keeps its disabled state and takes
                                         // on the same look that convert() gives an
-                                        // already-followed row. Only this view is changed; the
-                                        // item's follow field is not updated.
+                                        // already-followed row, and the item is marked followed.
                                         if (response.isSuccessful()) {
+                                            res.follow = 1;
                                             textView.setBackgroundResource(R.drawable.list_item_task_normal_button_disable);
                                             textView.setText("已关注");
                                             textView.setTextColor(Color.rgb(128, 128, 128));
