@@ -549,13 +549,13 @@ public class NativeVideoMainView extends SmartRefreshLayout {
         if (visibility == View.VISIBLE) {
             resumePlayback();
         } else {
-            setVideoActive(false);
+            stopPlayback(false);
         }
     }
 
-    public void setPlaybackPaused(boolean paused) {
+    public void pausePlayback(boolean animated) {
         if (currentVideoView != null) {
-            currentVideoView.pausePlayback(paused);
+            currentVideoView.pausePlayback(animated);
         }
 
         // The ad is paused only while an ad page is the selected item.
@@ -583,9 +583,9 @@ public class NativeVideoMainView extends SmartRefreshLayout {
         }
     }
 
-    public void setVideoActive(boolean active) {
+    public void stopPlayback(boolean animated) {
         if (currentVideoView != null) {
-            currentVideoView.stopPlayback(active);
+            currentVideoView.stopPlayback(animated);
         }
     }
 

@@ -184,7 +184,7 @@ public class VideoFragment extends BaseFragment implements Refreshable {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            if (videoMainView != null) videoMainView.setVideoActive(true);
+            if (videoMainView != null) videoMainView.stopPlayback(true);
         } else {
             if (videoMainView != null && !isHidden()) videoMainView.resumePlayback();
             restoreFullScreen();
@@ -193,13 +193,13 @@ public class VideoFragment extends BaseFragment implements Refreshable {
 
     @Override
     public void onStop() {
-        if (videoMainView != null) videoMainView.setVideoActive(false);
+        if (videoMainView != null) videoMainView.stopPlayback(false);
         super.onStop();
     }
 
     @Override
     public void onPause() {
-        if (videoMainView != null) videoMainView.setPlaybackPaused(false);
+        if (videoMainView != null) videoMainView.pausePlayback(false);
         super.onPause();
     }
 
@@ -212,7 +212,7 @@ public class VideoFragment extends BaseFragment implements Refreshable {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPauseByAd(RewardGotEvent event) {
-        if (videoMainView != null) videoMainView.setPlaybackPaused(false);
+        if (videoMainView != null) videoMainView.pausePlayback(false);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
