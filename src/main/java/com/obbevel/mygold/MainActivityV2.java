@@ -459,7 +459,7 @@ public class MainActivityV2 extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoPause(VideoPauseEvent event) {
-        readTimerView.pauseTimer();
+        readTimerView.resumeCountdownIfVisible();
     }
 
     /**

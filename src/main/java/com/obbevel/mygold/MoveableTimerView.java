@@ -123,7 +123,7 @@ public class MoveableTimerView extends FrameLayout {
             }
         });
         // A repeat count of -1 loops the auxiliary animation indefinitely. It is started on ticks
-        // and stopped by stopTimer.
+        // and stopped by pauseCountdown.
         nlView.setRepeatCount(-1);
     }
 
@@ -187,7 +187,7 @@ public class MoveableTimerView extends FrameLayout {
         }
     }
 
-    public void stopTimer() {
+    public void pauseCountdown() {
         if (countdownTimer != null) {
             countdownTimer.pause();
         }
@@ -198,7 +198,7 @@ public class MoveableTimerView extends FrameLayout {
     /**
      * 可见时，若进度未满则恢复计时
      */
-    public void pauseTimer() {
+    public void resumeCountdownIfVisible() {
         if (getVisibility() != View.VISIBLE) return;
         if (countdownTimer != null) {
             // Resuming is skipped once progress reaches 0.95 or more, so a nearly complete round
@@ -367,12 +367,12 @@ public class MoveableTimerView extends FrameLayout {
     public void setVisibility(int visibility) {
         // Every visibility change also drives the timer. Becoming visible may resume it, and any
         // other state pauses it and hides nlView. This runs after the super call, so
-        // getVisibility() in pauseTimer reports the new state.
+        // getVisibility() in resumeCountdownIfVisible reports the new state.
         super.setVisibility(visibility);
         if (visibility == VISIBLE) {
-            pauseTimer();
+            resumeCountdownIfVisible();
         } else {
-            stopTimer();
+            pauseCountdown();
         }
     }
 

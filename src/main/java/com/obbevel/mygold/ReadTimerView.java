@@ -76,10 +76,10 @@ public class ReadTimerView extends MoveableTimerView implements CountdownListene
                 playCompleteAnimation(state.amount);
             }
             if (state.status == 0) {
-                stopTimer();
+                pauseCountdown();
                 setProcess(0);
             } else if (state.status == 2 && state.ver == 2) {
-                stopTimer();
+                pauseCountdown();
             } else if (state.cycle != 0) {
                 if (state.pos < 0) {
                     startTimer(state.cycle);
@@ -146,7 +146,7 @@ public class ReadTimerView extends MoveableTimerView implements CountdownListene
                         }
                         setText(state.note);
                         if (state.status == 0) {
-                            stopTimer();
+                            pauseCountdown();
                         } else if (state.cycle != 0 && !isTimerRunning()) {
                             if (state.pos < 0) {
                                 startTimer(state.cycle);
@@ -157,7 +157,7 @@ public class ReadTimerView extends MoveableTimerView implements CountdownListene
                         }
 
                         if (state.status == 2 && state.ver == 2) {
-                            stopTimer();
+                            pauseCountdown();
                         }
                         // The reward face is entered once per pending reward; later page responses
                         // in status 2 leave it alone.
@@ -231,7 +231,7 @@ public class ReadTimerView extends MoveableTimerView implements CountdownListene
                         applyState(state);
                         if (reward != 0) {
                             if (state.ver == 2) {
-                                stopTimer();
+                                pauseCountdown();
                             }
 
                             EventBus.getDefault().post(new RewardGotEvent());
