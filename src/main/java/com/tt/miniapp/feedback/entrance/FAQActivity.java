@@ -41,20 +41,20 @@ public class FAQActivity extends SwipeBackActivity implements BaseFAQFragment.Ho
 
     /** Waits (off the main thread) for the load, then hands its result to the callback on the main thread. */
     public static class QueryCallback implements Runnable {
-        public final FAQActivity this$0;
-        public final ResultCallback val$a;
+        public final FAQActivity activity;
+        public final ResultCallback callback;
 
         public QueryCallback(FAQActivity activity, ResultCallback callback) {
-            this.this$0 = activity;
-            this.val$a = callback;
+            this.activity = activity;
+            this.callback = callback;
         }
 
         @Override
         public void run() {
-            synchronized (this$0.lock) {
-                while (this$0.pendingFlag.get()) {
+            synchronized (activity.lock) {
+                while (activity.pendingFlag.get()) {
                     try {
-                        this$0.lock.wait();
+                        activity.lock.wait();
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
                         return;

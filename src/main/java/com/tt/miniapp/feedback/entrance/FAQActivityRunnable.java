@@ -15,7 +15,7 @@ public class FAQActivityRunnable implements Runnable {
         HostBridge.getInstance().hideLoading();
         // Hides the loading indicator before passing the query result that FAQActivity currently
         // holds to the waiting callback.
-        this.callback.val$a.onResult(FAQActivity.getQueryResult(this.callback.this$0));
+        this.callback.callback.onResult(FAQActivity.getQueryResult(this.callback.activity));
     }
 
 }

@@ -54,26 +54,26 @@ public class FAQCommitFragment extends BaseFAQFragment {
 
     /** Opens the help list in select mode for the question type. */
     public static class QuestionTypeListener implements View.OnClickListener {
-        public final FAQCommitFragment this$0;
+        public final FAQCommitFragment fragment;
 
         public QuestionTypeListener(FAQCommitFragment fragment) {
-            this.this$0 = fragment;
+            this.fragment = fragment;
         }
 
         /** Where the picked leaf goes (FAQListItemClickHandler writes it into the form). */
         public static class ItemSelectListener {
-            public final QuestionTypeListener this$1;
+            public final QuestionTypeListener typeListener;
 
             public ItemSelectListener(QuestionTypeListener listener) {
-                this.this$1 = listener;
+                this.typeListener = listener;
             }
         }
 
         @Override
         public void onClick(View v) {
-            if (this$0.host != null && this$0.activity instanceof FAQActivity) {
-                JSONArray items = FAQActivity.getQueryResult((FAQActivity) this$0.activity);
-                this$0.host.openFragment(this$0, FAQListFragment.newInstance(items == null ? new JSONArray() : items, true, new ItemSelectListener(this)));
+            if (fragment.host != null && fragment.activity instanceof FAQActivity) {
+                JSONArray items = FAQActivity.getQueryResult((FAQActivity) fragment.activity);
+                fragment.host.openFragment(fragment, FAQListFragment.newInstance(items == null ? new JSONArray() : items, true, new ItemSelectListener(this)));
             }
         }
     }

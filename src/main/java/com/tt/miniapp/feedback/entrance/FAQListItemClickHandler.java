@@ -51,8 +51,8 @@ public class FAQListItemClickHandler implements FAQItemAdapter.OnItemClickListen
                 if (FAQListFragment.getSelectListener(this.fragment) != null) {
                     FAQCommitFragment.QuestionTypeListener.ItemSelectListener listener =
                             (FAQCommitFragment.QuestionTypeListener.ItemSelectListener) FAQListFragment.getSelectListener(this.fragment);
-                    FAQCommitFragment.setSelectedItem(listener.this$1.this$0, item);
-                    FAQCommitFragment.getTypeTextView(listener.this$1.this$0).setText(FAQCommitFragment.getSelectedItem(listener.this$1.this$0) != null ? FAQCommitFragment.getSelectedItem(listener.this$1.this$0).getName() : "");
+                    FAQCommitFragment.setSelectedItem(listener.typeListener.fragment, item);
+                    FAQCommitFragment.getTypeTextView(listener.typeListener.fragment).setText(FAQCommitFragment.getSelectedItem(listener.typeListener.fragment) != null ? FAQCommitFragment.getSelectedItem(listener.typeListener.fragment).getName() : "");
                 }
             }
             if (nextFragment != null && this.fragment.host != null) {
