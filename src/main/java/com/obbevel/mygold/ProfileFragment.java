@@ -751,7 +751,7 @@ public class ProfileFragment extends BaseFragment {
     }
 
     public static View findViewOf(ProfileFragment fragment, int viewId) {
-        return ((ProfileFragment) fragment).findRootViewById(viewId);
+        return fragment.findRootViewById(viewId);
     }
 
     /**

@@ -213,7 +213,7 @@ public class ReadTimerView extends MoveableTimerView implements CountdownListene
     public void onRewardAdComplete() {
         showLoadingState();
         pendingReward = false;
-        ApiClient.getRetrofit().create(ReadTimerBackend.class).reportRewardAdComplete(ReadTimerBackend.ReadRequest.create(this.pageId, (int) getCurrentProgressTime(), timerState)).enqueue(new ApiCallback<ReadTimerState>((Activity) this.getContext()) {
+        ApiClient.getRetrofit().create(ReadTimerBackend.class).reportRewardAdComplete(ReadTimerBackend.ReadRequest.create(this.pageId, (int) getCurrentProgressTime(), timerState)).enqueue(new ApiCallback<ReadTimerState>(this.getActivity()) {
             @Override
             public void onResponse(Call<ReadTimerState> call, Response<ReadTimerState> response) {
                 if (response.isSuccessful()) {

@@ -5,7 +5,6 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -51,7 +50,7 @@ public class YmNovelFragment extends BaseFragment implements Refreshable, KeyDow
         // Returning true consumes the back press only while web history exists. Otherwise false
         // lets the host handle it.
         if (keyCode == KeyEvent.KEYCODE_BACK && this.webView != null) {
-            if (((WebView) this.webView).canGoBack()) {
+            if (this.webView.canGoBack()) {
                 this.webView.goBack();
                 return true;
             }

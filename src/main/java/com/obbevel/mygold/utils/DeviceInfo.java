@@ -237,7 +237,7 @@ public class DeviceInfo {
    }
 
    public static String getOaid(Context context) {
-      return (String)PrefsUtil.getString(context, "key_oaid", "");
+      return PrefsUtil.getString(context, "key_oaid", "");
    }
 
    public static String getCarrier(Context context) {
@@ -280,7 +280,7 @@ public class DeviceInfo {
       // The external file is preferred over prefs, so an id that survived a reinstall is reused.
       String uuid = readConfigFile("id.sys");
       if (TextUtils.isEmpty(uuid)) {
-         uuid = (String)PrefsUtil.getString(context, "key_uuid", "");
+         uuid = PrefsUtil.getString(context, "key_uuid", "");
       }
 
       if (TextUtils.isEmpty(uuid)) {
