@@ -404,9 +404,7 @@ public class AppServer {
             byte[] output = cipher.doFinal(input);
 
             //transform to string.
-            String hexString = Base64.encodeToString(output, Base64.DEFAULT);
-
-            return hexString;
+            return Base64.encodeToString(output, Base64.DEFAULT);
         } catch (Exception e) {
             e.printStackTrace();
             return "";

@@ -187,7 +187,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // Each touch event is passed to a_2.a before normal dispatch.
+        // Each touch event is passed to Tracker.dispatchTouchEvent before normal dispatch.
         Tracker.dispatchTouchEvent(ev);
         return super.dispatchTouchEvent(ev);
     }
