@@ -32,7 +32,7 @@ public abstract class BaseRewardAd implements RewardAd {
     public Handler handler = new Handler();
 
     @Override
-    public boolean isLoading() {
+    public boolean isShown() {
         return shown;
     }
 
@@ -72,7 +72,7 @@ public abstract class BaseRewardAd implements RewardAd {
     public abstract void loadAndShow(@NonNull Activity activity, boolean showWhenReady);
 
     @Override
-    public boolean isShowing() {
+    public boolean isFinished() {
         return finished;
     }
 
@@ -119,7 +119,7 @@ public abstract class BaseRewardAd implements RewardAd {
 
     @Override
     public boolean isReady() {
-        return loaded && !isShowing() && !isLoading();
+        return loaded && !isFinished() && !isShown();
     }
 
     public void markLoaded() {

@@ -44,7 +44,7 @@ public class MRewardAdV2 extends BaseRewardAd {
         boolean emptyAdUnitId = Strings.isNullOrEmpty(adUnitId);
         boolean shouldCancel = true;
         if (!emptyAdUnitId) {
-            if (!isShowing()) {
+            if (!isFinished()) {
                 // This is stored on the instance because the load callback reads it later. A
                 // second show call made while loading can switch auto-show on or off.
                 this.showWhenReady = showWhenReady;

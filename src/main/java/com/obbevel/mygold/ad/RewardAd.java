@@ -15,9 +15,9 @@ public interface RewardAd {
         public void onAdClosed();
         public void onResult(boolean isSucceed);
     }
-    public boolean isShowing();
+    public boolean isFinished();
     public boolean isReady();
 
-    public boolean isLoading();
+    public boolean isShown();
     public void destroy();
 }

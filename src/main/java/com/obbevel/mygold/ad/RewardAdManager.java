@@ -20,10 +20,9 @@ public class RewardAdManager {
         } else if (current.isReady()) {
             shouldLoad = TimeUtil.currentTimeMillis() >= (lastLoadTime + 1000*60*60);
         } else {
-            // isShowing() is true once the ad has finished and isLoading() once it was shown
-            // (BaseRewardAd): a finished ad is replaced, one on screen is kept, and any other ad is
-            // replaced once a minute has passed since the last load.
-            shouldLoad = current.isShowing() || (!current.isLoading() && TimeUtil.currentTimeMillis() >= (lastLoadTime + 1000*60));
+            // A finished ad is replaced, one on screen is kept, and any other ad is replaced once
+            // a minute has passed since the last load.
+            shouldLoad = current.isFinished() || (!current.isShown() && TimeUtil.currentTimeMillis() >= (lastLoadTime + 1000*60));
         }
         if (!shouldLoad)
             return;
@@ -44,7 +43,7 @@ public class RewardAdManager {
     public static void show(Activity activity, String scene, RewardAd.RewardAdListener listener) {
         // An existing idle ad is reused; otherwise it is destroyed and a new one is created and
         // shown.
-        if (current != null && !current.isLoading() && !current.isShowing()) {
+        if (current != null && !current.isShown() && !current.isFinished()) {
             current.show(activity, scene, listener, true);
         } else {
             if (current != null) {

@@ -37,7 +37,7 @@ public class ToponRewardAdV2 extends BaseRewardAd {
         boolean shouldCancel = true;
         // A finished session or a missing unit id leaves shouldCancel true, so the listener gets
         // an immediate onResult(false).
-        if (!isShowing() && !Strings.isNullOrEmpty(adUnitId)) {
+        if (!isFinished() && !Strings.isNullOrEmpty(adUnitId)) {
             shouldCancel = false;
             // This is stored on the instance so the listener below uses the value from the latest
             // show call.
