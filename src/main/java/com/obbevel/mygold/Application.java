@@ -608,7 +608,7 @@ public class Application extends MultiDexApplication {
                     // Example: backgrounded at t=0, returning at t=200000 ms posts the event,
                     // while returning at t=100000 ms does not.
                     if (Application.getForegroundCount() == 1 && Application.peekBeForegroundTimes() != 0 && activity instanceof MainActivityV2 && System.currentTimeMillis() > Application.getLastBackgroundTime() + 3 * 60 * 1000 && SplashActivity.hasAdConfig(Application.this)) {
-                        EventBus.getDefault().post(new PlaceholderHolder());
+                        EventBus.getDefault().post(new BackFromBackgroundEvent());
                     }
                 }
 

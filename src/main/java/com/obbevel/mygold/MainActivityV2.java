@@ -467,7 +467,7 @@ public class MainActivityV2 extends BaseActivity {
      * again over this screen.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBackFromBackground(PlaceholderHolder holder) {
+    public void onBackFromBackground(BackFromBackgroundEvent event) {
         Intent intent = new Intent(this, SplashActivity.class);
         intent.putExtra("from_main", true);
         startActivity(intent);

@@ -1,7 +1,0 @@
-package com.obbevel.mygold;
-
-/**
- * Empty class with no members.
- */
-public class PlaceholderHolder {
-}
