@@ -27,8 +27,7 @@ public class GetSystemInfoSyncCtrl extends SyncMsgController {
             // reference.
             builder = builder.createOk(getApiName());
             builder.setData(info);
-            String result = builder.build().toString();
-            return result;
+            return builder.build().toString();
         } catch (Exception e) {
             // Any exception becomes a fail result carrying the throwable rather than propagating.
             ApiCallResult.Builder builder = null;

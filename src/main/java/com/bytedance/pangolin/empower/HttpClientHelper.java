@@ -17,8 +17,7 @@ public class HttpClientHelper {
 
     public OkHttpClient buildClient() {
         // Only the read timeout is shortened to 3 seconds; connect and write keep OkHttp defaults.
-        OkHttpClient client = new OkHttpClient.Builder().readTimeout(3, TimeUnit.SECONDS).build();
-        return client;
+        return new OkHttpClient.Builder().readTimeout(3, TimeUnit.SECONDS).build();
     }
 
     public void enqueueGet(String url, final ResponseCallback callback) {

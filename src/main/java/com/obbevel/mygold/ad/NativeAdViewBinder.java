@@ -40,8 +40,7 @@ public class NativeAdViewBinder implements b<a_2> {
     @Override
     public View a(Context context, int nativeAdLayoutType) {
         // Inflated with no parent, so layout params from the root tag are not applied here.
-        View convertView = LayoutInflater.from(context).inflate(layoutId, null);
-        return convertView;
+        return LayoutInflater.from(context).inflate(layoutId, null);
     }
 
     @Override

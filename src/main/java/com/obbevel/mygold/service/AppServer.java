@@ -451,8 +451,7 @@ public class AppServer {
     }
 
     public static String getUid() {
-        String s =  MMKV.defaultMMKV().getString("auth_uid", "");
-        return s;
+        return MMKV.defaultMMKV().getString("auth_uid", "");
     }
 
     public static void setUid(String s) {

@@ -43,8 +43,7 @@ public interface AppServerBackend {
         public static final class Item implements Cloneable {
             @Override
             public Item clone() throws CloneNotSupportedException {
-                Item i = (Item) super.clone();
-                return i;
+                return (Item) super.clone();
             }
 
             public String name = "";

@@ -334,8 +334,7 @@ public class AppBrandUtils {
         }
         // ------------ add audio params end ------------
 
-        int taskId = MediaEditorGate.getInstance().submit(new TaskRequest(taskParamBuilder), taskCallback);
-        return taskId;
+        return MediaEditorGate.getInstance().submit(new TaskRequest(taskParamBuilder), taskCallback);
     }
 
     public static String getTmaServiceUrl() {
@@ -770,8 +769,7 @@ public class AppBrandUtils {
     }
 
     public static int newViewId() {
-        int viewId = View.generateViewId();
-        return viewId;
+        return View.generateViewId();
     }
 
     /**
@@ -1299,8 +1297,7 @@ public class AppBrandUtils {
             return "";
         }
         if ("mp_page_load_start".equals(eventName) || "mp_page_load_result".equals(eventName)) {
-            String pagePath = data.optString("page_path", "");
-            return pagePath;
+            return data.optString("page_path", "");
         }
         return "";
     }
