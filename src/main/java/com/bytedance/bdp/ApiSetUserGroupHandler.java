@@ -33,9 +33,9 @@ public class ApiSetUserGroupHandler
   {
     try
     {
-      String str1 = new JSONObject(this.mArgs).optString("groupId");
+      String groupId = new JSONObject(this.mArgs).optString("groupId");
       InitParamsEntity localInitParams = AppbrandContext.getInst().getInitParams();
-      String str2 = "";
+      String appId = "";
       String localAid;
       if (localInitParams != null) {
         localAid = localInitParams.getAppId();
@@ -44,18 +44,18 @@ public class ApiSetUserGroupHandler
       }
       AppInfoEntity localAppInfo = AppbrandApplicationImpl.getInstance().getAppInfo();
       if (localAppInfo != null) {
-        str2 = localAppInfo.appId;
+        appId = localAppInfo.appId;
       }
-      String localSession = AppLauncher.getSession(str2);
+      String localSession = AppLauncher.getSession(appId);
       // Without a session, aid or appId the request cannot be authenticated, so it fails and is
       // reported as 2006.
-      if ((!TextUtils.isEmpty(localSession)) && (!TextUtils.isEmpty(localAid)) && (!TextUtils.isEmpty(str2)))
+      if ((!TextUtils.isEmpty(localSession)) && (!TextUtils.isEmpty(localAid)) && (!TextUtils.isEmpty(appId)))
       {
         final NetRequest localRequest = new NetRequest(HostUrls.getInst().getSetUserGroupUrl(), "POST", true);
         localRequest.addParam("aid", localAid);
-        localRequest.addParam("appid", str2);
+        localRequest.addParam("appid", appId);
         localRequest.addParam("session", localSession);
-        localRequest.addParam("group_id", str1);
+        localRequest.addParam("group_id", groupId);
         ApiTask localApiTask = ApiTask.create(new Supplier()
         {
           @Override
@@ -90,7 +90,7 @@ public class ApiSetUserGroupHandler
                 int i = localJSONObject.optInt("error", -1);
                 if (i == 0)
                 {
-                  GroupIdManager.getInstance().setGroupId(str1);
+                  GroupIdManager.getInstance().setGroupId(groupId);
                   ApiSetUserGroupHandler.this.callbackOk();
                   return;
                 }
@@ -112,12 +112,12 @@ public class ApiSetUserGroupHandler
         return;
       }
       // Empty values show as blanks, so the log shows which of the three was missing.
-      String str3 = String.format("session = %s aId = %s appId = %s", localSession, localAid, str2);
-      callbackFail(str3);
+      String errorMessage = String.format("session = %s aId = %s appId = %s", localSession, localAid, appId);
+      callbackFail(errorMessage);
       JSONObject localJSONObject = new JSONObject();
-      localJSONObject.put("errMsg", str3);
+      localJSONObject.put("errMsg", errorMessage);
       MonitorReporter.report("mp_start_error", 2006, localJSONObject);
-      AppBrandLogger.e("ApiSetUserGroupCtrl", str3);
+      AppBrandLogger.e("ApiSetUserGroupCtrl", errorMessage);
       return;
     }
     catch (Exception localException)
