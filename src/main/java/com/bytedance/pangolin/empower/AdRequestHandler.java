@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import com.tt.miniapphost.AppBrandLogger;
+import com.tt.miniapphost.util.JsonBuilder;
 
 import java.io.IOException;
 
@@ -136,6 +137,27 @@ abstract public class AdRequestHandler {
 
     public void sendJson(JSONObject json) {
         sendMessage(json.toString());
+    }
+
+    /**
+     * Times are fixed, not measured: a rewarded close reports watchedTime 30000 of 30000 ms and an
+     * unrewarded one 15000, which is below effectiveTime.
+     */
+    public final void reportVideoClosed(boolean rewarded, String adUnitId) {
+        AppBrandLogger.d("tma_empower_ad", "onOperateVideoAd:给js发消息--onVideoAdStateChange--: state = close");
+        Long duration = 30000L;
+        long watchedTime = rewarded ? 30000L : 15000L;
+
+        JsonBuilder builder = new JsonBuilder();
+        builder.put("adUnitId", adUnitId);
+        builder.put("state", "close");
+        JsonBuilder dataBuilder = new JsonBuilder();
+        dataBuilder.put("watchedTime", watchedTime);
+        dataBuilder.put("effectiveTime", duration);
+        dataBuilder.put("duration", duration);
+        builder.put("data", dataBuilder.build());
+        final JSONObject result = builder.build();
+        sendJson(result);
     }
 
     /**

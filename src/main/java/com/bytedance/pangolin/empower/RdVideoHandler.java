@@ -118,12 +118,7 @@ public class RdVideoHandler extends AdRequestHandler {
                         rdVideoObject = null;
                         rdListener = null;
                         if (wasPlaying) {
-                            JsonBuilder closeBuilder = new JsonBuilder();
-                            closeBuilder.put("adUnitId", adUnitId);
-                            closeBuilder.put("state", "close");
-                            closeBuilder.put("data", new JsonBuilder().put("watchedTime", ended ? 30000L : 15000L)
-                                    .put("effectiveTime", 30000L).put("duration", 30000L).build());
-                            sendJson(closeBuilder.build());
+                            reportVideoClosed(ended, adUnitId);
                             host.onAdClosed();
                         }
                     }

@@ -249,27 +249,6 @@ public class RewardVideoHandler extends AdRequestHandler {
         });
     }
 
-    /**
-     * Times are fixed, not measured: a rewarded close reports watchedTime 30000 of 30000 ms and an
-     * unrewarded one 15000, which is below effectiveTime.
-     */
-    public final void reportVideoClosed(boolean rewarded, String adUnitId) {
-        AppBrandLogger.d(TAG, "onOperateVideoAd:给js发消息--onVideoAdStateChange--: state = close");
-        Long duration = 30000L;
-        long watchedTime = rewarded ? 30000L : 15000L;
-
-        JsonBuilder builder = new JsonBuilder();
-        builder.put("adUnitId", adUnitId);
-        builder.put("state", "close");
-        JsonBuilder dataBuilder = new JsonBuilder();
-        dataBuilder.put("watchedTime", watchedTime);
-        dataBuilder.put("effectiveTime", duration);
-        dataBuilder.put("duration", duration);
-        builder.put("data", dataBuilder.build());
-        final JSONObject result = builder.build();
-        sendJson(result);
-    }
-
     public boolean createVideoAd(final AdEvent event) {
         // The type checked depends on whether the running app is a game.
         final AdType adType = AdUtils.isGameApp() ? AdType.GAME_EXCITING_VIDEO : AdType.APP_EXCITING_VIDEO;
