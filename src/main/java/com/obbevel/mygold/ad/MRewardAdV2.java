@@ -212,10 +212,7 @@ public class MRewardAdV2 extends BaseRewardAd {
         @Override
         public void onVideoError() {
             MRewardAdV2 ad = adRef.get();
-            if (ad == null) {
-                return;
-            }
-            if (ad.rewardAd == null) {
+            if (ad == null || ad.rewardAd == null) {
                 return;
             }
             ad.report("show", "onVideoError", ImmutableMap.of("rid", Strings.nullToEmpty(ad.rewardAd.getAdNetworkRitId()), "ecpm", Strings.nullToEmpty(ad.rewardAd.getPreEcpm()), "pid", Integer.toString(ad.rewardAd.getAdNetworkPlatformId())));
