@@ -49,12 +49,12 @@ public class DisplayUtil {
       } catch (Exception e) {}
     }
 
-    // Portrait returns the longer side and landscape the shorter, whatever order the cached width
+    // Portrait returns the shorter side and landscape the longer, whatever order the cached width
     // and height are in.
     if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-      return screenWidth <= screenHeight ? screenHeight : screenWidth;
-    } else {
       return screenWidth >= screenHeight ? screenHeight : screenWidth;
+    } else {
+      return screenWidth <= screenHeight ? screenHeight : screenWidth;
     }
   }
 
@@ -69,11 +69,11 @@ public class DisplayUtil {
       } catch (Exception e) {}
     }
 
-    // Mirror of getOrientedScreenWidth: portrait yields the shorter side, landscape the longer.
+    // Mirror of getOrientedScreenWidth: portrait yields the longer side, landscape the shorter.
     if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-      return screenWidth >= screenHeight ? screenHeight : screenWidth;
-    } else {
       return screenWidth <= screenHeight ? screenHeight : screenWidth;
+    } else {
+      return screenWidth >= screenHeight ? screenHeight : screenWidth;
     }
   }
 }
