@@ -64,74 +64,73 @@ public class PermissionListAdapter extends BaseAdapter {
     @Override // android.widget.Adapter
     public View getView(final int position, View currentView, ViewGroup parent) {
         final CheckBox checkbox;
-        // Rows are built and bound only when no recycled view is given. A recycled view is
-        // returned as it is, so its name, checkbox and listeners stay those of the position it was
-        // built for.
+        // A row is built only when no recycled view is given, and bound to this position each
+        // time, so a recycled view gets this permission's name, checkbox and listeners.
         if (currentView == null) {
             currentView = LayoutInflater.from(this.activity).inflate(R.layout.microapp_m_item_view_permission, (ViewGroup) null);
-            ((TextView) currentView.findViewById(R.id.tv_name)).setText(HostBridge.getInstance().getPermissionInfo(permissionIds[position]).name);
-            checkbox = (CheckBox) currentView.findViewById(R.id.cb_permission);
-            GradientDrawable checkedDrawable = new GradientDrawable();
-            // Shape 1 is GradientDrawable.OVAL.
-            checkedDrawable.setShape(1);
-            checkedDrawable.setColor(Color.parseColor(ThemeConfig.getInstance().getCheckedColor()));
-            GradientDrawable uncheckedDrawable = new GradientDrawable();
-            uncheckedDrawable.setShape(1);
-            uncheckedDrawable.setColor(Color.parseColor(ThemeConfig.getInstance().getUncheckedColor()));
-            uncheckedDrawable.setStroke((int) DisplayUtil.dpToPx(this.activity, 1.0f), this.strokeColor);
-            StateListDrawable stateDrawable = new StateListDrawable();
-            // This is the android.R.attr.state_checked attribute, and the negated form matches the
-            // unchecked state.
-            stateDrawable.addState(new int[]{16842912}, checkedDrawable);
-            stateDrawable.addState(new int[]{-16842912}, uncheckedDrawable);
-            checkbox.setBackground(stateDrawable);
-            final ImageView checkboxFg = (ImageView) currentView.findViewById(R.id.iv_permission_checkbox_fg);
-            checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() { // from class: com.bytedance.bdp.PermissionListAdapter.1
-                @Override // android.widget.CompoundButton.OnCheckedChangeListener
-                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                    com.bytedance.applog.tracker.Tracker.onCheckedChanged(compoundButton, isChecked);
-                    // Records the new state under this row's permission id before the confirm
-                    // button is re-evaluated.
-                    PermissionListAdapter.this.checkedStates.put(PermissionListAdapter.this.permissionIds[position], Boolean.valueOf(isChecked));
-                    boolean allUnchecked = false;
-                    if (isChecked) {
-                        checkboxFg.setVisibility(0);
-                    } else {
-                        checkboxFg.setVisibility(8);
-                    }
-                    // Scans for any true value. allUnchecked also becomes true when the map is
-                    // empty.
-                    Collection values = PermissionListAdapter.this.checkedStates.values();
-                    Iterator it = values.iterator();
-                    while (true) {
-                        if (it.hasNext()) {
-                            if (((Boolean) it.next()).booleanValue()) {
-                                break;
-                            }
-                        } else {
-                            allUnchecked = true;
+        }
+        ((TextView) currentView.findViewById(R.id.tv_name)).setText(HostBridge.getInstance().getPermissionInfo(permissionIds[position]).name);
+        checkbox = (CheckBox) currentView.findViewById(R.id.cb_permission);
+        GradientDrawable checkedDrawable = new GradientDrawable();
+        // Shape 1 is GradientDrawable.OVAL.
+        checkedDrawable.setShape(1);
+        checkedDrawable.setColor(Color.parseColor(ThemeConfig.getInstance().getCheckedColor()));
+        GradientDrawable uncheckedDrawable = new GradientDrawable();
+        uncheckedDrawable.setShape(1);
+        uncheckedDrawable.setColor(Color.parseColor(ThemeConfig.getInstance().getUncheckedColor()));
+        uncheckedDrawable.setStroke((int) DisplayUtil.dpToPx(this.activity, 1.0f), this.strokeColor);
+        StateListDrawable stateDrawable = new StateListDrawable();
+        // This is the android.R.attr.state_checked attribute, and the negated form matches the
+        // unchecked state.
+        stateDrawable.addState(new int[]{16842912}, checkedDrawable);
+        stateDrawable.addState(new int[]{-16842912}, uncheckedDrawable);
+        checkbox.setBackground(stateDrawable);
+        final ImageView checkboxFg = (ImageView) currentView.findViewById(R.id.iv_permission_checkbox_fg);
+        checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() { // from class: com.bytedance.bdp.PermissionListAdapter.1
+            @Override // android.widget.CompoundButton.OnCheckedChangeListener
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                com.bytedance.applog.tracker.Tracker.onCheckedChanged(compoundButton, isChecked);
+                // Records the new state under this row's permission id before the confirm
+                // button is re-evaluated.
+                PermissionListAdapter.this.checkedStates.put(PermissionListAdapter.this.permissionIds[position], Boolean.valueOf(isChecked));
+                boolean allUnchecked = false;
+                if (isChecked) {
+                    checkboxFg.setVisibility(0);
+                } else {
+                    checkboxFg.setVisibility(8);
+                }
+                // Scans for any true value. allUnchecked also becomes true when the map is
+                // empty.
+                Collection values = PermissionListAdapter.this.checkedStates.values();
+                Iterator it = values.iterator();
+                while (true) {
+                    if (it.hasNext()) {
+                        if (((Boolean) it.next()).booleanValue()) {
                             break;
                         }
-                    }
-                    if (allUnchecked) {
-                        PermissionListAdapter.this.confirmButton.setEnabled(false);
                     } else {
-                        PermissionListAdapter.this.confirmButton.setEnabled(true);
+                        allUnchecked = true;
+                        break;
                     }
                 }
-            });
-            // A tap anywhere on the row toggles the checkbox, which runs the listener above.
-            currentView.setOnClickListener(new View.OnClickListener() { // from class: com.bytedance.bdp.PermissionListAdapter.2
-                @Override // android.view.View.OnClickListener
-                public void onClick(View v) {
-                    com.bytedance.applog.tracker.Tracker.onClick(v);
-                    checkbox.setChecked(!checkbox.isChecked());
+                if (allUnchecked) {
+                    PermissionListAdapter.this.confirmButton.setEnabled(false);
+                } else {
+                    PermissionListAdapter.this.confirmButton.setEnabled(true);
                 }
-            });
-            // Set after the listener is attached, so the initial state also updates the foreground
-            // visibility and the confirm button.
-            checkbox.setChecked(((Boolean) this.checkedStates.get(this.permissionIds[position])).booleanValue());
-        }
+            }
+        });
+        // A tap anywhere on the row toggles the checkbox, which runs the listener above.
+        currentView.setOnClickListener(new View.OnClickListener() { // from class: com.bytedance.bdp.PermissionListAdapter.2
+            @Override // android.view.View.OnClickListener
+            public void onClick(View v) {
+                com.bytedance.applog.tracker.Tracker.onClick(v);
+                checkbox.setChecked(!checkbox.isChecked());
+            }
+        });
+        // Set after the listener is attached, so the initial state also updates the foreground
+        // visibility and the confirm button.
+        checkbox.setChecked(((Boolean) this.checkedStates.get(this.permissionIds[position])).booleanValue());
         return currentView;
     }
 }
