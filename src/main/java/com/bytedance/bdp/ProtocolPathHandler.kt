@@ -17,7 +17,7 @@ class ProtocolPathHandler(sandboxAppApiRuntime: SandboxAppApiRuntime, apiInfoEnt
 
     private fun getResponse(protocolPathRequest: ProtocolPathRequest) =
         CachedResponseHandler.ResponseParamsBuilder.create().apply {
-            setAbsPath(protocolPathRequest.protocolPath)
+            setAbsPath(ServiceLocator.sandbox().getFilePath(protocolPathRequest.protocolPath))
         }.build()
 
 }
