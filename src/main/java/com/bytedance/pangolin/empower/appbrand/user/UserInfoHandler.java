@@ -19,11 +19,12 @@ public class UserInfoHandler implements CrossProcessHandler, UserInfoObserver {
     public UserInfo userInfo;
 
     /**
-     * Registers for good. Nothing here removes it, so each new handler stays referenced by the
-     * static observer list.
+     * Registers for good, starting from the user already set. Nothing here removes it, so each new
+     * handler stays referenced by the static observer list.
      */
     public UserInfoHandler() {
         UserInfoCallbackImpl.getInstance().addUserInfoObserver(this);
+        userInfo = UserInfoCallbackImpl.getInstance().getUserInfo();
     }
 
     @Override
