@@ -28,10 +28,16 @@ public class PermissionMediaLoader implements com.he.MediaLoader {
 
     @Override
     public void onRequest(boolean mic, boolean cam, FacingMode facingMode, Responder responder) {
-        // Only one permission is requested per call; when both mic and cam are true, only audio is
-        // asked for.
+        // When both mic and cam are true, audio is asked for first and the camera once it is
+        // granted; the responder hears the one answer.
         if (mic) {
-            requestPermission(PermissionHelper.PermissionType.RECORD_AUDIO, Manifest.permission.RECORD_AUDIO, responder);
+            requestPermission(PermissionHelper.PermissionType.RECORD_AUDIO, Manifest.permission.RECORD_AUDIO, !cam ? responder : granted -> {
+                if (granted) {
+                    requestPermission(PermissionHelper.PermissionType.CAMERA, Manifest.permission.CAMERA, responder);
+                } else {
+                    responder.onResponse(false);
+                }
+            });
         } else if (cam) {
             requestPermission(PermissionHelper.PermissionType.CAMERA, Manifest.permission.CAMERA, responder);
         }
