@@ -454,9 +454,9 @@ public class CommentDialog extends BaseBottomSheetDialog {
     }
 
     public final void loadComments(int offset, boolean loadMore) {
-        // Once comments exist, paging is ended at once; a list handed in from outside, or any
-        // comment added locally, stops further pages from loading.
-        if (hasComments == true) {
+        // A list handed in from outside ends paging at once; comments added locally after a page
+        // came from the server leave the further pages to load.
+        if (hasComments == true && topComments == null) {
             adapter.loadMoreEnd();
             return;
         }
