@@ -93,9 +93,8 @@ public class FAQItemVO implements Parcelable {
     public List<FAQItemVO> relatedLabels;
 
     /**
-     * related_labels is required: optJSONArray returns null when the key is absent, and length()
-     * then throws. An empty array yields an empty list. Missing strings become "" and a missing id
-     * becomes 0.
+     * A missing related_labels, like an empty one, yields an empty list, and its elements that are
+     * not objects are skipped. Missing strings become "" and a missing id becomes 0.
      */
     public static FAQItemVO parseFromJson(JSONObject data) {
         FAQItemVO item = new FAQItemVO();
@@ -104,12 +103,16 @@ public class FAQItemVO implements Parcelable {
         item.children = data.optJSONArray("children");
         item.value = data.optString("value");
         JSONArray relatedLabels = data.optJSONArray("related_labels");
+        if (relatedLabels == null) {
+            relatedLabels = new JSONArray();
+        }
         List<FAQItemVO> vos = new ArrayList<>(relatedLabels.length());
 
         for (int i = 0; i < relatedLabels.length(); ++i) {
-            // Recursion depth follows the nesting depth of related_labels in the JSON; a
-            // non-object element gives null to the recursive call.
-            vos.add(parseFromJson(relatedLabels.optJSONObject(i)));
+            // Recursion depth follows the nesting depth of related_labels in the JSON.
+            if (relatedLabels.optJSONObject(i) != null) {
+                vos.add(parseFromJson(relatedLabels.optJSONObject(i)));
+            }
         }
 
         item.relatedLabels = vos;
