@@ -35,4 +35,14 @@ class OfflineZipEntity : Parcelable {
         return 0
     }
 
+    /** Reads the values back in writeToParcel's order. */
+    companion object CREATOR : Parcelable.Creator<OfflineZipEntity> {
+        override fun createFromParcel(parcel: Parcel): OfflineZipEntity {
+            return OfflineZipEntity(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
+        }
+
+        override fun newArray(size: Int): Array<OfflineZipEntity?> {
+            return arrayOfNulls(size)
+        }
+    }
 }
