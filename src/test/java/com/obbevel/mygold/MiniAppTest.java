@@ -75,7 +75,7 @@ public class MiniAppTest extends WithBackend {
         } else {
             Application.get().initTTgames();
             host = Robolectric.buildActivity(MiniappTabActivity0.class, new Intent(RuntimeEnvironment.getApplication(), MiniappTabActivity0.class)
-                    .putExtra(MiniappHostBase.EXTRA_MICROAPP_URL, "ntdeeplink://microapp?version=v2&app_id=" + APP_ID)).setup().get();
+                    .putExtra(MiniappHostBase.EXTRA_MICROAPP_URL, "ntdeeplink://microapp?version=v2&app_id=" + APP_ID + "&toolbarStyle=default")).setup().get();
         }
         tabUI = (AppBrandTabUI) host.getActivityProxy();
         assertTrue(AppHost.waitFor(() -> tabUI.homeWindow != null, 10000));

@@ -147,9 +147,12 @@ public class AppBrandUtils {
 
         String toolbarStyle = uri.getQueryParameter("toolbarStyle");
         if (!TextUtils.isEmpty(toolbarStyle)) {
-            // toolbarStyle must be an integer. A non-numeric value throws NumberFormatException
-            // out of this method, because it is not inside a try.
-            appInfo.toolbarStyle = Integer.parseInt(toolbarStyle);
+            // A toolbarStyle that is not an integer is ignored, as a bad meta or inspect is.
+            try {
+                appInfo.toolbarStyle = Integer.parseInt(toolbarStyle);
+            } catch (NumberFormatException e) {
+                AppBrandLogger.e("AppInfoManager", "parseAppInfoFromSchemaToolbarStyle", e);
+            }
         }
 
         return appInfo;
