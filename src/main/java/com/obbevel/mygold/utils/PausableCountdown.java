@@ -124,6 +124,8 @@ public abstract class PausableCountdown {
         if (!paused) {
             remainingTime = targetTime - SystemClock.elapsedRealtime();
             paused = true;
+            // A queued tick would run on after a resume beside the one the resume sends.
+            handler.removeMessages(1);
         }
         return remainingTime;
     }
