@@ -14,21 +14,24 @@ public class BufferWriteTask implements Runnable {
         this.sink = bufferState;
     }
 
+    /** Holds the state's lock, so the writer's bytes and limit are seen whole. */
     @Override
     public void run() {
-        if (sink.written < sink.limit) {
-            try {
-                int targetLimit = sink.limit;
-                OutputStream output = sink.output;
-                byte[] bytes = sink.bytes;
-                int offset = sink.written;
-                int length = targetLimit - sink.written;
-                output.write(bytes, offset, length);
-                // Advanced only after a successful write, so bytes are never counted as sent
-                // twice.
-                sink.written = targetLimit;
-            } catch (IOException e) {
-                e.printStackTrace();
+        synchronized (sink) {
+            if (sink.written < sink.limit) {
+                try {
+                    int targetLimit = sink.limit;
+                    OutputStream output = sink.output;
+                    byte[] bytes = sink.bytes;
+                    int offset = sink.written;
+                    int length = targetLimit - sink.written;
+                    output.write(bytes, offset, length);
+                    // Advanced only after a successful write, so bytes are never counted as sent
+                    // twice.
+                    sink.written = targetLimit;
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }

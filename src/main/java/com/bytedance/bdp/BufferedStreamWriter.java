@@ -26,12 +26,15 @@ public class BufferedStreamWriter {
         this.state = new BufferState(output);
     }
 
-    public synchronized void write(byte[] data, int offset, int length) {
-        if (state.limit + length > state.bytes.length) {
-            state.bytes = Arrays.copyOf(state.bytes, Math.max(state.bytes.length * 2, state.limit + length));
+    /** Takes the state's lock, as BufferWriteTask does while it writes. */
+    public void write(byte[] data, int offset, int length) {
+        synchronized (state) {
+            if (state.limit + length > state.bytes.length) {
+                state.bytes = Arrays.copyOf(state.bytes, Math.max(state.bytes.length * 2, state.limit + length));
+            }
+            System.arraycopy(data, offset, state.bytes, state.limit, length);
+            state.limit += length;
         }
-        System.arraycopy(data, offset, state.bytes, state.limit, length);
-        state.limit += length;
         BdpExecutors.getToolExecutor().execute(new BufferWriteTask(state));
     }
 }
