@@ -39,6 +39,13 @@ public class GameView {
         return ++nextBannerId;
     }
 
+    /** Puts the made banner on the layer under its id, at the style's place (as updateBanner). */
+    public synchronized void addBanner(int id, final View banner, JSONObject style, BannerUpdateCallback callback) {
+        banners.put(id, banner);
+        ThreadUtils.runOnUiThread(() -> root.addView(banner, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT)));
+        updateBanner(id, style, callback);
+    }
+
     /** Shows or hides the banner; false for an id no banner has. */
     public synchronized boolean setBannerVisible(int id, final boolean visible) {
         final View banner = banners.get(id);
