@@ -148,6 +148,15 @@ public final class AudioPlayer {
         updateNoisyReceiver();
     }
 
+    /** Releases every track's player, once the app that made them has ended. */
+    public synchronized void releaseAll() {
+        for (int i = 0; i < tracks.size(); i++) {
+            tracks.valueAt(i).mediaPlayer.release();
+        }
+        tracks.clear();
+        updateNoisyReceiver();
+    }
+
     private synchronized void pauseAll() {
         for (int i = 0; i < tracks.size(); i++) {
             PlayerTrack track = tracks.valueAt(i);

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.bdp.AdSiteBrowserPage;
+import com.bytedance.bdp.AudioPlayer;
 import com.bytedance.bdp.MiniGameActivity;
 import com.bytedance.bdp.appbase.base.permission.AppBrandUtils;
 import com.tt.frontendapiinterface.IActivityLife;
@@ -108,6 +109,9 @@ public class MiniappHostBase extends FragmentActivity implements IActivityLife {
         super.onDestroy();
         if (activityProxy != null) {
             activityProxy.onDestroy();
+        }
+        if (isFinishing()) {
+            AudioPlayer.getInstance().releaseAll();
         }
     }
 
