@@ -110,8 +110,9 @@ public class FAQItemVO implements Parcelable {
 
         for (int i = 0; i < relatedLabels.length(); ++i) {
             // Recursion depth follows the nesting depth of related_labels in the JSON.
-            if (relatedLabels.optJSONObject(i) != null) {
-                vos.add(parseFromJson(relatedLabels.optJSONObject(i)));
+            JSONObject label = relatedLabels.optJSONObject(i);
+            if (label != null) {
+                vos.add(parseFromJson(label));
             }
         }
 
